@@ -1,0 +1,7 @@
+package com.garlafen.riderapp.transport;
+
+/**
+ * Declares no members, so nothing in it runs.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,46 @@
+package com.garlafen.riderapp.transport.di
+
+import com.garlafen.riderapp.transport.network.LoadUnloadService
+
+import dagger.Module
+import dagger.Provides
+
+import java.util.concurrent.TimeUnit
+
+import javax.inject.Singleton
+
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+@Module
+class ApiModule {
+
+    /**
+     * One instance per component. Responses are parsed with Gson and calls can return RxJava 2
+     * types.
+     */
+    @Provides
+    @Singleton
+    fun provideLoadingUnloadingApiService(): LoadUnloadService =
+        Retrofit.Builder()
+            .baseUrl("https://app.rider-api.example/api/")
+            .client(getOkHttpClient())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(LoadUnloadService::class.java)
+
+    /**
+     * Each of connect, send and receive may take up to 60 seconds before the call fails.
+     */
+    private fun getOkHttpClient(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+        builder.readTimeout(60, TimeUnit.SECONDS)
+        builder.writeTimeout(60, TimeUnit.SECONDS)
+        builder.connectTimeout(60, TimeUnit.SECONDS)
+        return builder.build()
+    }
+}

@@ -1,0 +1,6 @@
+package com.garlafen.riderapp.transport.di
+
+import dagger.Module
+
+@Module
+class SharedPrefModule

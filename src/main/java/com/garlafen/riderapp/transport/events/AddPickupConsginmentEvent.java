@@ -1,0 +1,7 @@
+package com.garlafen.riderapp.transport.events;
+
+/**
+ * Marker event with no fields. Only its class carries meaning.
+ */
+public class AddPickupConsginmentEvent {
+}

@@ -1,0 +1,7 @@
+package com.garlafen.riderapp.transport.events;
+
+/**
+ * Marker event with no fields. Receivers react to the type only.
+ */
+public class LaunchDevSettingsScreenEvent {
+}

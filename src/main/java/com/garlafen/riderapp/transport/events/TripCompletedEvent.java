@@ -1,0 +1,9 @@
+package com.garlafen.riderapp.transport.events;
+
+/**
+ * Empty signal event. The class itself carries the meaning.
+ */
+public class TripCompletedEvent {
+    public TripCompletedEvent() {
+    }
+}

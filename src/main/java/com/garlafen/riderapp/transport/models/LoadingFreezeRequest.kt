@@ -1,0 +1,39 @@
+package com.garlafen.riderapp.transport.models
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Serialized under the snake_case keys below, so renaming a property keeps the request format.
+ */
+@Parcelize
+data class LoadingFreezeRequest(
+    @SerializedName("driver_mobile_number")
+    val driverMobileNumber: String,
+    @SerializedName("driver_name")
+    val driverName: String,
+    @SerializedName("hub_id")
+    val hubId: String,
+    @SerializedName("loading_draft")
+    val loadingDraft: List<LoadingDraft>,
+    @SerializedName("trip_id")
+    val tripId: String,
+
+) : Parcelable {
+
+    /**
+     * One scanned entry; image may be null, the other fields may not.
+     */
+    @Parcelize
+    data class LoadingDraft(
+        @SerializedName("image")
+        val image: String?,
+        @SerializedName("reference_number")
+        val referenceNumber: String,
+        @SerializedName("scan_time")
+        val scanTime: String,
+        @SerializedName("scanned_status")
+        val scannedStatus: Boolean
+    ):Parcelable
+}

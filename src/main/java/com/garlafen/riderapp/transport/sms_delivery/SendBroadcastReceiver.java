@@ -1,0 +1,25 @@
+package com.garlafen.riderapp.transport.sms_delivery;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+public class SendBroadcastReceiver extends BroadcastReceiver {
+
+    private static final String TAG = "SendBroadcastReceiver";
+
+    public SendBroadcastReceiver() {
+        super();
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (getResultCode() == Activity.RESULT_OK) {
+            Log.d(TAG, "SMS Sent ");
+        } else {
+            Log.d(TAG, "Error Sending SMS ");
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.garlafen.riderapp.transport.ui.fragments.qualitycheck
+
+import com.garlafen.riderapp.transport.models.TaskListResponseData
+
+/**
+ * Counts tasks whose status is "incomplete" (any case) and that lack QC status.
+ */
+fun TaskListResponseData.getNumOfQcTasks(): Int {
+    var count = 0
+    this.taskData.forEach { hu ->
+        if (!hu.isQcStatus && hu.status.equals("incomplete", true)) {
+            count++
+        }
+    }
+    return count
+}
+
+/**
+ * Filtered items all lack QC status, so this is true only when no such task exists.
+ */
+fun TaskListResponseData.isQcDoneForAll(): Boolean {
+    return taskData.filter { hu -> !hu.isQcStatus && hu.status.equals("incomplete", true) }
+        .all { hu -> hu.isQcStatus }
+}
+
+fun TaskListResponseData.getIncompleteTasks(): Int {
+    return this.taskData.count { it.status.equals("incomplete", true) }
+}
