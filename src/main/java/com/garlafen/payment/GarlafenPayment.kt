@@ -106,7 +106,6 @@ class GarlafenPayment private constructor(val transactionRequest: TransactionReq
         /**
          * Finally, build the [GarlafenPayment]  object
          */
-        @Throws(Exception::class)
         fun build(): GarlafenPayment {
 
             // Throws NullPointerException here if transactionRequest was never set.

@@ -133,7 +133,7 @@ class PaymentActivity : AppCompatActivity() {
             }
 
             "QRCode" -> navController.setGraph(
-                R.navigation.qr_payment_module_graph,
+                R.xml.qr_payment_module_graph,
                 bundleOf().apply {
                     // The three transaction extras become the start destination's arguments; a
                     // missing extra is stored as null.
@@ -144,7 +144,7 @@ class PaymentActivity : AppCompatActivity() {
             )
 
             else -> navController.setGraph(
-                R.navigation.multiple_payment_module_graph,
+                R.xml.multiple_payment_module_graph,
                 bundleOf().apply {
                     putString("transactionReferenceId", intent?.getStringExtra("transactionReferenceId"))
                     putString("transactionReference", intent?.getStringExtra("transactionReference"))
@@ -177,7 +177,7 @@ class PaymentActivity : AppCompatActivity() {
                             referenceId = intent?.getStringExtra("transactionReferenceId"),
                             referenceNumber = intent?.getStringExtra("transactionReference"),
                             amount = intent?.getStringExtra("transactionAmount"),
-                            apiResponse = it.response
+                            paymentStatusResponse = it.response
                         )
                     )
 
@@ -194,8 +194,8 @@ class PaymentActivity : AppCompatActivity() {
     }
 
     /**
-     * Any error is reported as a failure with a null apiResponse. No result is set, so the caller
-     * receives the default RESULT_CANCELED.
+     * Any error is reported as a failure with a null paymentStatusResponse. No result is set, so the
+     * caller receives the default RESULT_CANCELED.
      */
     private suspend fun observeError() {
         paymentViewModel.error.collectLatest {
@@ -210,7 +210,7 @@ class PaymentActivity : AppCompatActivity() {
                     referenceId = intent?.getStringExtra("transactionReferenceId"),
                     referenceNumber = intent?.getStringExtra("transactionReference"),
                     amount = intent?.getStringExtra("transactionAmount"),
-                    apiResponse = null
+                    paymentStatusResponse = null
                 )
             )
 

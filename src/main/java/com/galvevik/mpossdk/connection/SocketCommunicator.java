@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 
 /**
  * doInBackground runs off the main thread, so the data and connection listeners are called from
@@ -58,7 +59,7 @@ public class SocketCommunicator extends AsyncTask<String, Void, String> {
                     // os already holds everything received so far
                     mResponse = os.toString("UTF-8");
 
-                    mDataListener.onSerialReadRaw(buffer);
+                    mDataListener.onSerialReadRaw(Arrays.copyOf(buffer, len));
                     Log.d("Response:", mResponse);
                 } else {
                     // connection closed by the peer

@@ -314,7 +314,7 @@ public class XmlPullParserHandler {
 								if(attributeName.equals("English")){
 									result.setTransactionType(xpp.getAttributeValue(i));
 								}
-								else if(attributeName.equals("CardSchemeArb")){
+								else if(attributeName.equals("Arabic")){
 									result.setTransactionTypeArb(xpp.getAttributeValue(i));
 								}
 							}
@@ -458,9 +458,9 @@ public class XmlPullParserHandler {
 						} else if (tagName.equalsIgnoreCase("errorMessage")) {
 							responseParsed.setErrorMessage(xml_res);
 						}else if (tagName.equalsIgnoreCase("switchTxnId")) {
-							responseParsed.setSppsTxnId(xml_res);
-						}else if (tagName.equalsIgnoreCase("sppsTxnId")) {
 							responseParsed.setSwitchTxnId(xml_res);
+						}else if (tagName.equalsIgnoreCase("sppsTxnId")) {
+							responseParsed.setSppsTxnId(xml_res);
 						}else if (tagName.equalsIgnoreCase("txnAmount")) {
 							responseParsed.setTxnAmount(xml_res);
 						}else if (tagName.equalsIgnoreCase("authResponseCode")) {
@@ -667,7 +667,7 @@ public class XmlPullParserHandler {
 									appConfiguration.setInstantRecon(xpp.getAttributeValue(i));
 								}
 								else if(attributeName.equals("InstantAdvice")){
-									appConfiguration.setInstantRecon(xpp.getAttributeValue(i));
+									appConfiguration.setInstantAdvice(xpp.getAttributeValue(i));
 								}
 								else if(attributeName.equals("GUI")){
 									appConfiguration.setGUI(xpp.getAttributeValue(i));
@@ -994,7 +994,7 @@ public class XmlPullParserHandler {
 									commSettings.setTCPPort(xpp.getAttributeValue(i));
 								}
 								else if(attributeName.equals("RETRIES")){
-									commSettings.setRetries2(xpp.getAttributeValue(i));
+									commSettings.setRetries(xpp.getAttributeValue(i));
 								}
 								else if(attributeName.equals("TIMEOUT")){
 									commSettings.setTimeout(xpp.getAttributeValue(i));

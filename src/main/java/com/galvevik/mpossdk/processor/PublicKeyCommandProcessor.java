@@ -20,7 +20,7 @@ public class PublicKeyCommandProcessor extends CommandProcessor {
 
     public PublicKeyCommandProcessor(ConnectionManager connectionManager) {
         super(5, false, Status.STATUS_SUCCESS, Status.STATUS_DEVICE_TIMEOUT, new PublicKeyRequest(), connectionManager);
-        xmlTag = "<TransactionRequest>";
+        xmlTag = "PublicKeys";
     }
 
     @Override

@@ -8,7 +8,7 @@ object PaymentConfigManager {
     private lateinit var paymentRefIdToPaymentMethod: Map<String, PaymentMethod>
     private lateinit var paymentMethods: ArrayList<PaymentMethod>
 
-    var isAllowedToCancelThePayment=true
+    var allowedToCancelThePayment=true
 
     // Without a configuration, the mock payment methods are used for the lookup.
     internal fun mapReferenceIdToPaymentMethod(paymentMethod: ArrayList<PaymentMethod>?) {
@@ -43,7 +43,7 @@ object PaymentConfigManager {
 
     fun checkIfIsAllowToCancelThePayment():Boolean
     {
-        return  isAllowedToCancelThePayment
+        return  allowedToCancelThePayment
     }
 
     /**

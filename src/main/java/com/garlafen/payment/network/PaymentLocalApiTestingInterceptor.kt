@@ -55,13 +55,13 @@ class PaymentLocalApiTestingInterceptor : Interceptor {
                 BaseResponse(
                     message = "success",
                     status = true,
-                    response = PaymentStatusResponse(
+                    data = PaymentStatusResponse(
                         orderId = "SUCCESS",
-                        qrCodeImage = null,
-                        qrCodeString = null,
+                        qrImage = null,
+                        qrData = null,
                         timeSeconds = 1200,
                         upiId = null,
-                        paymentStatus = "PENDING",
+                        payment_status = "PENDING",
                         time = 1676893409000,
                         is_mobile = false,
                         toastMessage = "Payment in pending",
@@ -74,7 +74,7 @@ class PaymentLocalApiTestingInterceptor : Interceptor {
     }
 
     /**
-     * Same envelope as the success mock, status true; the failure shows only as paymentStatus
+     * Same envelope as the success mock, status true; the failure shows only as payment_status
      * FAILED in the payload.
      */
     private fun getPaymentStatusFailed(chain: Interceptor.Chain): Response {
@@ -85,13 +85,13 @@ class PaymentLocalApiTestingInterceptor : Interceptor {
                 BaseResponse(
                     message = "success",
                     status = true,
-                    response = PaymentStatusResponse(
+                    data = PaymentStatusResponse(
                         orderId = "SUCCESS",
-                        qrCodeImage = null,
-                        qrCodeString = null,
+                        qrImage = null,
+                        qrData = null,
                         timeSeconds = 1200,
                         upiId = null,
-                        paymentStatus = "FAILED",
+                        payment_status = "FAILED",
                         time = 1676893409000,
                         is_mobile = false,
                         toastMessage = "Payment in DONE",
@@ -111,13 +111,13 @@ class PaymentLocalApiTestingInterceptor : Interceptor {
                 BaseResponse(
                     message = "success",
                     status = true,
-                    response = PaymentStatusResponse(
+                    data = PaymentStatusResponse(
                         orderId = "SUCCESS",
-                        qrCodeImage = null,
-                        qrCodeString = null,
+                        qrImage = null,
+                        qrData = null,
                         timeSeconds = 1200,
                         upiId = null,
-                        paymentStatus = "PENDING",
+                        payment_status = "PENDING",
                         time = 1676893409000,
                         is_mobile = false,
                         toastMessage = "Payment create",
@@ -141,13 +141,13 @@ class PaymentLocalApiTestingInterceptor : Interceptor {
                 BaseResponse(
                     message = "success",
                     status = true,
-                    response = PaymentStatusResponse(
+                    data = PaymentStatusResponse(
                         orderId = "SUCCESS",
-                        qrCodeImage = "https://cdn.pixabay.com/photo/2013/07/12/14/45/qr-code-148732_1280.png",
-                        qrCodeString = null,
+                        qrImage = "https://cdn.pixabay.com/photo/2013/07/12/14/45/qr-code-148732_1280.png",
+                        qrData = null,
                         timeSeconds = 1200,
                         upiId = null,
-                        paymentStatus = "FAILED",
+                        payment_status = "FAILED",
                         time = 1676893409000,
                         is_mobile = false,
                         toastMessage = "Payment cancel",

@@ -3,6 +3,7 @@ package com.garlafen.payment.paymentlist
 import androidx.lifecycle.viewModelScope
 
 import com.garlafen.payment.config.PaymentConfigManager
+import com.garlafen.payment.paymentlist.PaymentListState.*
 import com.garlafen.payment.paymentlist.model.PaymentItem
 import com.garlafen.payment.paymentlist.model.toPaymentType
 import com.garlafen.payment.qrCode.model.TransactionRequest
@@ -44,7 +45,7 @@ class PaymentListViewModel(val createPaymentUseCase: CreatePaymentUseCase) : Bas
             // "0".
             val result = createPaymentUseCase.invoke(
                 TransactionRequest(
-                    paymentReferenceId = selectedReferenceId,
+                    referenceId = selectedReferenceId,
                     referenceNumber = transactionRequest?.referenceNumber,
                     amount = transactionRequest?.amount ?: "0"
                 )

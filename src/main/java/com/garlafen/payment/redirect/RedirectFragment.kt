@@ -91,7 +91,7 @@ class RedirectFragment : Fragment() {
         amount = requireArguments().getString("transactionAmount")
         val request = TransactionRequest(
             referenceId = referenceId!!,
-            transactionReference = referenceNumber,
+            referenceNumber = referenceNumber,
             amount = amount!!
         )
         // The result comes back through viewState and is handled in observeUiStates.

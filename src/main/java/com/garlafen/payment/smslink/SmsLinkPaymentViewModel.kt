@@ -24,7 +24,7 @@ class SmsLinkPaymentViewModel(
     private val cancelPaymentUseCase: CancelPaymentUseCase,
     internal val timerUseCase: TimerUseCase,
 ): BaseViewModel() {
-    val timerStateFlow: StateFlow<TimerState> = timerUseCase.getTimerStateFlow()
+    val timerStateFlow: StateFlow<TimerState> = timerUseCase.timerStateFlow
 
     var response: PaymentStatusResponse? =null
 

@@ -88,7 +88,7 @@ public class RiderApplication extends KoinAppDelegate {
     setupHttpLogger();
     initPluto();
     try {
-      retrofit = buildRetrofitInstance(getString(R.string.base_url));
+      retrofit = buildRetrofitInstance(RetrofitNetworkCalls.getBaseUrl(this));
     } catch (Exception e){
       retrofit = buildRetrofitInstance(getString(R.string.base_url));
     } finally {

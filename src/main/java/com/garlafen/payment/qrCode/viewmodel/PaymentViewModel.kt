@@ -214,7 +214,7 @@ class PaymentViewModel(
         if (paymentStatusResponse.qrData.isNullOrEmpty() && paymentStatusResponse.qrImage.isNullOrEmpty()) {
             postEvent(
                 PaymentState.paymentInProgress(
-                    paymentStatusResponse = paymentStatusResponse
+                    response = paymentStatusResponse
                 )
             )
             return

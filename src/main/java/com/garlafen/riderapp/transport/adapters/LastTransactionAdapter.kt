@@ -33,12 +33,12 @@ class LastTransactionAdapter :
     override fun onBindViewHolder(holder: LastTxnViewHolder, position: Int) {
         val item = txnList[position]
         holder.view.apply {
-            tvTxnType.text = item.getCashSourceDisplay()
+            tvTxnType.text = item.cashSourceDisplay
             // Credit type is shown through toString, not a display label.
-            tvTxnId.text= item.getCreditType().toString()
+            tvTxnId.text= item.creditType.toString()
             // Amount is shown as its raw toString, with no formatting applied.
             tvTxnAmount.text = item.amount.toString()
-            tvTxnDate.text = item.getCreatedAt()
+            tvTxnDate.text = item.createdAt
         }
 
     }

@@ -41,12 +41,12 @@ fun <T> List<T>.toArrayList(): ArrayList<T> {
 }
 
 fun ArrayList<Consignment>.isPickUpTaskExist(): Boolean{
-    return this.any { it.isPickup }
+    return this.any { it.isPickup() }
 }
 
 
 fun ArrayList<Consignment>.isDeliveryTaskExist(): Boolean{
-    return this.any { !it.isPickup }
+    return this.any { !it.isPickup() }
 }
 
 /**

@@ -1,6 +1,8 @@
 package com.garlafen.riderapp.transport.di
 
+import com.garlafen.riderapp.transport.RiderApplication
 import com.garlafen.riderapp.transport.network.LoadUnloadService
+import com.garlafen.riderapp.transport.network.RetrofitNetworkCalls
 
 import dagger.Module
 import dagger.Provides
@@ -26,7 +28,7 @@ class ApiModule {
     @Singleton
     fun provideLoadingUnloadingApiService(): LoadUnloadService =
         Retrofit.Builder()
-            .baseUrl("https://app.rider-api.example/api/")
+            .baseUrl(RetrofitNetworkCalls.getBaseUrl(RiderApplication.getAppContext()))
             .client(getOkHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

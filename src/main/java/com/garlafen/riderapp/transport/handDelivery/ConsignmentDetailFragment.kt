@@ -68,7 +68,7 @@ class ConsignmentDetailFragment : Fragment() {
             bulkArray.access_token = RiderUtils.getSharedPrefs(context).getString("ACCESS_TOKEN", "")
             bulkArray.rider_id = RiderUtils.getSharedPrefs(context).getString("USER_LOGIN_RIDER_ID", "")
             bulkArray.self = true
-            bulkArray.updatedThroughSMS = false
+            bulkArray.isUpdatedThroughSMS = false
             bulkArray.is_retained = false
             bulkArray.status = "delivered"
             bulkArray.is_hand_delivery = consignment?.isHandDelivery?:false
@@ -83,14 +83,14 @@ class ConsignmentDetailFragment : Fragment() {
             val consignment1 = Consignment()
             consignment1.selfAdded = false
             consignment1.is_cod = false
-            consignment1.is_partial_delivery = false
+            consignment1.isIs_partial_delivery = false
             consignment1.is_rescheduled = false
-            consignment1.kyc_image_not_taken = false
-            consignment1.poc_not_taken = false
+            consignment1.isKyc_image_not_taken = false
+            consignment1.isPoc_not_taken = false
             // A null consignment yields an empty reference number.
             consignment1.reference_number = consignment?.referenceNumber?:""
             consignment1.scan_time = System.currentTimeMillis().toString()
-            consignment1.signature_not_taken = false
+            consignment1.isSignature_not_taken = false
             consignment1.taskIsChecked = false
             consignment1.task_id = ""
             // A new UUID is generated on each tap, so repeated Deliver presses carry distinct
@@ -109,7 +109,7 @@ class ConsignmentDetailFragment : Fragment() {
                 it.pieceDetails?.forEach { quantity->
                     val p = PieceObject()
                     p.quantity = "${quantity.quantity}"
-                    p.delivered = true
+                    p.isDelivered = true
                     pieceStatusList.add(p)
                 }
             }

@@ -11,6 +11,6 @@ data class AddAdhocPickupRequest(
         @SerializedName("hubId")
         var hubId: String,
         @SerializedName("consignments")
-        var consignments: List<String>
+        var consignments: List<String?>
 ) {
 }

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class ChildCnRequest(
     @SerializedName("consignments")
-    val consignments: List<String>
+    val consignments: List<String?>
 )

@@ -9,5 +9,5 @@ data class ChildCnResponse(
     @SerializedName("status")
     val name: String,
     @SerializedName("data")
-    val ChildCnData: ChildCnData,
+    val childCnData: ChildCnData,
     )

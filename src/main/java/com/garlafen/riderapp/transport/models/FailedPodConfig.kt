@@ -1,6 +1,7 @@
 package com.garlafen.riderapp.transport.models
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * SerializedName fixes each JSON key, so properties can be renamed without changing parsing. Photo
@@ -45,4 +46,4 @@ data class FailedPodConfig(
 
     @SerializedName("reschedule_delivery")
     val reschedule_delivery: Boolean = false
-)
+) : Serializable

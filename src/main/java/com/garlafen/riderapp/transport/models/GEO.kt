@@ -1,6 +1,7 @@
 package com.garlafen.riderapp.transport.models
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * A missing "geofence_distance" leaves 0; a missing "geofence" leaves false.
@@ -8,4 +9,4 @@ import com.google.gson.annotations.SerializedName
 data class GEO(
     @SerializedName("geofence") val geofence: Boolean,
     @SerializedName("geofence_distance") val geofenceDistance: Long
-)
+) : Serializable

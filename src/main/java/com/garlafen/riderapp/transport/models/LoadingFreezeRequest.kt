@@ -10,13 +10,13 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class LoadingFreezeRequest(
     @SerializedName("driver_mobile_number")
-    val driverMobileNumber: String,
+    val riderNumber: String,
     @SerializedName("driver_name")
-    val driverName: String,
+    val riderName: String,
     @SerializedName("hub_id")
     val hubId: String,
     @SerializedName("loading_draft")
-    val loadingDraft: List<LoadingDraft>,
+    val layers: List<LoadingDraft>,
     @SerializedName("trip_id")
     val tripId: String,
 

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * serialized runsheets.
  */
 public class Runsheet implements Serializable {
-    
+
     private String Consignment;
 
     private String RunsheetNo;

@@ -47,7 +47,7 @@ fun Consignment?.getSumOfAllPiecesQty(): Int {
         return 0
     }
     return pieces_detail.map {
-        getIntValueOrDefault(it.quantity)
+        it.quantity.getIntValueOrDefault()
     }.sum()
 
 }

@@ -22,10 +22,10 @@ fun Context.openImageDialog(imagePath: String, shouldShowRetakeOrDelete: Boolean
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
     dialog.setContentView(R.layout.dialog_quality_check_image)
 
-    val closeBtn: ImageView = dialog.findViewById(`in`.garlafen.riderapp.tms.R.id.closeBtn)
-    val btnRetake: Button = dialog.findViewById(R.id.btnRetake)
-    val btnDelete: Button = dialog.findViewById(R.id.btnDelete)
-    val ivPopupImage: ImageView = dialog.findViewById(R.id.ivPopupImage)
+    val closeBtn: ImageView = dialog.findViewById(`in`.garlafen.riderapp.tms.R.id.closeBtn)!!
+    val btnRetake: Button = dialog.findViewById(R.id.btnRetake)!!
+    val btnDelete: Button = dialog.findViewById(R.id.btnDelete)!!
+    val ivPopupImage: ImageView = dialog.findViewById(R.id.ivPopupImage)!!
 
     btnDelete.isVisible = shouldShowRetakeOrDelete
 

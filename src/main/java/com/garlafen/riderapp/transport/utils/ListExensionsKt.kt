@@ -1,3 +1,5 @@
+@file:JvmName("ListExensionsKt")
+
 package com.garlafen.riderapp.transport.utils
 
 import com.garlafen.riderapp.transport.bulk.toArrayList
@@ -70,8 +72,8 @@ fun mapReasonChildObjectToGenericId(
             it.shouldShowInDelivery
     }.map { item ->
         val genericId = GenericIdName(item.name, item.id)
-        genericId.reschedule_delivery = item.reschedule
-        genericId.checked = false
+        genericId.isReschedule_delivery = item.reschedule
+        genericId.isChecked = false
         UndeliveredReasons(genericId, false)
     }.toArrayList()
 }

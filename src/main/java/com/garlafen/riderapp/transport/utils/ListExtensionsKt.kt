@@ -1,3 +1,5 @@
+@file:JvmName("ListExtensionsKt")
+
 package com.garlafen.riderapp.transport.utils
 
 import com.garlafen.riderapp.transport.models.Consignment

@@ -1,3 +1,5 @@
+@file:JvmName("MultiplePodHelperKt")
+
 package com.garlafen.riderapp.transport.utils
 
 import android.net.Uri
@@ -25,7 +27,7 @@ fun uploadPendingMediaToS3(dbHelper: DBHelper, onTransactionComplete: () -> Unit
         val pendingMediaRecordsList = database.mediaSavedDao().fetchAllMedia()
         Log.d(TAG, "uploadPendingMediaToS3: ---Checking List Size")
 
-        if (pendingMediaRecordsList.isEmpty()) {
+        if (pendingMediaRecordsList.isNullOrEmpty()) {
             invokeCallback(onTransactionComplete)
             return@Thread
         }
@@ -45,7 +47,7 @@ fun uploadPendingMediaToS3(dbHelper: DBHelper, onTransactionComplete: () -> Unit
             try {
                 // Videos are queued from their video file path, and other media from the clicked
                 // URI.
-                val imagePath: Uri = if (it.isVideo()) {
+                val imagePath: Uri = if (it.isVideo) {
                     Uri.parse(it.videoFilePath)
                 } else {
                     Uri.parse(it.clickedURI)

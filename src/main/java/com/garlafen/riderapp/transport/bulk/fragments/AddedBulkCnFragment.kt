@@ -265,7 +265,7 @@ class AddedBulkCnFragment : RiderFragment() {
                         val pieceObject = PieceObject()
                         // One status object is created per piece. Reverse consignments mark it
                         // picked up, all others mark it delivered.
-                        if (RiderUtils.isConsignmentReverse(mBean,RiderApplication.context))pieceObject.picked_up = true else pieceObject.delivered = true
+                        if (RiderUtils.isConsignmentReverse(mBean,RiderApplication.context))pieceObject.isPicked_up = true else pieceObject.isDelivered = true
                         mPieceStatusObjects.add(pieceObject)
                     }
                     mBean.piece_status_list = mPieceStatusObjects
@@ -325,8 +325,8 @@ class AddedBulkCnFragment : RiderFragment() {
     }
 
     private fun listIsNotEmpty(): Boolean {
-        // This checks the adapter's resultantList property, not getResultantList(scannedList).
-        if (adapter.resultantList.isEmpty()) {
+        // This checks the adapter's own list, getResultantList(), not getResultantList(scannedList).
+        if (adapter.getResultantList().isEmpty()) {
             RiderUtils.showSnackbar(requireView().findViewById(R.id.etReferenceNumber), resources.getString(R.string.empty_consigment_message), Snackbar.LENGTH_LONG)
             return false
         }

@@ -392,7 +392,7 @@ class ScannerFragment : RiderFragment() {
                     return
                 }
                 // A trip CN that has pieces must be scanned through its child CNs
-                val consignment = findCnInExistingArray(existingTasksList, result.toString())
+                val consignment = existingTasksList.findCnInExistingArray(result.toString())
                 // A trip CN that carries piece details is rejected here, so such CNs only enter
                 // the list as child CNs.
                 if(consignment?.pieces_detail!=null && consignment!!.pieces_detail.isNotEmpty()){
@@ -452,7 +452,7 @@ class ScannerFragment : RiderFragment() {
      * flow only reverse CNs count. If no CN fits, or the list is empty, the result is false.
      */
     private fun checkIfCNExistInTrip(refNo: String, isChildCN: Boolean = false): Boolean {
-        val refNumber = if (isChildCN) extractParentCN(refNo, existingTasksList) else refNo
+        val refNumber = if (isChildCN) refNo.extractParentCN(existingTasksList) else refNo
         return existingTasksList.any { consignment ->
             if (isBulkDeliveryFlow) {
                 !RiderUtils.isConsignmentReverse(
@@ -475,8 +475,7 @@ class ScannerFragment : RiderFragment() {
             openConsignments.removeAll { it.equals(event, ignoreCase = true) }
         } else {
             openConsignments.removeAll {
-                extractParentCN(
-                    it,
+                it.extractParentCN(
                     existingTasksList
                 ).equals(event, ignoreCase = true)
             }
@@ -518,7 +517,7 @@ class ScannerFragment : RiderFragment() {
     private fun fetchValidation() {
         RiderUtils.showLoader(activity)
         val consignments = mutableListOf<String?>()
-        for (consignment in adapter.resultantList) {
+        for (consignment in adapter.getResultantList()) {
             consignments.add(consignment);
         }
         val childCnRequest = ChildCnRequest(consignments)
@@ -584,7 +583,7 @@ class ScannerFragment : RiderFragment() {
 
     private fun validateListPopUp(
         list: List<ScannedConsignment>,
-        invalidConsignments: List<String?>?
+        invalidConsignments: List<String>?
     ) {
         activity?.let {
             val dialogBuilder = AlertDialog.Builder(it)
@@ -595,7 +594,7 @@ class ScannerFragment : RiderFragment() {
             val ll_cn_list =
                 dialogView.findViewById<RecyclerView>(R.id.ll_cn_list)
             dialogBuilder.setView(dialogView)
-            val data: MutableList<ScannedConsignment> = java.util.ArrayList()
+            val data: java.util.ArrayList<ScannedConsignment> = java.util.ArrayList()
             data.addAll(list)
 
             ll_cn_list.adapter = ChildConsignmentAdapter(
@@ -615,7 +614,7 @@ class ScannerFragment : RiderFragment() {
         }
     }
 
-    private fun checkForOnHoldConsignments(invalidConsignments: List<String?>) {
+    private fun checkForOnHoldConsignments(invalidConsignments: List<String>) {
         activity?.let {
             val dialogBuilder = AlertDialog.Builder(it)
             dialogBuilder.setTitle("Error")
@@ -698,7 +697,7 @@ class ScannerFragment : RiderFragment() {
                             )
                         } else if (childCnResponse.childCnData.invalidConsignments != null && childCnResponse.childCnData.invalidConsignments.isNotEmpty()) {
                             checkForOnHoldConsignments(childCnResponse.childCnData.invalidConsignments)
-                        } else if (adapter.resultantList.isNullOrEmpty()) {
+                        } else if (adapter.getResultantList().isNullOrEmpty()) {
                             RiderUtils.showSnackbar(
                                 etReferenceNumber,
                                 resources.getString(R.string.empty_consigment_message),
@@ -731,10 +730,10 @@ class ScannerFragment : RiderFragment() {
     private fun gotoNextScreen() {
         // This removes repeated reference numbers and keeps the first one, because HashSet.add
         // returns false for a repeat. For example, A, B, A becomes A, B. A null entry throws.
-        val filteredList: Iterable<Consignment?> = adapter.getResultantList(existingTasksList)
+        val filteredList: Iterable<Consignment> = adapter.getResultantList(existingTasksList)
         val uniqueCnNumbers: HashSet<String?> = HashSet()
         val uniqueConsignments = filteredList.filter { cnTask ->
-            uniqueCnNumbers.add(cnTask!!.reference_number)
+            uniqueCnNumbers.add(cnTask.reference_number)
         }.toArrayList()
 
         activityRider.switchFragment(

@@ -123,7 +123,7 @@ class LoadingListAdapter(val context: Context,
                 LoadingDraftRequest.LoadingDraft(
                     it.loadingImage?:"",
                     it.reference_number,
-                    if (it.scan_time != null) it.scan_time else System.currentTimeMillis().toString(),
+                    it.scan_time ?: System.currentTimeMillis().toString(),
                     it.scannedStatus
                 )
             },
@@ -147,7 +147,7 @@ class LoadingListAdapter(val context: Context,
                 LoadingFreezeRequest.LoadingDraft(
                     it.loadingImage?:"",
                     it.reference_number,
-                    if (it.scan_time != null) it.scan_time else System.currentTimeMillis().toString(),
+                    it.scan_time ?: System.currentTimeMillis().toString(),
                     it.scannedStatus
                 )
             },

@@ -113,7 +113,7 @@ class LoadingListFragment : RiderFragment() {
             getString(R.string.fragment_loading_flm)
         } else if (!isDraftSaved) {
             showToast("Saving the Loading Draft")
-            saveLoadingDraft(adapter.loadingDraft)
+            saveLoadingDraft(adapter.getLoadingDraft())
             "-"
         } else {
             super.onBackPressed()
@@ -127,7 +127,7 @@ class LoadingListFragment : RiderFragment() {
     private fun checkDraftStatus() {
         if (!::listDataCNs.isInitialized)
             isDraftSaved = true
-        else if (adapter.data == getCachedList().toMutableList())
+        else if (adapter.getData() == getCachedList().toMutableList())
             isDraftSaved = true
     }
 
@@ -187,18 +187,18 @@ class LoadingListFragment : RiderFragment() {
                 RiderUtils.getSharedPrefs(requireContext()).getBoolean("SHARED_PREF_ALLOW_OVERLOADING", false)
             // With everything scanned, adhoc consignments block completion unless overloading is
             // allowed. With scans missing, completion needs partial loading and a confirmation.
-            if (adapter.isAllScanned) {
+            if (adapter.isAllScanned()) {
                 if (adapter.doesAdhocCNsExist() && isOverLoadingAllowed) {
-                    callFreeLoadingAPI(adapter.freezeLoadingDraft)
-                } else if (!adapter.doesAdhocCNsExist()) callFreeLoadingAPI(adapter.freezeLoadingDraft)
+                    callFreeLoadingAPI(adapter.getFreezeLoadingDraft())
+                } else if (!adapter.doesAdhocCNsExist()) callFreeLoadingAPI(adapter.getFreezeLoadingDraft())
                 else showToast("Trip excess loading is not allowed, Please remove adhoc Consignments")
             } else {
                 if (isPartialLoadingAllowed) {
                     requireActivity().showSimpleAlertDialog(
                         "Warning",
                         "Are you sure you want to complete partial loading",
-                        positiveAction = {
-                            callFreeLoadingAPI(adapter.freezeLoadingDraft)
+                        onPositiveClickListener = {
+                            callFreeLoadingAPI(adapter.getFreezeLoadingDraft())
                         }
                     )
                 } else {
@@ -229,7 +229,7 @@ class LoadingListFragment : RiderFragment() {
                 TYPE.VIEW -> {
                     if (!loadedCN.loadingImage.isNullOrBlank()) {
                         requireContext().openImageDialog(
-                            loadedCN.loadingImage, false
+                            loadedCN.loadingImage!!, false
                         ) {}
                     } else {
                         showToast("No Image available")
@@ -303,7 +303,7 @@ class LoadingListFragment : RiderFragment() {
                         cnListArray.addAll(
                             allowedOverLoadingNumbers.map {
                                 LoadingTripDetailsResponse.Data.ConsignmentLoading(
-                                    isAdhoc = true,
+                                    isAdHoc = true,
                                     scannedStatus = true,
                                     loadingImage = it.image.toString()
                                 ).apply {
@@ -378,7 +378,7 @@ class LoadingListFragment : RiderFragment() {
     }
 
     fun setListData(data: List<LoadingTripDetailsResponse.Data.ConsignmentLoading>) {
-        adapter.updateData(data)
+        adapter.updateData(data as MutableList)
         listDataCNs = data
     }
 
@@ -396,7 +396,7 @@ class LoadingListFragment : RiderFragment() {
         if (showLoadingDetails) {
             // The complete button shows when everything is scanned, or when partial loading is
             // allowed.
-            if (adapter.isAllScanned) binding.btnCompleteLoading.isVisible = true
+            if (adapter.isAllScanned()) binding.btnCompleteLoading.isVisible = true
             else
                 if (isPartialLoadingAllowed)
                     binding.btnCompleteLoading.isVisible = true
@@ -567,11 +567,11 @@ class LoadingListFragment : RiderFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConsignmentScanned(list: List<LoadingTripDetailsResponse.Data.ConsignmentLoading>) {
         listDataCNs = list
-        adapter.updateData(list)
+        adapter.updateData(list as MutableList)
 
         // Same visibility rule as toggleView: shown when all are scanned or partial loading is
         // allowed.
-        if (adapter.isAllScanned) binding.btnCompleteLoading.isVisible = true
+        if (adapter.isAllScanned()) binding.btnCompleteLoading.isVisible = true
         else
             if (isPartialLoadingAllowed)
                 binding.btnCompleteLoading.isVisible = true

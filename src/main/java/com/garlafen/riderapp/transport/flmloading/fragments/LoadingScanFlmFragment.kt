@@ -230,7 +230,7 @@ class LoadingScanFlmFragment : RiderFragment() {
     private fun initializeScanners() {
         val firebaseUtils = FirebaseUtils(this, requireView().findViewById(R.id.firebase_camera_view), null)
         barcodeFallbackHelper = BarcodeFallbackHelperNew(requireView().findViewById(R.id.iv_flash))
-        requireView().findViewById<DecoratedBarcodeView>(R.id.zxing_camera_view).statusText = ""
+        requireView().findViewById<DecoratedBarcodeView>(R.id.zxing_camera_view).setStatusText("")
         barcodeFallbackHelper.setUpScanners(requireView().findViewById(R.id.zxing_camera_view), firebaseUtils, requireView().findViewById(R.id.firebase_camera_view))
         // Continuous mode keeps decoding after each result instead of stopping after the first.
         barcodeFallbackHelper.setContinuous(true)
@@ -407,13 +407,9 @@ class LoadingScanFlmFragment : RiderFragment() {
                 // A consignment outside the trip is appended to both lists. Later duplicate and
                 // trip checks then find it, and the count includes it.
                 val loadingTripTasksDao = LoadingTripDetailsResponse.Data.ConsignmentLoading(
-                    false,
-                    "",
-                    null,
-                    null,
-                    "",
-                    true,
-                    true, ""
+                    isAdHoc = true,
+                    scannedStatus = true,
+                    loadingImage = ""
                 )
                 loadingTripTasksDao.reference_number = result
                 existingTasksList.add(loadingTripTasksDao)

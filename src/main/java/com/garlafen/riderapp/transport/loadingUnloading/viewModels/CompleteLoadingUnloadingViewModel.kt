@@ -69,8 +69,8 @@ class CompleteLoadingUnloadingViewModel(app: Application) : AndroidViewModel(app
             getLoadUnloadTripApi(currentHubOpsState.value, apiService)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : DisposableSingleObserver<ServerResponse>() {
-                    override fun onSuccess(serverResponse: ServerResponse) {
+                .subscribeWith(object : DisposableSingleObserver<ServerResponse<Any>>() {
+                    override fun onSuccess(serverResponse: ServerResponse<Any>) {
                         loading.value = false
                         // An empty string signals that there is no error after a success.
                         loadError.value = ""
@@ -112,7 +112,7 @@ class CompleteLoadingUnloadingViewModel(app: Application) : AndroidViewModel(app
     private fun getLoadUnloadTripApi(
         currentHubOpsState: CurrentHubOpsState?,
         apiService: LoadUnloadService
-    ): Single<ServerResponse> {
+    ): Single<ServerResponse<Any>> {
         // Anything but LoadingState, including a null state, goes to unloadTrip.
         return if (currentHubOpsState == CurrentHubOpsState.LoadingState) {
             val headers = HeaderGenerator.createHeaderMap(getApplication())

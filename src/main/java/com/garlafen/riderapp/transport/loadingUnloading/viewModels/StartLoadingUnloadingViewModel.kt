@@ -31,9 +31,9 @@ class StartLoadingUnloadingViewModel(app: Application) : AndroidViewModel(app) {
     @Inject
     lateinit var apiService: LoadUnloadService
 
-    val tripDetailForLoadingUnloading by lazy { MutableLiveData<TripDetail?>() }
-    val loadError by lazy { MutableLiveData<String?>() }
-    val loading by lazy { MutableLiveData<Boolean?>() }
+    val tripDetailForLoadingUnloading by lazy { MutableLiveData<TripDetail>() }
+    val loadError by lazy { MutableLiveData<String>() }
+    val loading by lazy { MutableLiveData<Boolean>() }
     val currentHubOpsState by lazy { MutableLiveData<CurrentHubOpsState>() }
 
     private val disposable = CompositeDisposable()

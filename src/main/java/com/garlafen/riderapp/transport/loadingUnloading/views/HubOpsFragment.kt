@@ -77,7 +77,7 @@ class HubOpsFragment : BaseFragment() {
             viewModel.getTripsForUnLoadingList()
         }
 
-        val handDeliveryEnabled = viewModel.isHandDeliveryAllowed
+        val handDeliveryEnabled = viewModel.isHandDeliveryAllowed()
         // The hand delivery entry is only shown when the view model allows it. Its click listener
         // is set either way.
         requireView().findViewById<RelativeLayout>(R.id.rl_hand_delivery).isVisible =
@@ -263,7 +263,7 @@ class HubOpsFragment : BaseFragment() {
     private fun initDrawerList() {
         // The ids 0 and 6 are the keys the click handler switches on. The list position indexes
         // this same list, so adapter order and list order must match.
-        val drawerMenuList: MutableList<DrawerItem> = ArrayList()
+        val drawerMenuList: ArrayList<DrawerItem> = ArrayList()
         drawerMenuList.add(
             DrawerItem(
                 0,

@@ -113,7 +113,7 @@ class LogCallDialog private constructor() : BaseDialog() {
         val message = requireView().findViewById<EditText>(R.id.message).text.toString()
         // Any emitted value counts as success: the dialog toasts and dismisses. Errors arrive
         // through viewModel.error instead.
-        viewModel.postCallStatus(status,message,referenceNumber,"RIDER_LOG", isOverride = true).observe(viewLifecycleOwner){
+        viewModel.postCallStatus(status,message,referenceNumber,"RIDER_LOG", enableLoading = true).observe(viewLifecycleOwner){
             Toast.makeText(context,"Success",Toast.LENGTH_SHORT).show()
             dismiss()
         }
@@ -121,7 +121,7 @@ class LogCallDialog private constructor() : BaseDialog() {
 
     private fun setupSpinner() {
         // The status options are the list stored under the "GET_CALL_LOG_LIST" key.
-        val list = RiderUtils.getSerializeArraylist("GET_CALL_LOG_LIST")
+        val list = RiderUtils.getSerializeArraylist<String>("GET_CALL_LOG_LIST")
         val hintAdapter = HintAdapter(
             context,
             "Status",

@@ -400,9 +400,9 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
      * selection and the displayed thumbnail.
      */
     void onImagePreviewSectionClick(ArrayList<ClickedImagesModal> clickedBulk) {
-        final PreviewImageModel<ClickedImagesModal> previewImageModel = new PreviewImageModel<>(clickedBulk, "");
+        final PreviewImageModel<String> previewImageModel = new PreviewImageModel<>(clickedBulk, "");
         final ImageSelectionConfigModel config = getImageConfig();
-        final ImagePreviewFragment<ClickedImagesModal, ImageSelectionConfigModel> imagePreviewFragment = new ImagePreviewFragment<>(data -> {
+        final ImagePreviewFragment<String> imagePreviewFragment = new ImagePreviewFragment<>(data -> {
             this.setSelectedMedia(data.getImageList());
         }, previewImageModel, config, isOfflineSupport);
         activity.switchFragment(requireActivity().getSupportFragmentManager(), imagePreviewFragment, getString(R.string.fragment_image_preview_tag), "ADD");

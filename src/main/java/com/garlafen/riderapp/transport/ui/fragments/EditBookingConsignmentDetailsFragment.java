@@ -22,7 +22,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -150,8 +149,8 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
         // Receivers live only between onResume and onPause. Each one registered here must be
         // unregistered there, or unregister throws. Not exported, so only this app's broadcasts
         // reach them.
-        ContextCompat.registerReceiver(getActivity(), pincodeFoundReceiver, new IntentFilter("Pincode"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(getActivity(), phoneFoundReceiver, new IntentFilter("PHONE"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(pincodeFoundReceiver, new IntentFilter("Pincode"), Context.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(phoneFoundReceiver, new IntentFilter("PHONE"), Context.RECEIVER_NOT_EXPORTED);
 
     }
 

@@ -164,19 +164,19 @@ class FragmentBankDeposit: RiderFragment(),DatePickerDialog.OnDateSetListener {
     fun validate() {
         // Every early return unlocks the button. When validation passes, it stays locked while the
         // requests run.
-        lock(binding.btSubmit)
+        binding.btSubmit.lock()
         if(binding.etBankName.text.isBlank()) {
             showToast("Please enter bank name")
-            unlock(binding.btSubmit)
+            binding.btSubmit.unlock()
             return
         }
         else if(binding.etDepositDate.text.isEmpty()) {
             showToast("Please enter deposit date")
-            unlock(binding.btSubmit)
+            binding.btSubmit.unlock()
             return
         } else if (uriSavedImage == null) {
             showToast("Please add an proof image")
-            unlock(binding.btSubmit)
+            binding.btSubmit.unlock()
             return
         }
 
@@ -373,9 +373,9 @@ class FragmentBankDeposit: RiderFragment(),DatePickerDialog.OnDateSetListener {
 
     private fun getBankDepositRequest(): BankDepositRequest {
         return BankDepositRequest (
-            creditsAmount = RiderUtils.getTripCredits(false),
-            depositDate = finalDate,
-            bankNameAndBranch = binding.etBankName.text.trim().toString(),
+            amount = RiderUtils.getTripCredits(false),
+            bankDepositDate = finalDate,
+            bankName = binding.etBankName.text.trim().toString(),
             imageUrl = uploadedImageUrl,
             receiptId = receiptId,
             )

@@ -70,8 +70,8 @@ class OTPFragment : RiderFragment() {
 
         requireView().findViewById<Button>(R.id.btn_submit).setOnClickListener {
             val isConsignmentReverse = RiderUtils.isConsignmentReverse(
-                RiderApplication.instance.bulkArray.consignments[0] as Consignment,
-                RiderApplication.instance
+                RiderApplication.getInstance().bulkArray.consignments[0] as Consignment,
+                RiderApplication.getInstance()
             )
             when (DeliveryProcessUtility.isOptional(
                 riderActivity.mDeliveryProcessValues,

@@ -87,6 +87,8 @@ public class PickupTaskDetailFragment extends RiderFragment {
     TextView tvTimeSlot;
     @BindView(R.id.tv_pickup_task_detail_consumer_address)
     TextView tvTaskDetailConsumerAddress;
+    @BindView(R.id.ll_client_name)
+    LinearLayout llClientName;
     @BindView(R.id.tv_pickup_task_detail_consumer_name)
     TextView tvTaskDetailConsumerName;
     @BindView(R.id.tv_pickup_id)

@@ -1056,7 +1056,7 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                     selectedList.add(consignment);
             }
 
-            EditConsignmentsFragmentWithSlotSelection editFragment = EditConsignmentsFragmentWithSlotSelection.newInstance();
+            EditConsignmentsFragment editFragment = EditConsignmentsFragment.newInstance();
             Bundle bundle = new Bundle();
             // putSerializable needs a Serializable value, which is why selectedList is declared as
             // an ArrayList rather than a List.

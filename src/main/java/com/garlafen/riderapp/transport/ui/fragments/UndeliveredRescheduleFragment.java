@@ -375,7 +375,7 @@ public class UndeliveredRescheduleFragment extends RiderFragment implements Date
         if (datePickerDialog == null) {
             getDatePickerDialog(this);
         }
-        datePickerDialog.show(activity.getFragmentManager(), "DatePickerDialog");
+        datePickerDialog.show(activity.getSupportFragmentManager(), "DatePickerDialog");
     }
 
     @Override

@@ -165,7 +165,7 @@ class ImagePreviewFragment<Extra> : RiderFragment, OnMultipleImagesSelected {
         // Positional destructuring, so it depends on the component order of
         // ImageSelectionConfigModel.
         val (selectionType, minImage, maxImage, minVideo, maxVideo, mediaType) = imageSelectionConfig
-        val videoAndImageCountList: ArrayList<Int>? = adapter?.imageAndVideoCountList
+        val videoAndImageCountList: ArrayList<Int>? = adapter?.getImageAndVideoCountList()
         // Index 0 holds the image count and index 1 the video count; with no adapter both default
         // to 0.
         val imagesCount: Int = videoAndImageCountList?.get(0) ?: 0

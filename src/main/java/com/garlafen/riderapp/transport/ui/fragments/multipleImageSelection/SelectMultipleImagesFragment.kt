@@ -275,10 +275,10 @@ class SelectMultipleImagesFragment : RiderFragment(), OnImageClickedListener, Vi
             RiderUtils.removeLoader(activity)
             if (resultCode == Activity.RESULT_OK) {
                 // compress if needed
-                val imageCompressionConfig = appSharedPrefManager.attemptProofCompression.imageCompressionConfig
-                val qualityWifi = getNonZeroValueOrDefault(imageCompressionConfig?.imageQuality, 80)
-                val maxWidthWifi = getNonZeroValueOrDefault(imageCompressionConfig?.maxWidth, 600)
-                val maxHeightWifi = getNonZeroValueOrDefault(imageCompressionConfig?.maxHeight, 600)
+                val imageCompressionConfig = appSharedPrefManager.getAttemptProofCompression().imageCompressionConfig
+                val qualityWifi = imageCompressionConfig?.imageQuality.getNonZeroValueOrDefault(80)
+                val maxWidthWifi = imageCompressionConfig?.maxWidth.getNonZeroValueOrDefault(600)
+                val maxHeightWifi = imageCompressionConfig?.maxHeight.getNonZeroValueOrDefault(600)
 
                 imageToUploadURI?.let {
                     // Height is passed before width. When no compression config is stored, 80

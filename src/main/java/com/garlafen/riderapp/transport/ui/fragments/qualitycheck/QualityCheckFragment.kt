@@ -110,12 +110,12 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener,
         if (::adapter.isInitialized) {
             // Submit is blocked until the adapter reports every consignment checked. The whole
             // consignmentsArray is then sent in one request.
-            if (adapter.isAllQualityChecksCompleted) {
+            if (adapter.isAllQualityChecksCompleted()) {
                 RetrofitNetworkCalls.makeRetrofitCall(
                     context,
                     RiderApplication.riderService.updateQcConsignments(
                         HeaderGenerator.createHeaderMap(context),
-                        UpdateQcConsignmentsRequest(adapter.consignmentsArray)
+                        UpdateQcConsignmentsRequest(adapter.getConsignmentsArray())
                     ),
                     "RiderApp/v1/consignment/consignmentVerification/update",
                     null,
@@ -202,9 +202,9 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener,
                             // Only tasks with status "incomplete" are listed. If taskData is
                             // empty, the adapter is never created and submit shows "No
                             // consignments available to check".
-                            val consignmentList: ArrayList<Consignment> = toArrayList(tripTaskListResponse.data.taskData.filter {
+                            val consignmentList: ArrayList<Consignment> = tripTaskListResponse.data.taskData.filter {
                                 it.status == "incomplete"
-                            })
+                            }.toArrayList()
                             val existingImagesUploadedList = getExistingImagesUploadedList()
 
                             // For consignments already QC-checked on the server, only the server
@@ -216,7 +216,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener,
                                     val consignments = cn.quality_check_image_list ?: arrayListOf()
                                     if (consignments.isNotEmpty()){
                                         cn.uploadedQcImagesList = consignments
-                                        cn.qcPicClicked = true
+                                        cn.isQcPicClicked = true
                                     }
                                 } else {
                                     // The reference number is matched case-insensitively here.
@@ -225,11 +225,11 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener,
                                     val consignments = cn.quality_check_image_list
                                     if (!consignments.isNullOrEmpty()){
                                         cn.uploadedQcImagesList = cn.quality_check_image_list
-                                        cn.qcPicClicked = true
+                                        cn.isQcPicClicked = true
                                     }
                                     if (existingCn != null) {
-                                        cn.uploadedQcImagesList = toArrayList(existingCn.qualityCheckImageList)
-                                        cn.qcPicClicked = true
+                                        cn.uploadedQcImagesList = existingCn.qualityCheckImageList.toArrayList()
+                                        cn.isQcPicClicked = true
                                     }
                                 }
                             }
@@ -237,7 +237,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener,
                             requireView().findViewById<RecyclerView>(R.id.rvQCView).setAdapter(adapter)
                             // The submit button is hidden when the adapter reports QC done for
                             // every consignment.
-                            val isQcDoneForAll = adapter.isQcDoneForAll
+                            val isQcDoneForAll = adapter.isQcDoneForAll()
                             try {
                                 requireView().findViewById<TextView>(R.id.tv_header_qc)
                                     .setText("${consignmentList.size} consignments")
@@ -361,7 +361,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener,
             // Each selected image posts its own event, so several uploads for one selection all
             // append to the consignment stored by checkedCnList. That field must still point at
             // the same consignment when the events arrive.
-            processingQcConsignment?.qcPicClicked = true
+            processingQcConsignment?.isQcPicClicked = true
             processingQcConsignment?.uploadedQcImagesList?.add(event.urlModel.uploadUrl)
             // Both values are set in checkedCnList before the image picker opens. If an upload
             // event arrives without them, this throws.
@@ -392,7 +392,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener,
             ))
         }
 
-        tinyDB.putListObject("SHARED_PREF_QC_LIST", toArrayList(existingImagesUploadedList))
+        tinyDB.putListObject("SHARED_PREF_QC_LIST", existingImagesUploadedList.toArrayList())
     }
 
     /**
@@ -401,7 +401,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener,
     private fun deleteFromDb(consignment: Consignment) {
         val existingImagesUploadedList = getExistingImagesUploadedList()
         existingImagesUploadedList.findLast { it.referenceNumber.equals(consignment.reference_number) }?.let { existingImagesUploadedList.remove(it) }
-        tinyDB.putListObject("SHARED_PREF_QC_LIST", toArrayList(existingImagesUploadedList))
+        tinyDB.putListObject("SHARED_PREF_QC_LIST", existingImagesUploadedList.toArrayList())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -490,7 +490,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener,
      */
     private fun onImagesDeleted(consignment: Consignment, position: Int) {
         deleteFromDb(consignment)
-        consignment.qcPicClicked = false
+        consignment.isQcPicClicked = false
         consignment.quality_check_image_list = arrayListOf()
         consignment.uploadedQcImagesList = arrayListOf()
         adapter.updateView(consignment, position)
@@ -658,7 +658,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener,
         // The local state is cleared right away, before the server reset request returns.
         requireActivity().showSimpleAlertDialog(
             "Warning", "This will clear all the" +
-                    " clicked pictures of this consignment", onYesClicked = {
+                    " clicked pictures of this consignment", onPositiveClickListener = {
                RiderUtils.showLoader(activity)
                onImagesDeleted(consignments, position)
                 callImageDeleteAPI(ImageDeleteRequest(consignments.reference_number))

@@ -227,7 +227,7 @@ class TripListFragment : RiderFragment(), DatePickerDialog.OnDateSetListener, Se
     }
 
     override fun onQueryTextSubmit(query: String?): Boolean {
-        tripAdapter.updateData(filterList(query.toString(), tripAdapter.data))
+        tripAdapter.updateData(filterList(query.toString(), tripAdapter.getData()))
         return true
     }
 

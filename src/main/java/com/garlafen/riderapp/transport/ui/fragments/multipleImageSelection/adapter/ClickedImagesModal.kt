@@ -3,6 +3,7 @@ package com.garlafen.riderapp.transport.ui.fragments.multipleImageSelection.adap
 import android.graphics.Bitmap
 import com.google.gson.annotations.SerializedName
 import com.otaliastudios.cameraview.VideoResult
+import java.io.Serializable
 
 data class ClickedImagesModal(
     @SerializedName("clickedURI")
@@ -14,10 +15,12 @@ data class ClickedImagesModal(
     @SerializedName("isVideo")
     var isVideo: Boolean = false,
     @SerializedName("videoFile")
+    @Transient
     var videoFile: VideoResult? = null,
     @SerializedName("viewType")
     var viewType: Int? = null,
     @SerializedName("clickedBitmap")
+    @Transient
     var clickedBitmap: Bitmap? = null,
     @SerializedName("image_path")
     var imagePath: String? = null,
@@ -27,4 +30,4 @@ data class ClickedImagesModal(
     var statusType: String? = null,
     @SerializedName("is_offline")
     var isOffline: Boolean = false
-)
+) : Serializable

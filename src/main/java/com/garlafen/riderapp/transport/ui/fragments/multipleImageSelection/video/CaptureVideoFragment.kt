@@ -83,7 +83,7 @@ class CaptureVideoFragment : RiderFragment() {
 
     private fun setUpCamera() {
         CameraLogger.setLogLevel(CameraLogger.LEVEL_VERBOSE)
-        val videoCompressionConfig = appSharedPrefManager.attemptProofCompression.videoCompressionConfig
+        val videoCompressionConfig = appSharedPrefManager.getAttemptProofCompression().videoCompressionConfig
         // Fallback limits when the config does not supply them: 1080x1920 video, a 10,000,000 byte
         // file cap and a 1,000,000 bit rate.
         val maxWidth = videoCompressionConfig?.maxWidth.getNonZeroValueOrDefault(1080)

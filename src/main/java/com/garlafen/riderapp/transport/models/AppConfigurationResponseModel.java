@@ -1,0 +1,4 @@
+package com.garlafen.riderapp.transport.models;
+
+public class AppConfigurationResponseModel extends ResponseStatus {
+}

@@ -1,0 +1,22 @@
+// A stand-in for MPAndroidChart's PieEntry (com.github.PhilJay:MPAndroidChart), not that library's code.
+// Written from the calls in DeliverySummaryFragment: one slice with its value and label.
+package com.github.mikephil.charting.data;
+
+public class PieEntry {
+
+    private final float value;
+    private final String label;
+
+    public PieEntry(float value, String label) {
+        this.value = value;
+        this.label = label;
+    }
+
+    public float getValue() {
+        return value;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}
