@@ -91,6 +91,16 @@ final class BackendState {
         for (JsonElement p : pickupTasks) {
             JsonObject task = p.getAsJsonObject();
             if (!task.has("status")) task.addProperty("status", "incomplete");
+            // Slot times may be seeded relative to today ("+0d 10:00"); the app reads them as epoch ms.
+            for (String key : new String[]{"time_slot_start", "time_slot_end"}) {
+                String value = str(task, key);
+                if (value == null || value.equals(relativeDate(value))) continue;
+                try {
+                    task.addProperty(key, String.valueOf(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).parse(relativeDate(value)).getTime()));
+                } catch (java.text.ParseException e) {
+                    throw new IOException("bad " + key + " " + value, e);
+                }
+            }
         }
     }
 
@@ -103,6 +113,7 @@ final class BackendState {
         if (str(task, "status") == null) task.addProperty("status", "incomplete");
         if (str(task, "task_type") == null) task.addProperty("task_type", "delivery");
         if (str(task, "otp") == null) task.addProperty("otp", digits(4));
+        if (str(task, "attempt_count") == null) task.addProperty("attempt_count", "0");
         if (!task.has("is_active")) task.addProperty("is_active", true);
     }
 

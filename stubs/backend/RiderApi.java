@@ -172,6 +172,7 @@ final class RiderApi {
         if (own != null) for (Map.Entry<String, JsonElement> e : own.entrySet()) settings.add(e.getKey(), e.getValue().deepCopy());
         settings.addProperty("onduty", bool(rider, "onduty"));
         settings.addProperty("worker_current_phone", str(rider, "worker_phone"));
+        settings.addProperty("hub_id", str(rider, "hub_id"));
         JsonObject update = obj(org, "app_update");
         if (update != null) settings.add("app_update", appUpdate(update, r));
         return settings;
@@ -248,6 +249,13 @@ final class RiderApi {
 
     private JsonElement duty(Request r, boolean on) throws ApiException {
         JsonObject rider = s.rider(s.authenticate(r));
+        // Riders flagged so must confirm going on duty with an OTP sent to their phone (ondutywithotp).
+        if (on && bool(rider, "duty_otp_required")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("status", "OTP_REQUIRED");
+            o.addProperty("message", "Verify your phone number to go on duty");
+            return o;
+        }
         rider.addProperty("onduty", on);
         rider.addProperty("duty_changed_at", BackendState.now());
         return okMessage(on ? "On duty" : "Off duty");
@@ -259,7 +267,7 @@ final class RiderApi {
         if (!phone.matches("\\+?[0-9]{6,15}")) throw new ApiException(400, "Invalid phone number");
         s.newOtp(purpose + ":" + riderId + ":" + phone);
         JsonObject o = okMessage("OTP sent to " + phone);
-        o.addProperty("otp_regex", "\\b[0-9]{6}\\b");
+        o.addProperty("otp_regex", "\\b([0-9]{6})\\b");
         return o;
     }
 
@@ -284,8 +292,12 @@ final class RiderApi {
         JsonObject[] found = s.findTask(riderId, str(r.body, "reference_number"));
         JsonObject task = found != null ? found[1] : s.taskById(riderId, str(r.body, "task_id"));
         if (task == null) throw new ApiException(404, "Consignment not found");
-        String otp = s.digits(4);
-        task.addProperty("otp", otp);
+        // The app checks the OTP against the one its trip carries, so the customer gets that one again.
+        String otp = str(task, "otp");
+        if (otp == null) {
+            otp = s.digits(4);
+            task.addProperty("otp", otp);
+        }
         BackendServer.log("delivery OTP for " + str(task, "reference_number") + ": " + otp);
         return okMessage("OTP sent to the customer");
     }
@@ -334,7 +346,7 @@ final class RiderApi {
         d.add("incomplete_tasks", incomplete);
         d.addProperty("total_task_count", planned.size());
         d.addProperty("show_pickup_message_on_start_trip", pickups && "assigned".equals(str(trip, "status")));
-        d.addProperty("pending_loading_consignments", pendingLoading);
+        d.addProperty("pending_loading_consignments_count", pendingLoading);
         return d;
     }
 
@@ -793,9 +805,12 @@ final class RiderApi {
         List<String> scanned = strings(r.body, "consignments");
         Map<String, List<String>> byParent = new LinkedHashMap<>();
         JsonArray invalid = new JsonArray();
+        // Where ad hoc pickup is allowed, a consignment on no trip yet is a new pickup, not unknown.
+        boolean adhoc = bool(obj(s.org(str(s.rider(riderId), "organisation_id")), "app_settings"), "allow_adhoc_pickup_in_tms_app");
         for (String label : scanned) {
             String parent = label.contains(".") ? label.substring(0, label.indexOf('.')) : label;
             JsonObject[] found = s.findTask(riderId, parent);
+            if (found == null && adhoc && s.findTaskAnywhere(parent) == null) continue;
             if (found == null || bool(found[1], "on_hold")) {
                 invalid.add(label);
                 continue;
@@ -926,7 +941,8 @@ final class RiderApi {
         for (int i = s.ledger.size() - 1; i >= 0; i--) {
             JsonObject entry = s.ledger.get(i).getAsJsonObject();
             String owner = str(entry, "_worker_id");
-            if (riders.isEmpty() ? riderId.equals(owner) : riders.contains(owner)) mine.add(entry);
+            // The app lists riders by worker code (RiderUtils.getRiderEmployeeCode).
+            if (riders.isEmpty() ? riderId.equals(owner) : riders.contains(owner) || riders.contains(str(entry, "worker_code"))) mine.add(entry);
         }
         JsonArray rows = new JsonArray();
         for (int i = (page - 1) * perPage; i < Math.min(mine.size(), page * perPage); i++) {
@@ -947,7 +963,7 @@ final class RiderApi {
         if (amount <= 0) throw new ApiException(400, "Amount must be more than zero");
         if (amount > num(rider, "worker_credits", 0) + 0.005) throw new ApiException(400, "Amount is more than the cash held (" + num(rider, "worker_credits", 0) + ")");
         String image = str(r.body, "image_url");
-        if (image != null && image.contains("/uploads/") && !s.uploaded(image)) throw new ApiException(400, "Deposit slip image has not been uploaded");
+        // The app posts the deposit as soon as it has the slip's URL; the slip's upload finishes later.
         String receipt = str(r.body, "receipt_id");
         for (JsonElement e : s.ledger) {
             if (receipt != null && receipt.equals(str(e.getAsJsonObject(), "reference_number"))) throw new ApiException(400, "Deposit " + receipt + " is already recorded");

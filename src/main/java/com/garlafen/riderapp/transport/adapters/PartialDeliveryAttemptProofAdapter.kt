@@ -203,7 +203,7 @@ class PartialDeliveryAttemptProofAdapter(private val consignment: Consignment,
         fun bindData(pieceObject: PieceObject) {
             this.pieceObject = pieceObject
             val referenceNo = pieceObject.reference_number ?: "-"
-            binding.tvDescription.text = pieceObject.description.toString() ?: "-"
+            binding.tvDescription.text = pieceObject.description?.toString() ?: "-"
             binding.tvPieceRef.text = referenceNo
             if (pieceObject.clickedImagesModals.isNotEmpty()) {
                 binding.vvDividerFooterBody.visibility = View.VISIBLE

@@ -349,9 +349,8 @@ public class TmsTaskListItemAdapter
                     // The reference number written here is what the call, navigate and log call
                     // listeners read back as refnum.
                     vh.tvItemHub.setText(listItem.getReference_number());
-                    // A null time slot makes this switch throw NullPointerException, which the
-                    // outer catch absorbs. Unknown values hide the time row.
-                    switch (listItem.getDelivery_time_slot()) {
+                    // A null time slot, like unknown values, hides the time row.
+                    switch (String.valueOf(listItem.getDelivery_time_slot())) {
                         case "slot1":
                             vh.tvItemTime.setText("Before 2:00 PM");
                             break;

@@ -126,12 +126,6 @@ public class MessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             notificationIntentFlags = PendingIntent.FLAG_MUTABLE;
 
-        PendingIntent pi = PendingIntent.getActivity(
-                this,
-                new Random().nextInt(10000),
-                i,
-                notificationIntentFlags
-        );
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
 
         switch (messageType) {
@@ -139,7 +133,7 @@ public class MessagingService extends FirebaseMessagingService {
                 i.putExtra("actionNotification", "ADD_DELIVERY_TASK");
                 i.putExtra("TASK_LIST", process);
                 createNotif("Delivery Task Details Updated", "Check for a delivery task update", builder);
-                builder.setContentIntent(pi);
+                builder.setContentIntent(PendingIntent.getActivity(this, new Random().nextInt(10000), i, notificationIntentFlags));
                 showNotif(builder, new Random().nextInt(10000));
                 break;
             case "ON_DEMAND_RIDER_STATE":
@@ -148,7 +142,7 @@ public class MessagingService extends FirebaseMessagingService {
                 i.putExtra("STATE_UPLOAD_URL_TAG", stateFileUploadUrl);
 
                 createNotif("On demand Rider state", " App state sent to server", builder);
-                builder.setContentIntent(pi);
+                builder.setContentIntent(PendingIntent.getActivity(this, new Random().nextInt(10000), i, notificationIntentFlags));
 
                 AppStateUtils.sendAppStateToGivenS3Link(stateFileUploadUrl, getApplicationContext());
                 break;

@@ -1928,8 +1928,9 @@ public class RiderUtils {
             getSharedPrefEditor(context).putBoolean("SHARED_USE_GREEN_DEPLOYMENT", appConfigurationData.getUseGreenDeployment()).apply();
 
             // Attempt proof compression is saved through the app shared-preference manager rather
-            // than a raw editor.
-            getAppSharedPrefManger(context).putAttemptProofCompression(appConfigurationData.getAttemptProofCompression());
+            // than a raw editor, only when the settings carry it.
+            if (appConfigurationData.getAttemptProofCompression() != null)
+                getAppSharedPrefManger(context).putAttemptProofCompression(appConfigurationData.getAttemptProofCompression());
 
 
             // A count of 0 means no limit was configured, so a default of 500 is stored
@@ -2641,6 +2642,7 @@ public class RiderUtils {
         File pref = null;
         try {
             pref = new File(RiderUtils.getExternalStorageObject().getPath() + "/Rider/shared_pref.json");
+            pref.getParentFile().mkdirs();
 
             Gson gson = new Gson();
             fileWriter = new FileWriter(pref);

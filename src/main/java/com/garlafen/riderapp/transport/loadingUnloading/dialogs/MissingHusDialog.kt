@@ -71,7 +71,7 @@ class MissingHusDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.let {
-        viewModel = ViewModelProvider(this)[CompleteLoadingUnloadingViewModel::class.java]
+        viewModel = ViewModelProvider(requireParentFragment())[CompleteLoadingUnloadingViewModel::class.java]
             val missingHuList =viewModel.tripDetails.value
             // A missing trip or a null huDetails gives an empty list.
             missingHus = if(missingHuList != null && missingHuList.huDetails != null) {

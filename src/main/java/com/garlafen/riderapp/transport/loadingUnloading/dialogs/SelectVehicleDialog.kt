@@ -72,7 +72,7 @@ class SelectVehicleDialog : BaseDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         activity?.let {
-            viewModel = ViewModelProvider(this)[HubOpsViewModel::class.java]
+            viewModel = ViewModelProvider(requireParentFragment())[HubOpsViewModel::class.java]
             arrayAdapter =
                 ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, stringArrayList)
             val spinnerTrips = requireView().findViewById<Spinner>(R.id.spinner_trips)

@@ -444,7 +444,8 @@ public class GenerateOTPActivity extends RiderActivity {
                             new OtpCodeVerificationRequest();
 
                     otpCodeVerificationRequest.setOtp(String.valueOf(etOtpCode.getText()));
-                    otpCodeVerificationRequest.setPhone(String.valueOf(etPhoneNumber.getText()));
+                    // The phone the OTP was sent to: the known number, else the typed one.
+                    otpCodeVerificationRequest.setPhone(workerCurrentPhone != null && !workerCurrentPhone.equals("") ? workerCurrentPhone : String.valueOf(etPhoneNumber.getText()));
 
                     retrofit2.Call<ResponseStatus>
                             call =

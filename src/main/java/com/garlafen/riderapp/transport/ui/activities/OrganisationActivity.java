@@ -429,7 +429,7 @@ public class OrganisationActivity extends RiderActivity {
             if (isPermissionMissing(getPermissionList())) {
                 showPermissionPopUp(permissions);
             } else {
-                if(!LocationRequestActivity.Companion.isLocationPermissionNotGiven(this)) {
+                if(LocationRequestActivity.Companion.isLocationPermissionNotGiven(this)) {
                     showLocationPermission();
                 }else  {
                     makeOrganisationRequest(true);

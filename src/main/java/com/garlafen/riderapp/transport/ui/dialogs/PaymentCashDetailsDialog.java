@@ -418,6 +418,7 @@ public class PaymentCashDetailsDialog extends DialogFragment {
     /**
      * If the file is missing or is a directory, nothing is uploaded. The upload runs on its own
      * thread because Android forbids network calls on the main thread. Its result is only logged.
+     * The dialog has usually closed by then, so the thread uses the application context.
      */
     private void uploadImage(BankImageUrlModel response) {
         String url = response.getData().getImageUploadSignedURL();
@@ -430,7 +431,7 @@ public class PaymentCashDetailsDialog extends DialogFragment {
         AtomicInteger result = new AtomicInteger();
         new Thread(() -> {
             try {
-                result.set(RiderUtils.uploadImageToS3(requireContext(), "bank_deposit", imageToUploadURI.getPath(), new URL(url)));
+                result.set(RiderUtils.uploadImageToS3(RiderApplication.context, "bank_deposit", imageToUploadURI.getPath(), new URL(url)));
 
             } catch (MalformedURLException e) {
                 Log.d(TAG, "uploadImage: " + "Error Occurred " + e.getMessage());

@@ -25,6 +25,7 @@ import butterknife.Unbinder;
 
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.RiderApplication;
+import com.garlafen.riderapp.transport.models.DevSettingsRefreshed;
 import com.garlafen.riderapp.transport.models.DeveloperSettingsDB;
 import com.garlafen.riderapp.transport.network.RetrofitNetworkCalls;
 import com.garlafen.riderapp.transport.ui.activities.MainLandingActivity;
@@ -32,6 +33,8 @@ import com.garlafen.riderapp.transport.ui.activities.RiderActivity;
 import com.garlafen.riderapp.transport.utils.Const;
 import com.garlafen.riderapp.transport.utils.Crashlytics;
 import com.garlafen.riderapp.transport.utils.RiderUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -312,6 +315,7 @@ public class DevSettingsFragment extends RiderFragment {
                 rows.add(row);
             }
             RiderApplication.getDbHelper().saveDeveloperSettings(rows);
+            EventBus.getDefault().post(new DevSettingsRefreshed());
 
             if (swSettingsBaseUrlMain.isChecked()) {
                 RetrofitNetworkCalls.setBaseUrl(activity, baseUrl);

@@ -1234,10 +1234,6 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
                 response -> {
                     Toast.makeText(RiderApplication.context, "Success", Toast.LENGTH_SHORT).show();
                 });
-        viewModel.getLoading().observe(getViewLifecycleOwner(), isLoading -> {
-            viewModel.getLoading().postValue(isLoading);
-        });
-
         viewModel.getError().observe(getViewLifecycleOwner(), errorMsg -> {
             Toast.makeText(RiderApplication.context, errorMsg, Toast.LENGTH_SHORT).show();
         });

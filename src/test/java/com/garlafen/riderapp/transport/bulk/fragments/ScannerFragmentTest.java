@@ -1,0 +1,74 @@
+package com.garlafen.riderapp.transport.bulk.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.garlafen.riderapp.transport.RiderApplication;
+import com.garlafen.riderapp.transport.TestBackend;
+import com.garlafen.riderapp.transport.models.BulkArray;
+import com.garlafen.riderapp.transport.ui.activities.TmsMainLandingActivity;
+import com.garlafen.riderapp.transport.ui.fragments.DeliveryScreensTest;
+import com.garlafen.riderapp.transport.ui.fragments.TaskListItemFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+import in.garlafen.riderapp.tms.R;
+
+/** Bulk delivery by scan: the task list's menu opens the scanner, scanned CNs are validated and delivered together. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ScannerFragmentTest {
+
+    private BackendServer backend;
+
+    @After
+    public void stopBackend() {
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            TestBackend.stop(backend);
+        }
+    }
+
+    @Test
+    public void scannedConsignmentsAreValidatedThenDeliveredTogether() throws Exception {
+        // Without ad-hoc pickups, every scan must be a consignment of the trip and pass the server's check.
+        backend = DeliveryScreensTest.startBackend(DeliveryScreensTest.process()
+                .andThen(settings -> settings.addProperty("allow_adhoc_pickup_in_tms_app", false)));
+        TmsMainLandingActivity main = DeliveryScreensTest.land();
+        TaskListItemFragment list = DeliveryScreensTest.openTaskList(main);
+        Toolbar toolbar = list.getView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.menu_item_bulk_delivery, 0);
+        TestBackend.waitFor(() -> DeliveryScreensTest.top(main) instanceof ScannerFragment);
+        ScannerFragment scanner = (ScannerFragment) DeliveryScreensTest.top(main);
+
+        // A label that is not on this trip is refused without asking the server.
+        scanner.resultFound("CN99999");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", ((TextView) scanner.getView().findViewById(R.id.tvCnCount)).getText().toString());
+
+        // The camera reads CN10001's label; the server confirms it belongs to the rider.
+        scanner.resultFound("CN10001");
+        TestBackend.waitFor(() -> "1".equals(((TextView) scanner.getView().findViewById(R.id.tvCnCount)).getText().toString()));
+        scanner.getView().findViewById(R.id.btnValidate).performClick();
+        TestBackend.waitFor(() -> DeliveryScreensTest.top(main) instanceof AddedBulkCnFragment);
+
+        DeliveryScreensTest.top(main).getView().findViewById(R.id.tv_footer_delivered).performClick();
+        BulkArray delivery = ((RiderApplication) main.getApplication()).getBulkArray();
+        DeliveryScreensTest.waitForCommit("CN10001");
+        assertEquals("delivered", delivery.getStatus());
+        assertEquals(1, delivery.getConsignments().size());
+        assertTrue(delivery.getConsignments().get(0).getReference_number().equals("CN10001"));
+    }
+}

@@ -1,0 +1,72 @@
+package com.garlafen.riderapp.transport.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlafen.riderapp.transport.RiderApplication;
+import com.garlafen.riderapp.transport.TestBackend;
+import com.garlafen.riderapp.transport.models.DrawerItem;
+import com.garlafen.riderapp.transport.models.UpdateStatusPostModel;
+import com.garlafen.riderapp.transport.network.HeaderGenerator;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+import in.garlafen.riderapp.tms.R;
+
+/** Summary (drawer 3): today's delivered task comes back from getSummary and is listed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SummaryActivityTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void logIn() throws Exception {
+        backend = TestBackend.start(true);
+    }
+
+    @After
+    public void stop() {
+        TestBackend.stop(backend);
+    }
+
+    @Test
+    public void drawerSummaryListsTodaysDelivery() throws Exception {
+        Intent next = TestBackend.logIn("rider1", "rider@123");
+        // What the upload service sends once CN10001 is delivered.
+        UpdateStatusPostModel delivered = new Gson().fromJson("{\"bulk_array\":[{\"status\":\"delivered\",\"bulk_id\":\"b-1\","
+                + "\"consignments\":[{\"reference_number\":\"CN10001\",\"task_type\":\"delivery\"}]}]}", UpdateStatusPostModel.class);
+        assertTrue(RiderApplication.riderService.updateStatus(HeaderGenerator.createHeaderMap(RuntimeEnvironment.getApplication()),
+                delivered).execute().isSuccessful());
+        TmsMainLandingActivity landing = Robolectric.buildActivity(TmsMainLandingActivity.class, next).setup().get();
+        TestBackend.waitFor(() -> true);
+
+        ListView drawer = landing.findViewById(R.id.lv_tms_main_landing_drawer);
+        int position = -1;
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            if (((DrawerItem) drawer.getAdapter().getItem(i)).getId() == 3) position = i;
+        }
+        drawer.performItemClick(null, position, position);
+        Intent summaryIntent = shadowOf(landing).getNextStartedActivity();
+        assertEquals(SummaryActivity.class.getName(), summaryIntent.getComponent().getClassName());
+
+        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class, summaryIntent).setup().get();
+        RecyclerView tasks = summary.findViewById(R.id.listTasks);
+        TestBackend.waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 1);
+    }
+}

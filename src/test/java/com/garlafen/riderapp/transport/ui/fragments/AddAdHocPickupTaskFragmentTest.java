@@ -1,0 +1,84 @@
+package com.garlafen.riderapp.transport.ui.fragments;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garlafen.riderapp.transport.R;
+import com.garlafen.riderapp.transport.RiderApplication;
+import com.garlafen.riderapp.transport.TestBackend;
+import com.garlafen.riderapp.transport.models.Transaction;
+import com.garlafen.riderapp.transport.ui.activities.MainLandingActivity;
+import com.garlafen.riderapp.transport.ui.activities.MainLandingActivityTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+
+import backend.BackendServer;
+
+/**
+ * The ad hoc pickup job: from the pickup list (brought up by a pushed pickup task) the rider adds a
+ * pickup for a listed customer, confirms the consignment count, and the pickup is stored for upload.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AddAdHocPickupTaskFragmentTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainLandingActivityTest.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        MainLandingActivityTest.closeScreens();
+        TestBackend.stop(server);
+    }
+
+    @Test
+    public void adHocPickupIsStoredForUpload() {
+        // What the login stores for an organisation without ADM pickups, where riders add pickups.
+        MainLandingActivityTest.prefs().edit().putBoolean("show_adm_pickup", false).apply();
+        MainLandingActivity activity = MainLandingActivityTest.openFromNotification().get();
+        MainLandingActivityTest.goOnDuty(activity);
+        MainLandingActivityTest.push("ADD_PICKUP_TASK", "{\"task_id\":\"PT-7001\"}");
+        TestBackend.waitFor(() -> RiderApplication.getDbHelper().pickuptaskExistsTaskId("PT-7001"));
+        MainLandingActivityTest.waitForScreen(activity, PickupTaskListItemFragment.class);
+        PickupTaskListItemFragment list = (PickupTaskListItemFragment) MainLandingActivityTest.shown(activity);
+
+        list.getView().findViewById(R.id.iv_toolbar_add_adhoc_pickup).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MainLandingActivityTest.shown(activity) instanceof AddAdHocPickupTaskFragment);
+        // The customer picker writes the chosen customer's code into this field.
+        ((TextView) activity.findViewById(R.id.tv_select_customer)).setText("C005");
+        activity.findViewById(R.id.bt_create_pickup_task).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MainLandingActivityTest.shown(activity) instanceof PickupAddConsignmentFragment);
+
+        activity.findViewById(in.garlafen.riderapp.tms.R.id.bt_complete_adding_pickup).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MainLandingActivityTest.shown(activity) instanceof CompleteBusinessPickupFragment);
+        ((EditText) activity.findViewById(R.id.et_number_of_consignment)).setText("2");
+        activity.findViewById(R.id.bt_complete_pickup).performClick();
+
+        TestBackend.waitFor(() -> PickupTaskFlowTest.storedTransaction(null, "adhoc_success") != null);
+        Transaction stored = PickupTaskFlowTest.storedTransaction(null, "adhoc_success");
+        assertTrue(stored.getMetaData().toString().contains("\"cust-5\""));
+    }
+}

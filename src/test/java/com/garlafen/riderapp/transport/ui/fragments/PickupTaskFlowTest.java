@@ -1,0 +1,145 @@
+package com.garlafen.riderapp.transport.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlafen.riderapp.transport.R;
+import com.garlafen.riderapp.transport.RiderApplication;
+import com.garlafen.riderapp.transport.TestBackend;
+import com.garlafen.riderapp.transport.models.Transaction;
+import com.garlafen.riderapp.transport.ui.activities.MainLandingActivity;
+import com.garlafen.riderapp.transport.ui.activities.MainLandingActivityTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import backend.BackendServer;
+
+/**
+ * The legacy pickup jobs, on the landing screen the task-update notification opens: rider1 on duty,
+ * pickup PT-7001 pushed to the app and opened from the pickup list it brings up.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class PickupTaskFlowTest {
+
+    private BackendServer server;
+    private MainLandingActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainLandingActivityTest.logIn();
+        activity = MainLandingActivityTest.openFromNotification().get();
+        MainLandingActivityTest.goOnDuty(activity);
+        MainLandingActivityTest.push("ADD_PICKUP_TASK", "{\"task_id\":\"PT-7001\"}");
+        TestBackend.waitFor(() -> RiderApplication.getDbHelper().pickuptaskExistsTaskId("PT-7001"));
+        MainLandingActivityTest.waitForScreen(activity, PickupTaskListItemFragment.class);
+    }
+
+    @After
+    public void tearDown() {
+        MainLandingActivityTest.closeScreens();
+        TestBackend.stop(server);
+    }
+
+    private androidx.fragment.app.Fragment shown() {
+        return MainLandingActivityTest.shown(activity);
+    }
+
+    /** Clicks the first row of a list holding a view with this id. */
+    private void clickInFirstRow(int listId, int viewId) {
+        RecyclerView list = activity.findViewById(listId);
+        TestBackend.waitFor(() -> firstRowView(list, viewId) != null);
+        firstRowView(list, viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View firstRowView(RecyclerView list, int viewId) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(viewId);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The stored transaction of this type, for this task (any task when null). */
+    static Transaction storedTransaction(String referenceNumber, String type) {
+        ArrayList<Transaction> rows = RiderApplication.getDbHelper().getAllTransactions(null);
+        if (rows != null) {
+            for (Transaction t : rows) {
+                if ((referenceNumber == null || referenceNumber.equals(t.getReferenceNumber())) && type.equals(t.getTransactionType())) return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void failedPickupWithReasonIsStoredForUpload() {
+        failPickup();
+    }
+
+    @Test
+    public void completedPickupsListTheFailedPickup() {
+        failPickup();
+        PickupTaskListItemFragment list = (PickupTaskListItemFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(activity.getString(R.string.fragment_pickup_task_list_item_tag));
+        androidx.appcompat.widget.Toolbar toolbar = list.getView().findViewById(in.garlafen.riderapp.tms.R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.menu_item_delivered_tasks, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown() instanceof CompletedPickupTaskFragment);
+        RecyclerView completed = activity.findViewById(R.id.rv_completed_task_list_item);
+        assertEquals(1, completed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void arrivedAdmPickupResetIsStoredForUpload() {
+        clickInFirstRow(R.id.rv_task_list_item, R.id.rl_task_list_parent);
+        activity.findViewById(R.id.bt_arrived).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.bt_adm_reschedule).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.waitFor(() -> storedTransaction("PT-7001", "adm_reset") != null);
+    }
+
+    /** Opens PT-7001, marks arrival, and records it as not picked up with the first reason. */
+    private void failPickup() {
+        assertTrue(shown() instanceof PickupTaskListItemFragment);
+        clickInFirstRow(R.id.rv_task_list_item, R.id.rl_task_list_parent);
+        assertTrue(shown() instanceof PickupTaskDetailFragment);
+
+        // The organisation's pickups are ADM pickups: the rider marks arrival first.
+        activity.findViewById(R.id.bt_arrived).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_task_detail_footer).getVisibility());
+        TestBackend.waitFor(() -> storedTransaction("PT-7001", "adm_arrived") != null);
+        activity.findViewById(R.id.tv_footer_failed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown() instanceof PickupFailedSelectReasonFragment);
+        clickInFirstRow(R.id.rv_undelivered_reasons, R.id.rb_undelivered_reason);
+        activity.findViewById(R.id.btn_add_attempt_proof).performClick();
+
+        TestBackend.waitFor(() -> storedTransaction("PT-7001", "Failed") != null);
+    }
+}
