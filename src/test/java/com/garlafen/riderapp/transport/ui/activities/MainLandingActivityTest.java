@@ -321,6 +321,9 @@ public class MainLandingActivityTest {
 
     @Test
     public void outstationScanMarksConsignmentsReachedHub() throws Exception {
+        // The outstation list touches its views from the reply, so replies come back on the main thread.
+        TestBackend.stop(server);
+        server = TestBackend.start(true);
         logIn();
         // What the login stores for an organisation without ADM pickups (deliveries listed first).
         prefs().edit().putBoolean("show_adm_pickup", false).apply();
@@ -433,5 +436,44 @@ public class MainLandingActivityTest {
         assertEquals(MainLandingActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(back.getBooleanExtra("is_from_otp_screen", false));
         assertTrue(serverGet("RiderApp/appSettings").getAsJsonObject("data").get("onduty").getAsBoolean());
+    }
+
+    @Test
+    public void sendAppStateUploadsStateArchive() throws Throwable {
+        recordBackendLog();
+        MainLandingActivity activity = openFromNotification().get();
+        tapDrawerItem(activity, 7);
+        java.util.regex.Pattern put = java.util.regex.Pattern.compile("PUT /uploads/\\S+ \\(\\d+ bytes\\) -> 200");
+        TestBackend.waitFor(() -> put.matcher(backendLog()).find());
+    }
+
+    @Test
+    public void switchAppLaunchesClientsOtherApp() throws Exception {
+        // The organisation's settings name the client's other app; the login stores them.
+        JsonObject seed = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/backend/seed.json")), "UTF-8")).getAsJsonObject();
+        seed.getAsJsonArray("organisations").get(0).getAsJsonObject().getAsJsonObject("app_settings")
+                .addProperty("other_app_package_name", "com.demo.otherapp");
+        java.nio.file.Path edited = java.nio.file.Files.createTempFile("seed", ".json");
+        java.nio.file.Files.write(edited, seed.toString().getBytes("UTF-8"));
+        server.stop();
+        server = TestBackend.start(edited, false);
+        // The other app is installed on the phone.
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        android.content.ComponentName main = new android.content.ComponentName("com.demo.otherapp", "com.demo.otherapp.MainActivity");
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.demo.otherapp";
+        pm.installPackage(other);
+        pm.addActivityIfNotPresent(main);
+        android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
+
+        MainLandingActivity activity = openFromNotification().get();
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
+        tapDrawerItem(activity, 9);
+        Intent launched = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(launched);
+        assertEquals(main, launched.getComponent());
     }
 }
