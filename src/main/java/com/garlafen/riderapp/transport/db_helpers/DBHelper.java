@@ -862,32 +862,21 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public void insertFlowConfig(List<FlowConfig> flowConfigs, List<GenericIdName> kycList,
                                  List<GenericIdName> failureReasonList, List<GenericIdName> receiverRelationList) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            db.delete(TABLE_FLOW_CONFIG, null, null);
-            if (flowConfigs != null) {
-                for (FlowConfig config : flowConfigs) {
-                    if (config == null) continue;
-                    ContentValues values = new ContentValues();
-                    values.put("config_id", config.getId());
-                    values.put("config_hash", config.getConfig_hash());
-                    values.put("customer_id", config.getCustomer_id());
-                    values.put("product_type_id", config.getProduct_type_id());
-                    values.put("service_type_id", config.getService_type_id());
-                    values.put("receiver_relation_list", gson.toJson(resolve(config.getReceiver_relation_list(), receiverRelationList)));
-                    values.put("kyc_list", gson.toJson(resolve(config.getKyc_list(), kycList)));
-                    values.put("failure_reason_list", gson.toJson(resolve(config.getFailure_reason_list(), failureReasonList)));
-                    values.put("delivery_process_config", config.getDelivery_process_config() == null ? null : gson.toJson(config.getDelivery_process_config()));
-                    values.put("success_attempt_config", config.getSuccess_attempt_config() == null ? null : gson.toJson(config.getSuccess_attempt_config()));
-                    values.put("failed_attempt_config", config.getFailed_attempt_config() == null ? null : gson.toJson(config.getFailed_attempt_config()));
-                    db.insert(TABLE_FLOW_CONFIG, null, values);
-                }
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        replaceRows(TABLE_FLOW_CONFIG, flowConfigs, config -> {
+            ContentValues values = new ContentValues();
+            values.put("config_id", config.getId());
+            values.put("config_hash", config.getConfig_hash());
+            values.put("customer_id", config.getCustomer_id());
+            values.put("product_type_id", config.getProduct_type_id());
+            values.put("service_type_id", config.getService_type_id());
+            values.put("receiver_relation_list", gson.toJson(resolve(config.getReceiver_relation_list(), receiverRelationList)));
+            values.put("kyc_list", gson.toJson(resolve(config.getKyc_list(), kycList)));
+            values.put("failure_reason_list", gson.toJson(resolve(config.getFailure_reason_list(), failureReasonList)));
+            values.put("delivery_process_config", config.getDelivery_process_config() == null ? null : gson.toJson(config.getDelivery_process_config()));
+            values.put("success_attempt_config", config.getSuccess_attempt_config() == null ? null : gson.toJson(config.getSuccess_attempt_config()));
+            values.put("failed_attempt_config", config.getFailed_attempt_config() == null ? null : gson.toJson(config.getFailed_attempt_config()));
+            return values;
+        });
     }
 
     /**
@@ -1021,25 +1010,14 @@ public class DBHelper extends SQLiteOpenHelper {
      * the reason screens filter on.
      */
     public void insertPickupFailureReasons(List<GenericIdName> reasons) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            db.delete(TABLE_PICKUP_FAILURE_REASONS, null, null);
-            if (reasons != null) {
-                for (GenericIdName reason : reasons) {
-                    if (reason == null) continue;
-                    ContentValues values = new ContentValues();
-                    values.put("item_id", reason.getId());
-                    values.put("name", reason.getName());
-                    values.put("pickup_failure_type", reason.getType() == null ? "" : reason.getType());
-                    values.put("data", gson.toJson(reason));
-                    db.insert(TABLE_PICKUP_FAILURE_REASONS, null, values);
-                }
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        replaceRows(TABLE_PICKUP_FAILURE_REASONS, reasons, reason -> {
+            ContentValues values = new ContentValues();
+            values.put("item_id", reason.getId());
+            values.put("name", reason.getName());
+            values.put("pickup_failure_type", reason.getType() == null ? "" : reason.getType());
+            values.put("data", gson.toJson(reason));
+            return values;
+        });
     }
 
     public ArrayList<GenericIdName> getAllPickupFailureReason(String where) {
@@ -1080,25 +1058,39 @@ public class DBHelper extends SQLiteOpenHelper {
         return readGenericList(table, null);
     }
 
-    private void replaceGenericList(String table, List<GenericIdName> items) {
+    /** Builds the row stored for one item. */
+    private interface RowMapper<T> {
+        ContentValues toRow(T item);
+    }
+
+    /**
+     * Replaces every row of the table with one row per non-null item, in one transaction.
+     */
+    private <T> void replaceRows(String table, List<T> items, RowMapper<T> mapper) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
             db.delete(table, null, null);
             if (items != null) {
-                for (GenericIdName item : items) {
+                for (T item : items) {
                     if (item == null) continue;
-                    ContentValues values = new ContentValues();
-                    values.put("item_id", item.getId());
-                    values.put("name", item.getName());
-                    values.put("data", gson.toJson(item));
-                    db.insert(table, null, values);
+                    db.insert(table, null, mapper.toRow(item));
                 }
             }
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
         }
+    }
+
+    private void replaceGenericList(String table, List<GenericIdName> items) {
+        replaceRows(table, items, item -> {
+            ContentValues values = new ContentValues();
+            values.put("item_id", item.getId());
+            values.put("name", item.getName());
+            values.put("data", gson.toJson(item));
+            return values;
+        });
     }
 
     private ArrayList<GenericIdName> readGenericList(String table, String where) {
@@ -1116,24 +1108,13 @@ public class DBHelper extends SQLiteOpenHelper {
     // App settings: customers for ad hoc pickups and direct bookings
 
     public void insertAdHocPickupCustomerList(List<PickupCustomer> customers) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            db.delete(TABLE_ADHOC_PICKUP_CUSTOMERS, null, null);
-            if (customers != null) {
-                for (PickupCustomer customer : customers) {
-                    if (customer == null) continue;
-                    ContentValues values = new ContentValues();
-                    values.put("customer_id", customer.getId());
-                    values.put("code", customer.getCode());
-                    values.put("name", customer.getName());
-                    db.insert(TABLE_ADHOC_PICKUP_CUSTOMERS, null, values);
-                }
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        replaceRows(TABLE_ADHOC_PICKUP_CUSTOMERS, customers, customer -> {
+            ContentValues values = new ContentValues();
+            values.put("customer_id", customer.getId());
+            values.put("code", customer.getCode());
+            values.put("name", customer.getName());
+            return values;
+        });
     }
 
     public List<PickupCustomer> getAllAdHocPickupClients() {
@@ -1151,27 +1132,16 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     public void insertOnlineBookingCustomerList(List<BookingCustomer> customers) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            db.delete(TABLE_BOOKING_CUSTOMERS, null, null);
-            if (customers != null) {
-                for (BookingCustomer customer : customers) {
-                    if (customer == null) continue;
-                    ContentValues values = new ContentValues();
-                    values.put("customer_id", customer.getId());
-                    values.put("code", customer.getCode());
-                    values.put("name", customer.getName());
-                    values.put("branch_id", customer.getBranch_id());
-                    values.put("branch_code", customer.getBranch_code());
-                    values.put("branch_name", customer.getBranch_name());
-                    db.insert(TABLE_BOOKING_CUSTOMERS, null, values);
-                }
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        replaceRows(TABLE_BOOKING_CUSTOMERS, customers, customer -> {
+            ContentValues values = new ContentValues();
+            values.put("customer_id", customer.getId());
+            values.put("code", customer.getCode());
+            values.put("name", customer.getName());
+            values.put("branch_id", customer.getBranch_id());
+            values.put("branch_code", customer.getBranch_code());
+            values.put("branch_name", customer.getBranch_name());
+            return values;
+        });
     }
 
     public List<BookingCustomer> getAllOnlineBookingCustomers() {
@@ -1198,45 +1168,23 @@ public class DBHelper extends SQLiteOpenHelper {
      * The default delivery process, used when no flow or service type config fits.
      */
     public void insertDeliveryProcessValues(List<DeliveryProcessValue> values) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            db.delete(TABLE_DELIVERY_PROCESS, null, null);
-            if (values != null) {
-                for (DeliveryProcessValue value : values) {
-                    if (value == null) continue;
-                    ContentValues row = new ContentValues();
-                    row.put("name", value.getName());
-                    row.put("input", value.getInput());
-                    db.insert(TABLE_DELIVERY_PROCESS, null, row);
-                }
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        replaceRows(TABLE_DELIVERY_PROCESS, values, value -> {
+            ContentValues row = new ContentValues();
+            row.put("name", value.getName());
+            row.put("input", value.getInput());
+            return row;
+        });
     }
 
     public void insertServiceBasedDeliveryProcessValues(List<ServiceTypeConfig> serviceTypeConfigs) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            db.delete(TABLE_SERVICE_DELIVERY_PROCESS, null, null);
-            if (serviceTypeConfigs != null) {
-                for (ServiceTypeConfig config : serviceTypeConfigs) {
-                    if (config == null) continue;
-                    ContentValues row = new ContentValues();
-                    row.put("customer_id", config.getCustomer_id());
-                    row.put("product_type_id", config.getProduct_type_id());
-                    row.put("service_type_id", config.getService_type_id());
-                    row.put("delivery_process", config.getDelivery_process() == null ? null : gson.toJson(config.getDelivery_process()));
-                    db.insert(TABLE_SERVICE_DELIVERY_PROCESS, null, row);
-                }
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        replaceRows(TABLE_SERVICE_DELIVERY_PROCESS, serviceTypeConfigs, config -> {
+            ContentValues row = new ContentValues();
+            row.put("customer_id", config.getCustomer_id());
+            row.put("product_type_id", config.getProduct_type_id());
+            row.put("service_type_id", config.getService_type_id());
+            row.put("delivery_process", config.getDelivery_process() == null ? null : gson.toJson(config.getDelivery_process()));
+            return row;
+        });
     }
 
     /**
@@ -1379,28 +1327,17 @@ public class DBHelper extends SQLiteOpenHelper {
     // App settings: battery based intervals
 
     public void insertBatteryIntervals(List<BatteryIntervalObject> intervals) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            db.delete(TABLE_BATTERY_INTERVALS, null, null);
-            if (intervals != null) {
-                for (BatteryIntervalObject interval : intervals) {
-                    if (interval == null) continue;
-                    ContentValues values = new ContentValues();
-                    values.put("battery_threshold", interval.getBattery_threshold());
-                    values.put("status_send_interval_min", interval.getStatus_send_interval_min());
-                    values.put("status_send_interval_max", interval.getStatus_send_interval_max());
-                    values.put("gps_sampling_interval", interval.getGps_sampling_interval());
-                    values.put("event_file_interval", interval.getEvent_file_interval());
-                    values.put("get_settings_interval", interval.getGet_settings_interval());
-                    values.put("status_send_distance", interval.getStatus_send_distance());
-                    db.insert(TABLE_BATTERY_INTERVALS, null, values);
-                }
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        replaceRows(TABLE_BATTERY_INTERVALS, intervals, interval -> {
+            ContentValues values = new ContentValues();
+            values.put("battery_threshold", interval.getBattery_threshold());
+            values.put("status_send_interval_min", interval.getStatus_send_interval_min());
+            values.put("status_send_interval_max", interval.getStatus_send_interval_max());
+            values.put("gps_sampling_interval", interval.getGps_sampling_interval());
+            values.put("event_file_interval", interval.getEvent_file_interval());
+            values.put("get_settings_interval", interval.getGet_settings_interval());
+            values.put("status_send_distance", interval.getStatus_send_distance());
+            return values;
+        });
     }
 
     // ---------------------------------------------------------------------------------------
@@ -1430,24 +1367,13 @@ public class DBHelper extends SQLiteOpenHelper {
      * Replaces the developer settings with these rows, kept in the order given.
      */
     public void saveDeveloperSettings(List<DeveloperSettingsDB> settings) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            db.delete(TABLE_DEVELOPER_SETTINGS, null, null);
-            if (settings != null) {
-                for (DeveloperSettingsDB setting : settings) {
-                    if (setting == null) continue;
-                    ContentValues values = new ContentValues();
-                    values.put("name", setting.getName());
-                    values.put("value", setting.getValue());
-                    values.put("status", setting.getStatus());
-                    db.insert(TABLE_DEVELOPER_SETTINGS, null, values);
-                }
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        replaceRows(TABLE_DEVELOPER_SETTINGS, settings, setting -> {
+            ContentValues values = new ContentValues();
+            values.put("name", setting.getName());
+            values.put("value", setting.getValue());
+            values.put("status", setting.getStatus());
+            return values;
+        });
     }
 
     // ---------------------------------------------------------------------------------------
