@@ -337,8 +337,14 @@ public class MainLandingActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, serverGet("RiderApp/consignmentsForOutstation").getAsJsonArray("data").size());
 
+        // The screen's load checks isVisible() on a background thread; it runs once the screen is attached.
+        org.robolectric.android.util.concurrent.PausedExecutorService load = new org.robolectric.android.util.concurrent.PausedExecutorService();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(load);
         tapLandingRow(activity, 2);
         assertTrue(shown(activity) instanceof OutstationDRSFragment);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(null);
+        load.runAll();
         TestBackend.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.rv_outstation_drs_screen)).getAdapter() != null);
         activity.findViewById(R.id.in_outstation_drs_heading).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
