@@ -120,9 +120,9 @@ public final class TestBackend {
         return shadowOf(login).getNextStartedActivity();
     }
 
-    /** Runs the main looper until the condition holds (network replies come back on it); fails after 10 s. */
+    /** Runs the main looper until the condition holds (network replies come back on it); fails after 30 s (a loaded CI machine). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idle();

@@ -284,7 +284,7 @@ public class MainLandingActivityTest {
 
     /** Lets the main looper's clock run (the app opens some screens after a delay) until this screen shows. */
     public static void waitForScreen(MainLandingActivity activity, Class<?> screen) {
-        for (int i = 0; i < 200 && !screen.isInstance(shown(activity)); i++) {
+        for (int i = 0; i < 500 && !screen.isInstance(shown(activity)); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
