@@ -69,9 +69,14 @@ public class MainLandingActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        grantPermissions();
+    }
+
+    /** The permissions the landing screen asks for, as the rider granted them. */
+    public static void grantPermissions() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     @After
@@ -372,6 +377,11 @@ public class MainLandingActivityTest {
     public void pushedPickupTaskIsValidatedStoredAndOpened() {
         MainLandingActivity activity = openFromNotification().get();
         goOnDuty(activity);
+        pushPickupTask(activity);
+    }
+
+    /** The seed's pickup task PT-7001 pushed to the rider: it is stored, then its list opens. */
+    public static void pushPickupTask(MainLandingActivity activity) {
         push("ADD_PICKUP_TASK", "{\"task_id\":\"PT-7001\"}");
         TestBackend.waitFor(() -> RiderApplication.getDbHelper().pickuptaskExistsTaskId("PT-7001"));
         waitForScreen(activity, com.garlafen.riderapp.transport.ui.fragments.PickupTaskListItemFragment.class);

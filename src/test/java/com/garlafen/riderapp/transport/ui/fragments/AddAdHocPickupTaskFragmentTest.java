@@ -3,13 +3,11 @@ package com.garlafen.riderapp.transport.ui.fragments;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garlafen.riderapp.transport.R;
-import com.garlafen.riderapp.transport.RiderApplication;
 import com.garlafen.riderapp.transport.TestBackend;
 import com.garlafen.riderapp.transport.models.Transaction;
 import com.garlafen.riderapp.transport.ui.activities.MainLandingActivity;
@@ -20,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 
@@ -39,9 +36,7 @@ public class AddAdHocPickupTaskFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainLandingActivityTest.grantPermissions();
         MainLandingActivityTest.logIn();
     }
 
@@ -57,9 +52,7 @@ public class AddAdHocPickupTaskFragmentTest {
         MainLandingActivityTest.prefs().edit().putBoolean("show_adm_pickup", false).apply();
         MainLandingActivity activity = MainLandingActivityTest.openFromNotification().get();
         MainLandingActivityTest.goOnDuty(activity);
-        MainLandingActivityTest.push("ADD_PICKUP_TASK", "{\"task_id\":\"PT-7001\"}");
-        TestBackend.waitFor(() -> RiderApplication.getDbHelper().pickuptaskExistsTaskId("PT-7001"));
-        MainLandingActivityTest.waitForScreen(activity, PickupTaskListItemFragment.class);
+        MainLandingActivityTest.pushPickupTask(activity);
         PickupTaskListItemFragment list = (PickupTaskListItemFragment) MainLandingActivityTest.shown(activity);
 
         list.getView().findViewById(R.id.iv_toolbar_add_adhoc_pickup).performClick();

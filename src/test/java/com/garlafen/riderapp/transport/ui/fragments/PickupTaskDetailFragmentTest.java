@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -13,7 +12,6 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlafen.riderapp.transport.R;
-import com.garlafen.riderapp.transport.RiderApplication;
 import com.garlafen.riderapp.transport.TestBackend;
 import com.garlafen.riderapp.transport.ui.activities.MainLandingActivity;
 import com.garlafen.riderapp.transport.ui.activities.MainLandingActivityTest;
@@ -24,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,9 +42,7 @@ public class PickupTaskDetailFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainLandingActivityTest.grantPermissions();
         MainLandingActivityTest.logIn();
     }
 
@@ -63,9 +58,7 @@ public class PickupTaskDetailFragmentTest {
         MainLandingActivityTest.prefs().edit().putBoolean("show_adm_pickup", false).apply();
         MainLandingActivity activity = MainLandingActivityTest.openFromNotification().get();
         MainLandingActivityTest.goOnDuty(activity);
-        MainLandingActivityTest.push("ADD_PICKUP_TASK", "{\"task_id\":\"PT-7001\"}");
-        TestBackend.waitFor(() -> RiderApplication.getDbHelper().pickuptaskExistsTaskId("PT-7001"));
-        MainLandingActivityTest.waitForScreen(activity, PickupTaskListItemFragment.class);
+        MainLandingActivityTest.pushPickupTask(activity);
         RecyclerView list = activity.findViewById(R.id.rv_task_list_item);
         TestBackend.waitFor(() -> PickupTaskFlowTest.firstRowView(list, R.id.rl_task_list_parent) != null);
         PickupTaskFlowTest.firstRowView(list, R.id.rl_task_list_parent).performClick();

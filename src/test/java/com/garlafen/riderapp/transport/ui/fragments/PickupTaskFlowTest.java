@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -43,15 +41,11 @@ public class PickupTaskFlowTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainLandingActivityTest.grantPermissions();
         MainLandingActivityTest.logIn();
         activity = MainLandingActivityTest.openFromNotification().get();
         MainLandingActivityTest.goOnDuty(activity);
-        MainLandingActivityTest.push("ADD_PICKUP_TASK", "{\"task_id\":\"PT-7001\"}");
-        TestBackend.waitFor(() -> RiderApplication.getDbHelper().pickuptaskExistsTaskId("PT-7001"));
-        MainLandingActivityTest.waitForScreen(activity, PickupTaskListItemFragment.class);
+        MainLandingActivityTest.pushPickupTask(activity);
     }
 
     @After
