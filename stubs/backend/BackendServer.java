@@ -190,6 +190,8 @@ public final class BackendServer {
             try {
                 if (route == null) throw new ApiException(404, "No such endpoint: " + path);
                 synchronized (state) {
+                    // The calls that carry x-app-version meet the organisation's update gate first.
+                    RiderApi.checkVersion(state.orgOf(request), request);
                     body = route.handle(request);
                 }
             } catch (ApiException e) {

@@ -86,20 +86,27 @@ final class BackendState {
             JsonObject trip = t.getAsJsonObject();
             if (!trip.has("status")) trip.addProperty("status", "assigned");
             if (str(trip, "scheduled_at") != null) trip.addProperty("scheduled_at", relativeDate(str(trip, "scheduled_at")));
-            for (JsonElement c : arr(trip, "tasks")) prepareTask(trip, c.getAsJsonObject());
+            for (JsonElement c : arr(trip, "tasks")) {
+                prepareTask(trip, c.getAsJsonObject());
+                epochSlot(c.getAsJsonObject(), "start_time", "end_time");
+            }
         }
         for (JsonElement p : pickupTasks) {
             JsonObject task = p.getAsJsonObject();
             if (!task.has("status")) task.addProperty("status", "incomplete");
-            // Slot times may be seeded relative to today ("+0d 10:00"); the app reads them as epoch ms.
-            for (String key : new String[]{"time_slot_start", "time_slot_end"}) {
-                String value = str(task, key);
-                if (value == null || value.equals(relativeDate(value))) continue;
-                try {
-                    task.addProperty(key, String.valueOf(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).parse(relativeDate(value)).getTime()));
-                } catch (java.text.ParseException e) {
-                    throw new IOException("bad " + key + " " + value, e);
-                }
+            epochSlot(task, "time_slot_start", "time_slot_end");
+        }
+    }
+
+    /** Slot times may be seeded relative to today ("+0d 10:00"); the app reads them as epoch ms. */
+    static void epochSlot(JsonObject task, String... keys) throws IOException {
+        for (String key : keys) {
+            String value = str(task, key);
+            if (value == null || value.equals(relativeDate(value))) continue;
+            try {
+                task.addProperty(key, String.valueOf(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).parse(relativeDate(value)).getTime()));
+            } catch (java.text.ParseException e) {
+                throw new IOException("bad " + key + " " + value, e);
             }
         }
     }
@@ -133,6 +140,12 @@ final class BackendState {
 
     JsonObject rider(String id) {
         return find(riders, "id", id);
+    }
+
+    /** The organisation a request names (organisation-id), else its rider's (user-id). */
+    JsonObject orgOf(BackendServer.Request request) {
+        JsonObject org = org(request.header("organisation-id"));
+        return org != null ? org : org(str(rider(request.header("user-id")), "organisation_id"));
     }
 
     JsonObject riderByUsername(String orgId, String username) {

@@ -53,6 +53,7 @@ final class LegacyApi {
         routes.put("riderapp/arrivedforadmpickup", r -> admMark(r, true));
         routes.put("riderapp/resetadmpickup", r -> admMark(r, false));
         routes.put("riderapp/createadhocpickuptask", this::adhocPickupTask);
+        routes.put("riderapp/searchadhoccustomers", this::adhocCustomers);
         routes.put("riderapp/getreschedulingpickupslots", this::slots);
         routes.put("riderapp/reschedulepickuptask", this::reschedule);
         routes.put("riderapp/createcpdpdirectbooking", this::directBooking);
@@ -350,6 +351,23 @@ final class LegacyApi {
         return o;
     }
 
+    /** The organisation's customers (customer_list) whose code or name holds the typed text. */
+    private JsonElement adhocCustomers(Request r) throws ApiException {
+        String riderId = s.authenticate(r);
+        String search = need(r.query("search"), "search").toLowerCase(Locale.ROOT);
+        JsonObject settings = obj(s.org(str(s.rider(riderId), "organisation_id")), "app_settings");
+        JsonArray data = new JsonArray();
+        for (JsonElement e : settings == null ? new JsonArray() : arr(settings, "customer_list")) {
+            JsonObject customer = e.getAsJsonObject();
+            String code = str(customer, "code");
+            String name = str(customer, "name");
+            if (code != null && code.toLowerCase(Locale.ROOT).contains(search) || name != null && name.toLowerCase(Locale.ROOT).contains(search)) {
+                data.add(customer.deepCopy());
+            }
+        }
+        return ok(data);
+    }
+
     // ---- rescheduling ----
 
     /** Three-hour slots from the seed's hours, on that date, that haven't started yet. */
@@ -462,7 +480,10 @@ final class LegacyApi {
 
     // ---- push message checks ----
 
-    /** added: the task must now be the rider's; removed: it must no longer be; null: either, as it stands. */
+    /**
+     * added: the task must now be the rider's; removed: it must no longer be; null (the ADM check, for
+     * both): either, as it stands, and a task no longer the rider's is answered REMOVE_TASK.
+     */
     private JsonElement pickupPush(Request r, Boolean added) throws ApiException {
         String riderId = s.authenticate(r);
         String id = need(r.query("task_id"), "task_id");
@@ -471,6 +492,7 @@ final class LegacyApi {
         boolean mine = riderId.equals(str(task, "worker_id")) || riderId.equals(str(task, "preassigned_to"));
         if (added != null && added != mine) throw new ApiException(400, "Pickup task " + id + (mine ? " is still" : " is not") + " assigned to this rider");
         JsonObject o = ok(pickupView(task));
+        if (added == null && !mine) o.addProperty("status", "REMOVE_TASK");
         o.addProperty("message", mine ? "assigned" : "removed");
         return o;
     }

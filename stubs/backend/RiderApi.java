@@ -219,7 +219,12 @@ final class RiderApi {
 
     private JsonElement checkForceUpdate(Request r) throws ApiException {
         JsonObject rider = s.rider(s.authenticate(r));
-        JsonObject org = s.org(str(rider, "organisation_id"));
+        checkVersion(s.org(str(rider, "organisation_id")), r);
+        return ok(appSettings(rider, r));
+    }
+
+    /** An app version (x-app-version) below the organisation's min_supported_version_code is refused: 403 FORCE_UPDATE. */
+    static void checkVersion(JsonObject org, Request r) throws ApiException {
         JsonObject update = obj(org, "app_update");
         int version = parseInt(r.header("x-app-version"), Integer.MAX_VALUE);
         if (update != null && version < num(update, "min_supported_version_code", 0)) {
@@ -227,7 +232,6 @@ final class RiderApi {
             u.addProperty("app_link", str(u, "link"));
             throw new ApiException(403, str(update, "message") == null ? "Please update the app" : str(update, "message"), "FORCE_UPDATE", u);
         }
-        return ok(appSettings(rider, r));
     }
 
     private JsonElement previousAppVersions(Request r) throws ApiException {
@@ -466,7 +470,10 @@ final class RiderApi {
         return ok(data);
     }
 
-    /** The rider's finished tasks over all trips, of one type, completed within [fromDate, toDate] (yyyy-MM-dd). */
+    /**
+     * The rider's tasks over all trips, of one type, completed (or pending) within [fromDate, toDate] (yyyy-MM-dd),
+     * each with the status word the summary screen counts: success, failed or incomplete.
+     */
     private JsonElement summary(Request r) throws ApiException {
         String riderId = s.authenticate(r);
         String type = r.query("task_type");
@@ -477,12 +484,15 @@ final class RiderApi {
         for (JsonObject t : trips) {
             for (JsonElement e : arr(t, "tasks")) {
                 JsonObject task = e.getAsJsonObject();
-                if ("incomplete".equals(str(task, "status"))) continue;
                 if (type != null && !type.isEmpty() && !type.equalsIgnoreCase(isPickup(task) ? "pickup" : str(task, "task_type"))) continue;
                 String day = dayOf(task);
                 if (from != null && !from.isEmpty() && day.compareTo(from.substring(0, Math.min(10, from.length()))) < 0) continue;
                 if (to != null && !to.isEmpty() && day.compareTo(to.substring(0, Math.min(10, to.length()))) > 0) continue;
-                tasks.add(task.deepCopy());
+                JsonObject copy = task.deepCopy();
+                String status = str(task, "status");
+                if ("delivered".equals(status) || "pickup_completed".equals(status)) copy.addProperty("status", "success");
+                if ("attempted".equals(status) || "not_picked_up".equals(status)) copy.addProperty("status", "failed");
+                tasks.add(copy);
             }
         }
         JsonObject data = new JsonObject();

@@ -91,7 +91,7 @@ public class BackendStandInTest {
         assertNotNull(login);
         assertEquals("OK", login.getStatus());
         String riderId = login.getData().getWorker().getId();
-        assertEquals("w-1001", riderId);
+        assertEquals("1001", riderId);
         headers.put(HeaderConstants.USER_ID, riderId);
         headers.put(HeaderConstants.ACCESS_TOKEN, login.getData().getAccess_token().getId());
 

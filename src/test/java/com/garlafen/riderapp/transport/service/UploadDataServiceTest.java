@@ -60,7 +60,7 @@ public class UploadDataServiceTest {
         transaction.setBulkId("bulk-1");
         transaction.setTransactionId("txn-1");
         transaction.setCreatedAt(String.valueOf(System.currentTimeMillis()));
-        transaction.setWorkerId("w-1001");
+        transaction.setWorkerId("1001");
         transaction.setAccessToken(com.garlafen.riderapp.transport.utils.RiderUtils.getSharedPrefs(context).getString("ACCESS_TOKEN", ""));
         transaction.setImagesRelativePath(new JSONObject());
         transaction.setMetaData(new Gson().fromJson("{\"status\":\"delivered\",\"bulk_id\":\"bulk-1\",\"timestamp\":\""
@@ -86,7 +86,7 @@ public class UploadDataServiceTest {
         TestBackend.waitFor(() -> RiderApplication.getDbHelper().getAllTransactions(null).isEmpty());
 
         Map<String, String> headers = HeaderGenerator.createHeaderMap(context);
-        Object trip = RiderApplication.riderService.getTripData(headers, "w-1001").execute().body();
+        Object trip = RiderApplication.riderService.getTripData(headers, "1001").execute().body();
         assertEquals("delivered", statusOf(new Gson().toJsonTree(trip), "CN10001"));
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.garlafen.riderapp.transport.TestBackend;
 import com.garlafen.riderapp.transport.utils.RiderUtils;
@@ -26,7 +27,7 @@ import in.garlafen.riderapp.tms.R;
 /**
  * The forced-update gate: with an update object requiring a newer version than 199 stored, the landing
  * screen hands over to ForceUpdateActivity; its refresh asks the server, which accepts this version,
- * and the stored object is cleared.
+ * and the stored object is cleared. A login that the server refuses for an old version opens it too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -69,6 +70,19 @@ public class ForceUpdateActivityTest {
         update.findViewById(R.id.iv_force_update_refresh).performClick();
         TestBackend.waitFor(update::isFinishing);
         assertFalse(RiderUtils.getSharedPrefs(update).contains("APP_SETTING_OBJECT"));
+    }
+
+    @Test
+    public void loginIntoOrganisationRequiringNewerVersionOpensUpdateScreen() {
+        // What the organisation screen stores for "legacy", whose riders need version 200 or later.
+        RiderUtils.getSharedPrefEditor(org.robolectric.RuntimeEnvironment.getApplication()).putString("USER_LOGIN_ORG_PRETTY_NAME", "legacy")
+                .putString("USER_LOGIN_ORG_ID", "org-legacy").putString("USER_LOGIN_ORG_NAME", "Legacy Freight").apply();
+        TmsLoginActivty login = Robolectric.buildActivity(TmsLoginActivty.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_id)).setText("rider3");
+        ((EditText) login.findViewById(R.id.et_login_pass)).setText("rider@789");
+        login.findViewById(R.id.bt_login).performClick();
+        TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(ForceUpdateActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

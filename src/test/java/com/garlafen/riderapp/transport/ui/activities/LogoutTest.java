@@ -139,7 +139,7 @@ public class LogoutTest {
     public void logOutDrainsUploadsEndsSessionAndWipes() throws Exception {
         TmsMainLandingActivity landing = loggedInLanding();
         String token = TmsLoginActivtyTest.prefs().getString("ACCESS_TOKEN", "");
-        assertEquals(200, statusWithToken("w-1001", token));
+        assertEquals(200, statusWithToken("1001", token));
 
         clickDrawerItem(landing, 6);
         assertTrue(popup().isShowing());
@@ -160,7 +160,7 @@ public class LogoutTest {
         assertNotNull(org);
         assertTrue((org.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertWiped();
-        assertEquals(401, statusWithToken("w-1001", token));
+        assertEquals(401, statusWithToken("1001", token));
     }
 
     @Test
@@ -182,7 +182,7 @@ public class LogoutTest {
         String token = TmsLoginActivtyTest.prefs().getString("ACCESS_TOKEN", "");
         // The server ends the session (e.g. the rider logged in elsewhere): the next call gets a 401.
         Request logout = new Request.Builder().url(backend.getBaseUrl() + "RiderApp/logout")
-                .header("user-id", "w-1001").header("access-token", token).header("organisation-id", "org-demo")
+                .header("user-id", "1001").header("access-token", token).header("organisation-id", "org-demo")
                 .post(okhttp3.RequestBody.create(new byte[0])).build();
         try (Response response = new OkHttpClient().newCall(logout).execute()) {
             assertEquals(200, response.code());

@@ -441,7 +441,7 @@ public class MainLandingActivityTest {
 
         ActivityController<GenerateOTPActivity> otp = Robolectric.buildActivity(GenerateOTPActivity.class, otpScreen).setup();
         controllers.add(otp);
-        java.util.regex.Pattern sent = java.util.regex.Pattern.compile("OTP for duty:w-1002:\\S+: (\\d{6})");
+        java.util.regex.Pattern sent = java.util.regex.Pattern.compile("OTP for duty:1002:\\S+: (\\d{6})");
         TestBackend.waitFor(() -> sent.matcher(backendLog()).find());
         java.util.regex.Matcher m = sent.matcher(backendLog());
         assertTrue(m.find());

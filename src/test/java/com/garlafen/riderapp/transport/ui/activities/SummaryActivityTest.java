@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,7 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 import in.garlafen.riderapp.tms.R;
 
-/** Summary (drawer 3): today's delivered task comes back from getSummary and is listed. */
+/** Summary (drawer 3): today's tasks come back from getSummary, listed and counted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SummaryActivityTest {
@@ -67,6 +68,27 @@ public class SummaryActivityTest {
 
         SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class, summaryIntent).setup().get();
         RecyclerView tasks = summary.findViewById(R.id.listTasks);
-        TestBackend.waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 1);
+        // CN10001 and the rider's four pending delivery tasks.
+        TestBackend.waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 5);
+    }
+
+    @Test
+    public void summaryCountsTasksAndCashAfterTwoDeliveredAndOneFailed() throws Exception {
+        TestBackend.logIn("rider1", "rider@123");
+        // What the upload service sends once CN10002 and CN10004 (COD 1499.0 and 250.0) are delivered and CN10001 is not.
+        UpdateStatusPostModel statuses = new Gson().fromJson("{\"bulk_array\":[{\"status\":\"delivered\",\"bulk_id\":\"b-1\","
+                + "\"consignments\":[{\"reference_number\":\"CN10002\"},{\"reference_number\":\"CN10004\"}]},"
+                + "{\"status\":\"attempted\",\"bulk_id\":\"b-2\",\"consignments\":[{\"reference_number\":\"CN10001\"}]}]}",
+                UpdateStatusPostModel.class);
+        assertTrue(RiderApplication.riderService.updateStatus(HeaderGenerator.createHeaderMap(RuntimeEnvironment.getApplication()),
+                statuses).execute().isSuccessful());
+
+        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class).setup().get();
+        TextView delivered = summary.findViewById(R.id.tv_delivered_task);
+        TestBackend.waitFor(() -> "2".equals(delivered.getText().toString()));
+        assertEquals("1", ((TextView) summary.findViewById(R.id.tv_undelivered_task)).getText().toString());
+        // Trip TRP-5002's two deliveries are still pending.
+        assertEquals("2", ((TextView) summary.findViewById(R.id.tv_pending_task)).getText().toString());
+        assertEquals("1749.0", ((TextView) summary.findViewById(R.id.tv_summary_total_cash)).getText().toString());
     }
 }

@@ -78,13 +78,13 @@ public class TmsLoginActivtyTest {
         assertEquals(TmsMainLandingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("is_from_login_screen", false));
         assertTrue(prefs().getBoolean("USER_LOGIN_STATUS", false));
-        assertEquals("w-1001", prefs().getString("USER_LOGIN_RIDER_ID", ""));
+        assertEquals("1001", prefs().getString("USER_LOGIN_RIDER_ID", ""));
         assertFalse(prefs().getString("ACCESS_TOKEN", "").isEmpty());
         assertEquals("org-demo", prefs().getString("USER_LOGIN_ORG_ID", ""));
         // storeAppConfigurations: the organisation's app settings
         assertFalse(prefs().getBoolean("active_for_retail_hub_ops", true));
         Rider stored = RiderApplication.getDbHelper().getRider(null);
-        assertEquals("w-1001", stored.getId());
+        assertEquals("1001", stored.getId());
         assertEquals("org-demo", stored.getOrg_id());
     }
 

@@ -219,7 +219,7 @@ public class TmsMainLandingActivityTest {
     }
 
     private JsonObject serverTask(String referenceNumber) throws Exception {
-        for (JsonElement task : serverGet("RiderApp/getTrip?worker_id=w-1001").getAsJsonObject("data").getAsJsonArray("taskData")) {
+        for (JsonElement task : serverGet("RiderApp/getTrip?worker_id=1001").getAsJsonObject("data").getAsJsonArray("taskData")) {
             if (referenceNumber.equals(task.getAsJsonObject().get("reference_number").getAsString())) return task.getAsJsonObject();
         }
         throw new AssertionError(referenceNumber + " is not on the server's trip");
@@ -312,10 +312,11 @@ public class TmsMainLandingActivityTest {
     public void todaysTasksListTheDbAndScanSearchFindsOne() {
         TmsMainLandingActivity activity = land();
         TaskListItemFragment tasks = openTasks(activity);
-        // Pending tasks from the DB; CN10001 and CN10002 carry time slots ("10:00") that are not the
-        // epoch times the slot check reads, so only the two tasks without a slot are listed.
+        // Pending tasks from the DB; CN10001 and CN10002 carry today's time slots, the others none.
         assertEquals(4, storedConsignments());
-        assertEquals(2, list(tasks).getAdapter().getItemCount());
+        assertEquals(4, list(tasks).getAdapter().getItemCount());
+        assertNotNull(row(tasks, "CN10001"));
+        assertNotNull(row(tasks, "CN10002"));
         assertNotNull(row(tasks, "CN10003"));
         assertNotNull(row(tasks, "CN10004"));
         Button start = tasks.getView().findViewById(R.id.btn_start_trip);
@@ -346,7 +347,7 @@ public class TmsMainLandingActivityTest {
         TestBackend.waitFor(() -> prefs().getBoolean("is_trip_started", false));
 
         assertEquals("trip-5001:started", serverTripStatus());
-        assertEquals(1200.0, serverGet("RiderApp/getTrip?worker_id=w-1001").getAsJsonObject("data")
+        assertEquals(1200.0, serverGet("RiderApp/getTrip?worker_id=1001").getAsJsonObject("data")
                 .getAsJsonObject("tripData").get("start_km_reading").getAsDouble(), 0.0);
         List<PODTransaction> photos = podRows();
         assertEquals(1, photos.size());
@@ -354,7 +355,7 @@ public class TmsMainLandingActivityTest {
         assertTrue(new File(photos.get(0).getFilePath()).exists());
 
         // The photo goes up to the presigned URL when the upload service runs.
-        String imageUrl = serverGet("RiderApp/getTrip?worker_id=w-1001").getAsJsonObject("data")
+        String imageUrl = serverGet("RiderApp/getTrip?worker_id=1001").getAsJsonObject("data")
                 .getAsJsonObject("tripData").get("start_reading_image").getAsString();
         assertEquals(404, httpGet(imageUrl));
         runUploadService(new Intent(activity, UploadDataService.class));
@@ -417,7 +418,7 @@ public class TmsMainLandingActivityTest {
         bulks.add(bulk);
         UpdateStatusPostModel update = new UpdateStatusPostModel();
         update.setTrip_id("trip-5001");
-        update.setWorker_id("w-1001");
+        update.setWorker_id("1001");
         update.setBulk_array(bulks);
         assertEquals("OK", RiderApplication.riderService.updateStatus(headers, update).execute().body().getStatus());
     }

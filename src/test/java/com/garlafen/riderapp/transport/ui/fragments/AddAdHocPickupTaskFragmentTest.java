@@ -1,9 +1,11 @@
 package com.garlafen.riderapp.transport.ui.fragments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,7 +27,8 @@ import backend.BackendServer;
 
 /**
  * The ad hoc pickup job: from the pickup list (brought up by a pushed pickup task) the rider adds a
- * pickup for a listed customer, confirms the consignment count, and the pickup is stored for upload.
+ * pickup for a listed customer, confirms the consignment count, and the pickup is stored for upload;
+ * with online customer search the customer is found on the server by the text typed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -46,10 +49,8 @@ public class AddAdHocPickupTaskFragmentTest {
         TestBackend.stop(server);
     }
 
-    @Test
-    public void adHocPickupIsStoredForUpload() {
-        // What the login stores for an organisation without ADM pickups, where riders add pickups.
-        MainLandingActivityTest.prefs().edit().putBoolean("show_adm_pickup", false).apply();
+    /** The ad hoc pickup screen, opened from the pickup list that a pushed pickup task brings up. */
+    private static MainLandingActivity openAdHocPickup() {
         MainLandingActivity activity = MainLandingActivityTest.openFromNotification().get();
         MainLandingActivityTest.goOnDuty(activity);
         MainLandingActivityTest.pushPickupTask(activity);
@@ -58,6 +59,14 @@ public class AddAdHocPickupTaskFragmentTest {
         list.getView().findViewById(R.id.iv_toolbar_add_adhoc_pickup).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MainLandingActivityTest.shown(activity) instanceof AddAdHocPickupTaskFragment);
+        return activity;
+    }
+
+    @Test
+    public void adHocPickupIsStoredForUpload() {
+        // What the login stores for an organisation without ADM pickups, where riders add pickups.
+        MainLandingActivityTest.prefs().edit().putBoolean("show_adm_pickup", false).apply();
+        MainLandingActivity activity = openAdHocPickup();
         // The customer picker writes the chosen customer's code into this field.
         ((TextView) activity.findViewById(R.id.tv_select_customer)).setText("C005");
         activity.findViewById(R.id.bt_create_pickup_task).performClick();
@@ -73,5 +82,20 @@ public class AddAdHocPickupTaskFragmentTest {
         TestBackend.waitFor(() -> PickupTaskFlowTest.storedTransaction(null, "adhoc_success") != null);
         Transaction stored = PickupTaskFlowTest.storedTransaction(null, "adhoc_success");
         assertTrue(stored.getMetaData().toString().contains("\"cust-5\""));
+    }
+
+    @Test
+    public void onlineCustomerSearchOffersTheOrganisationsCustomer() {
+        MainLandingActivityTest.prefs().edit().putBoolean("show_adm_pickup", false).putBoolean("customer_search_online", true).apply();
+        MainLandingActivity activity = openAdHocPickup();
+        AutoCompleteTextView search = activity.findViewById(R.id.actv_search_customer);
+        search.setText("green");
+        TestBackend.waitFor(() -> search.getAdapter().getCount() > 0);
+        assertEquals("C005", search.getAdapter().getItem(0));
+        // The rider picks the offered code and goes on with that customer.
+        search.setText("C005");
+        activity.findViewById(R.id.bt_create_pickup_task).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MainLandingActivityTest.shown(activity) instanceof PickupAddConsignmentFragment);
     }
 }

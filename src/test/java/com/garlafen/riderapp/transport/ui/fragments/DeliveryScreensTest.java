@@ -117,9 +117,6 @@ public class DeliveryScreensTest {
         trip.addProperty("status", "started");
         JsonObject first = trip.getAsJsonArray("tasks").get(0).getAsJsonObject();
         first.addProperty("invoice_link", "https://docs.example/invoice/CN10001.pdf");
-        // The app reads a slot as epoch milliseconds; the seed's "10:00" would hide the task.
-        first.remove("start_time");
-        first.remove("end_time");
         Path file = Files.createTempFile("seed", ".json");
         Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
         return TestBackend.start(file);
@@ -201,8 +198,10 @@ public class DeliveryScreensTest {
         return detail;
     }
 
-    /** The list row that shows this consignment number. */
+    /** The list row that shows this consignment number (the list laid out tall enough for all its rows). */
     static View row(RecyclerView rows, String referenceNumber) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 6000);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (shows(rows.getChildAt(i), referenceNumber)) return rows.getChildAt(i);
         }

@@ -74,10 +74,8 @@ public class RetailTaskDetailFragmentTest {
      * organisation's delivery process set to these (name, input) pairs, and any further edit.
      */
     public static BackendServer startBackend(Consumer<JsonObject> edit, String... process) throws Exception {
-        // The app builds each status's transaction id from the worker id read as a number
-        // (RiderUtils.generateTransactionHex), so the riders get numeric ids here ("w-1001" > "1001").
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")),
-                StandardCharsets.UTF_8).replace("\"w-", "\"")).getAsJsonObject();
+                StandardCharsets.UTF_8)).getAsJsonObject();
         JsonArray values = new JsonArray();
         for (int i = 0; i < process.length; i += 2) {
             JsonObject value = new JsonObject();
@@ -86,16 +84,7 @@ public class RetailTaskDetailFragmentTest {
             values.add(value);
         }
         settings(seed).add("delivery_process", values);
-        long now = System.currentTimeMillis();
-        for (JsonElement trip : seed.getAsJsonArray("trips")) {
-            trip.getAsJsonObject().addProperty("status", "started");
-            // The app reads a task's slot as epoch milliseconds and lists only tasks whose slot holds now.
-            for (JsonElement task : trip.getAsJsonObject().getAsJsonArray("tasks")) {
-                if (!task.getAsJsonObject().has("start_time")) continue;
-                task.getAsJsonObject().addProperty("start_time", String.valueOf(now - 3_600_000));
-                task.getAsJsonObject().addProperty("end_time", String.valueOf(now + 3_600_000));
-            }
-        }
+        for (JsonElement trip : seed.getAsJsonArray("trips")) trip.getAsJsonObject().addProperty("status", "started");
         if (edit != null) edit.accept(seed);
         Path file = Files.createTempFile("seed", ".json");
         Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));

@@ -55,7 +55,7 @@ public class SyncStatusFragmentTest {
         transaction.setBulkId("bulk-1");
         transaction.setTransactionId("txn-1");
         transaction.setCreatedAt(String.valueOf(System.currentTimeMillis()));
-        transaction.setWorkerId("w-1001");
+        transaction.setWorkerId("1001");
         transaction.setImagesRelativePath(new JSONObject());
         transaction.setMetaData(new Gson().fromJson("{\"status\":\"attempted\",\"consignments\":[{\"reference_number\":\"CN10001\"}]}",
                 JsonObject.class));

@@ -82,7 +82,7 @@ public class UpdatePhoneFragmentTest {
         view.findViewById(R.id.bt_request_otp).performClick();
         TestBackend.waitFor(() -> view.findViewById(R.id.bt_verify_otp).getVisibility() == View.VISIBLE);
 
-        Matcher sent = Pattern.compile("OTP for phone:w-1001:9876512345: (\\d{6})").matcher(backendLog.toString());
+        Matcher sent = Pattern.compile("OTP for phone:1001:9876512345: (\\d{6})").matcher(backendLog.toString());
         org.junit.Assert.assertTrue(sent.find());
         landing.sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
                 .putExtra("pdus", new Object[]{deliverPdu("Your OTP for the phone update is " + sent.group(1))})
