@@ -19,6 +19,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -57,6 +58,7 @@ final class LegacyApi {
         routes.put("riderapp/reschedulepickuptask", this::reschedule);
         routes.put("riderapp/createcpdpdirectbooking", this::directBooking);
         routes.put("riderapp/addkmreading", this::kmReading);
+        routes.put("riderapp/getkmreading", this::kmReadings);
         routes.put("riderapp/validatetaskadmpickup", r -> pickupPush(r, null));
         routes.put("riderapp/checkaddopenpickuptaskfcm", r -> pickupPush(r, true));
         routes.put("riderapp/checkaddpreassignedpickuptaskfcm", r -> pickupPush(r, true));
@@ -458,6 +460,26 @@ final class LegacyApi {
         JsonObject o = ok(data);
         o.addProperty("should_retry", false);
         return o;
+    }
+
+    /** The rider's readings that addKMReading recorded, one row per day with its start and end reading. */
+    private JsonElement kmReadings(Request r) throws ApiException {
+        String riderId = s.authenticate(r);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        Map<String, JsonObject> days = new LinkedHashMap<>();
+        for (JsonElement e : s.records("km_readings")) {
+            JsonObject km = e.getAsJsonObject();
+            if (!riderId.equals(str(km, "_worker_id"))) continue;
+            long timestamp = (long) num(km, "timestamp", 0);
+            JsonObject reading = new JsonObject();
+            reading.addProperty("value", num(km, "reading", 0));
+            reading.addProperty("timestamp", timestamp);
+            JsonObject day = days.computeIfAbsent(dayFormat.format(new Date(timestamp)), k -> new JsonObject());
+            day.add("end".equals(str(km, "type")) ? "end_reading" : "start_reading", reading);
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject day : days.values()) data.add(day);
+        return ok(data);
     }
 
     // ---- push message checks ----

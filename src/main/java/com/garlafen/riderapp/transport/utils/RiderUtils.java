@@ -2695,7 +2695,7 @@ public class RiderUtils {
         FileOutputStream fileOutputStream = null;
         File dbFile = null;
 
-        File dbFileInternal = new File(context.getDatabasePath("DTDCRiderApp.db").getPath());
+        File dbFileInternal = new File(context.getDatabasePath(DBHelper.DATABASE_NAME).getPath());
 
         try {
             dbFile = new File(RiderUtils.getExternalStorageObject().getPath() + "/Rider/app_database.db");

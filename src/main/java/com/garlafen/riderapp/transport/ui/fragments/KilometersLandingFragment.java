@@ -17,16 +17,21 @@ import com.garlafen.riderapp.transport.events.KMReadingAddedEvent;
 import com.garlafen.riderapp.transport.events.RetrofitErrorEvent;
 import com.garlafen.riderapp.transport.events.RetrofitSuccessEvent;
 import com.garlafen.riderapp.transport.models.KMReadingDataObject;
+import com.garlafen.riderapp.transport.models.KMReadingObject;
 import com.garlafen.riderapp.transport.models.KMReadingResponse;
 import com.garlafen.riderapp.transport.network.HeaderGenerator;
 import com.garlafen.riderapp.transport.network.NetworkReceiver;
 import com.garlafen.riderapp.transport.network.RetrofitNetworkCalls;
 import com.garlafen.riderapp.transport.ui.activities.MainLandingActivity;
 import com.garlafen.riderapp.transport.ui.activities.RiderActivity;
+import com.garlafen.riderapp.transport.utils.Const;
 import com.garlafen.riderapp.transport.utils.Crashlytics;
 import com.garlafen.riderapp.transport.utils.RiderUtils;
+import com.google.gson.Gson;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -116,6 +121,21 @@ public class KilometersLandingFragment extends RiderFragment {
         try {
             KMReadingResponse response = (KMReadingResponse) event.getResponse().body();
             readings = (response != null && response.getData() != null) ? response.getData() : new ArrayList<KMReadingDataObject>();
+            // Today's row is what SelectReadingPopup and InputKilometersFragment check a new reading against.
+            SimpleDateFormat dayFormat = new SimpleDateFormat("dd MMM yyyy");
+            String todayDate = dayFormat.format(new Date());
+            KMReadingDataObject today = new KMReadingDataObject();
+            for (KMReadingDataObject row : readings) {
+                KMReadingObject reading = row.getStart_reading() != null ? row.getStart_reading() : row.getEnd_reading();
+                if (reading != null && reading.getTimestamp() != null && todayDate.equals(dayFormat.format(new Date(reading.getTimestamp())))) {
+                    today = row;
+                }
+            }
+            Gson gson = new Gson();
+            RiderUtils.getSharedPrefEditor(activity)
+                    .putString(Const.SHARED_PREF_LAST_KM_READING_START, today.getStart_reading() != null ? gson.toJson(today.getStart_reading()) : "")
+                    .putString(Const.SHARED_PREF_LAST_KM_READING_END, today.getEnd_reading() != null ? gson.toJson(today.getEnd_reading()) : "")
+                    .apply();
             if (binding != null) {
                 showReadings();
             }

@@ -278,13 +278,14 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
      * rewritten.
      */
     private void updateFooterAmountInfo(double subTotal) {
+        subTotal = Math.round(subTotal * 100) / (double) 100;
         this.subtotalAmount = subTotal;
         if (isSelf) {
             this.totalAmount = subTotal;
         }
         // Example: total 500 and subtotal 200 give a balance of 300. Overpayment gives a negative
         // balance.
-        this.balanceAmount = (totalAmount - subTotal);
+        this.balanceAmount = Math.round((totalAmount - subTotal) * 100) / (double) 100;
         String subTotalStr = String.valueOf(subTotal);
         String balanceAmountStr = String.valueOf(balanceAmount);
         String totalAmountStr = String.valueOf(totalAmount);

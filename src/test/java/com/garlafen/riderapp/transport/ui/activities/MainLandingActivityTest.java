@@ -30,6 +30,9 @@ import java.io.File;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.TestBackend;
@@ -49,6 +52,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
 
 import backend.BackendServer;
 import okhttp3.OkHttpClient;
@@ -459,8 +465,26 @@ public class MainLandingActivityTest {
         recordBackendLog();
         MainLandingActivity activity = openFromNotification().get();
         tapDrawerItem(activity, 7);
-        java.util.regex.Pattern put = java.util.regex.Pattern.compile("PUT /uploads/\\S+ \\(\\d+ bytes\\) -> 200");
+        java.util.regex.Pattern put = java.util.regex.Pattern.compile("PUT /uploads/(\\S+) \\(\\d+ bytes\\) -> 200");
         TestBackend.waitFor(() -> put.matcher(backendLog()).find());
+        java.util.regex.Matcher m = put.matcher(backendLog());
+        assertTrue(m.find());
+
+        // The archive (a gzipped tar of the state zip) holds a whole zip, and the zip the app's database.
+        byte[] database = null;
+        Request get = new Request.Builder().url(server.getBaseUrl().replace("/api/", "/uploads/") + m.group(1)).build();
+        try (Response response = new OkHttpClient().newCall(get).execute();
+             TarArchiveInputStream tar = new TarArchiveInputStream(new GZIPInputStream(response.body().byteStream()))) {
+            for (TarArchiveEntry t; (t = tar.getNextTarEntry()) != null; ) {
+                if (!t.getName().endsWith("riderapp_state.zip")) continue;
+                ZipInputStream zip = new ZipInputStream(tar);
+                for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                    if ("app_database.db".equals(e.getName())) database = zip.readAllBytes();
+                }
+            }
+        }
+        assertNotNull(database);
+        assertEquals("SQLite format 3", new String(database, 0, 15, "US-ASCII"));
     }
 
     @Test

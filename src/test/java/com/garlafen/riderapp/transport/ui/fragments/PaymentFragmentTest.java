@@ -384,6 +384,35 @@ public class PaymentFragmentTest {
         assertTrue(transaction.toString(), transaction.toString().contains("\"cod_amount\":100.0"));
     }
 
+    /** Adds a cash entry of this amount with the cash button and its dialog. */
+    private static void addCash(PaymentFragment payment, String amount) {
+        payment.getView().findViewById(R.id.fabPaymentCash).performClick();
+        PaymentCashDetailsDialog dialog = shown(payment.getChildFragmentManager(), PaymentCashDetailsDialog.class);
+        ((EditText) dialog.getView().findViewById(R.id.etEnterCashAmount)).setText(amount);
+        dialog.getView().findViewById(R.id.btAdd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void twoCashEntriesCoverTheTotalToThePaisa() throws Exception {
+        // CN10004 carries 845.00 cash on delivery here.
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.write(seed, new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")), StandardCharsets.UTF_8)
+                .replace("\"cod_amount\": 250.0", "\"cod_amount\": 845.0").getBytes(StandardCharsets.UTF_8));
+        forgetProcessStatics();
+        server = TestBackend.start(seed, true);
+        TmsMainLandingActivity landing = logInAndReadTrip();
+        PaymentFragment payment = openPaymentScreen(landing, "CN10004");
+        addCash(payment, "600.10");
+        assertEquals("244.9", text(payment.getView(), R.id.tv_payment_balance));
+        addCash(payment, "244.90");
+        assertEquals(2, rows(payment).size());
+        assertEquals("0.0", text(payment.getView(), R.id.tv_payment_balance));
+
+        // Partial COD is not allowed (allow_partial_cod false), so the delivery completes only when the total is covered.
+        assertNotNull(collectAndReadTransaction(payment, "CN10004"));
+    }
+
     @Test
     public void theOrganisationsPaymentModeConfigDecidesTheButtons() throws Exception {
         // A COD task without a collection mode is collected by card when cash edits are off (the

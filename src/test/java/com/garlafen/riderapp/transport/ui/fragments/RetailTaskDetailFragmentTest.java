@@ -201,6 +201,13 @@ public class RetailTaskDetailFragmentTest {
 
     /** The app's drain, started as the connectivity receiver starts it; waits until the DB holds no statuses. */
     static void drain() {
+        org.robolectric.android.controller.ServiceController<UploadDataService> service = startDrain();
+        TestBackend.waitFor(() -> RiderApplication.getDbHelper().getAllTransactions(null).isEmpty());
+        service.destroy();
+    }
+
+    /** The app's drain, started as the connectivity receiver starts it. */
+    static org.robolectric.android.controller.ServiceController<UploadDataService> startDrain() {
         Context context = RuntimeEnvironment.getApplication();
         // What the WorkManager start-up provider does on a device before the service runs.
         try {
@@ -217,10 +224,7 @@ public class RetailTaskDetailFragmentTest {
             }
             return started[0] != null;
         });
-        org.robolectric.android.controller.ServiceController<UploadDataService> service =
-                Robolectric.buildService(UploadDataService.class, started[0]).create().startCommand(0, 1);
-        TestBackend.waitFor(() -> RiderApplication.getDbHelper().getAllTransactions(null).isEmpty());
-        service.destroy();
+        return Robolectric.buildService(UploadDataService.class, started[0]).create().startCommand(0, 1);
     }
 
     /** The task's status as the server now reports it on the rider's trip. */
