@@ -120,6 +120,34 @@ public final class TestBackend {
         return shadowOf(login).getNextStartedActivity();
     }
 
+    /**
+     * Waits for the camera scanner's frame thread, which FirebaseUtils starts once the camera view
+     * has opened, and ends it as the device's next camera frame would once the screen stops the
+     * scanner: stopScanner joins that thread, and no frames come here. Fails if no scanner started.
+     */
+    public static void endScannerThread() {
+        Thread[] scanner = new Thread[1];
+        try {
+            waitFor(() -> {
+                for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                    for (StackTraceElement frame : thread.getStackTrace()) {
+                        if (frame.getClassName().endsWith("FirebaseUtils$FrameProcessingRunnable")) scanner[0] = thread;
+                    }
+                }
+                return scanner[0] != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("the camera scanner did not start", e);
+        }
+        scanner[0].interrupt();
+        try {
+            scanner[0].join(5_000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds (network replies come back on it); fails after 30 s (a loaded CI machine). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.TestBackend;
@@ -93,12 +94,16 @@ public class LoadingListFragmentTest {
                 && shown(activity).requireView().findViewById(R.id.btn_scan).isShown());
         LoadingListFragment list = (LoadingListFragment) shown(activity);
         assertEquals("CNs: 0/3 Scanned", ((TextView) list.requireView().findViewById(R.id.tv_header_cn_count)).getText().toString());
+        RecyclerView rows = list.requireView().findViewById(R.id.listView);
+        TestBackend.waitFor(() -> rows.getChildCount() > 0);
 
         list.requireView().findViewById(R.id.btn_scan).performClick();
         TestBackend.waitFor(() -> shown(activity) instanceof LoadingScanFlmFragment);
         LoadingScanFlmFragment scan = (LoadingScanFlmFragment) shown(activity);
         scan.resultFound("CN10001");
         TestBackend.waitFor(() -> "1".equals(((TextView) scan.requireView().findViewById(R.id.tvCnCount)).getText().toString()));
+        // The camera opens again for the next CN; the screen stops it on leaving.
+        TestBackend.endScannerThread();
         scan.requireView().findViewById(R.id.btnValidate).performClick();
         TestBackend.waitFor(() -> shown(activity) == list);
         assertEquals("CNs: 1/3 Scanned", ((TextView) list.requireView().findViewById(R.id.tv_header_cn_count)).getText().toString());

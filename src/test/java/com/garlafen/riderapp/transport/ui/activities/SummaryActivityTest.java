@@ -69,4 +69,28 @@ public class SummaryActivityTest {
         RecyclerView tasks = summary.findViewById(R.id.listTasks);
         TestBackend.waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 1);
     }
+
+    /** On a tall phone: the pages' chart and fields leave the lists no height on a short screen. */
+    @Test
+    @Config(qualifiers = "w411dp-h915dp")
+    public void summaryTabsLayOutTheirRows() throws Exception {
+        Intent next = TestBackend.logIn("rider1", "rider@123");
+        // Today's delivery of CN10001 and pickup of CN10003, as the upload service sends them.
+        UpdateStatusPostModel done = new Gson().fromJson("{\"bulk_array\":[{\"status\":\"delivered\",\"bulk_id\":\"b-1\","
+                + "\"consignments\":[{\"reference_number\":\"CN10001\",\"task_type\":\"delivery\"}]},{\"status\":\"pickup_completed\","
+                + "\"bulk_id\":\"b-2\",\"consignments\":[{\"reference_number\":\"CN10003\",\"task_type\":\"pickup\"}]}]}", UpdateStatusPostModel.class);
+        assertTrue(RiderApplication.riderService.updateStatus(HeaderGenerator.createHeaderMap(RuntimeEnvironment.getApplication()),
+                done).execute().isSuccessful());
+        TmsMainLandingActivity landing = Robolectric.buildActivity(TmsMainLandingActivity.class, next).setup().get();
+        TestBackend.waitFor(() -> true);
+
+        ListView drawer = landing.findViewById(R.id.lv_tms_main_landing_drawer);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            if (((DrawerItem) drawer.getAdapter().getItem(i)).getId() == 3) drawer.performItemClick(null, i, i);
+        }
+        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+        RecyclerView deliveries = summary.findViewById(R.id.listTasks);
+        RecyclerView pickups = summary.findViewById(R.id.listTasksPickup);
+        TestBackend.waitFor(() -> deliveries.getChildCount() == 1 && pickups.getChildCount() == 1);
+    }
 }

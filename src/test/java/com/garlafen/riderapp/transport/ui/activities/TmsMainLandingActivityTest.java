@@ -46,6 +46,7 @@ import com.garlafen.riderapp.transport.service.UploadDataService;
 import com.garlafen.riderapp.transport.ui.dialogs.TMSDeprecatedDialog;
 import com.garlafen.riderapp.transport.ui.fragments.TaskListItemFragment;
 import com.garlafen.riderapp.transport.ui.fragments.UpdateWorkerHealthFragment;
+import com.garlafen.riderapp.transport.ui.fragments.scheduledtrip.StopListFragment;
 import com.garlafen.riderapp.transport.ui.fragments.scheduledtrip.TripListFragment;
 import com.garlafen.riderapp.transport.utils.RiderUtils;
 import com.google.gson.JsonElement;
@@ -95,7 +96,7 @@ public class TmsMainLandingActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                Manifest.permission.CALL_PHONE);
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         // The manifest's startup provider does not initialise WorkManager under Robolectric;
         // UploadDataService.onCreate needs it.
@@ -322,8 +323,10 @@ public class TmsMainLandingActivityTest {
         assertEquals(getString(R.string.trip_start_btn), start.getText().toString());
         assertTrue(start.isEnabled());
 
-        // Scan-search: the scanner puts the code into the search box, which is then submitted.
+        // Scan-search: the camera opens and the scanner runs; what it reads goes into the search box,
+        // which is then submitted.
         tasks.getView().findViewById(R.id.iv_toolbar_search_by_scan).performClick();
+        TestBackend.endScannerThread();
         tasks.resultFound("CN10004");
         SearchView search = tasks.getView().findViewById(R.id.iv_toolbar_search);
         assertEquals("CN10004", search.getQuery().toString());
@@ -488,6 +491,15 @@ public class TmsMainLandingActivityTest {
         RecyclerView tripList = trips.getView().findViewById(R.id.list);
         TestBackend.waitFor(() -> tripList.getAdapter().getItemCount() == 1);
         assertEquals("1 tasks", text(trips.getView().findViewById(R.id.tv_header)));
+        // The trip's row is laid out; it opens the trip's stops, whose rows are laid out too.
+        TestBackend.waitFor(() -> tripList.getChildCount() == 1);
+        tripList.getChildAt(0).performClick();
+        TestBackend.waitFor(() -> shown(activity) instanceof StopListFragment);
+        Fragment stops = shown(activity);
+        RecyclerView stopList = stops.getView().findViewById(R.id.list);
+        TestBackend.waitFor(() -> stopList.getChildCount() > 0);
+        stops.getView().findViewById(in.garlafen.riderapp.tms.R.id.iv_toolbar_back).performClick();
+        TestBackend.waitFor(() -> shown(activity) == trips);
         trips.getView().findViewById(in.garlafen.riderapp.tms.R.id.iv_toolbar_back).performClick();
         TestBackend.waitFor(() -> shown(activity) == null);
 

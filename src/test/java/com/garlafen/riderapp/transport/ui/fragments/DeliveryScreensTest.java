@@ -392,6 +392,7 @@ public class DeliveryScreensTest {
         openFirstTaskAndCheckIn(main).getView().findViewById(R.id.tv_footer_delivered).performClick();
         TestBackend.waitFor(() -> top(main) instanceof FeedbackFragment);
         View feedback = top(main).getView();
+        assertEquals(main.getString(R.string.add_feedback_title), ((TextView) feedback.findViewById(R.id.tv_toolbar_label)).getText().toString());
         ((RatingBar) feedback.findViewById(R.id.customerRating)).setRating(5);
         RecyclerView reasons = feedback.findViewById(R.id.rvFeedback);
         TestBackend.waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() == 2);

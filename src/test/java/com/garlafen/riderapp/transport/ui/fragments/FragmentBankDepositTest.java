@@ -85,6 +85,8 @@ public class FragmentBankDepositTest {
         RecyclerView list = last.getView().findViewById(R.id.rvLastTxns);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1
                 && "1499.0".equals(((TextView) last.getView().findViewById(R.id.tvTotalCashBalance)).getText().toString()));
+        // The ledger row is laid out.
+        TestBackend.waitFor(() -> list.getChildCount() == 1);
 
         tap(last.getView().findViewById(R.id.btDepoist));
         TestBackend.waitFor(() -> landing.getSupportFragmentManager().findFragmentByTag("FragmentBankDeposit") != null);
