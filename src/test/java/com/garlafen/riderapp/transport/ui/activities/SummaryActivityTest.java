@@ -92,9 +92,7 @@ public class SummaryActivityTest {
         assertEquals("1749.0", ((TextView) summary.findViewById(R.id.tv_summary_total_cash)).getText().toString());
     }
 
-    /** On a tall phone: the pages' chart and fields leave the lists no height on a short screen. */
     @Test
-    @Config(qualifiers = "w411dp-h915dp")
     public void summaryTabsLayOutTheirRows() throws Exception {
         Intent next = TestBackend.logIn("rider1", "rider@123");
         // Today's delivery of CN10001 and pickup of CN10003, as the upload service sends them.
@@ -113,6 +111,7 @@ public class SummaryActivityTest {
         SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
         RecyclerView deliveries = summary.findViewById(R.id.listTasks);
         RecyclerView pickups = summary.findViewById(R.id.listTasksPickup);
-        TestBackend.waitFor(() -> deliveries.getChildCount() == 1 && pickups.getChildCount() == 1);
+        // Every row is laid out: CN10001 and the rider's pending deliveries, and CN10003.
+        TestBackend.waitFor(() -> deliveries.getChildCount() == 5 && pickups.getChildCount() == 1);
     }
 }
