@@ -218,8 +218,8 @@ final class RiderApi {
     }
 
     private JsonElement checkForceUpdate(Request r) throws ApiException {
+        // BackendServer has already held the version against the organisation's update gate (checkVersion).
         JsonObject rider = s.rider(s.authenticate(r));
-        checkVersion(s.org(str(rider, "organisation_id")), r);
         return ok(appSettings(rider, r));
     }
 

@@ -49,9 +49,10 @@ public class SummaryActivityTest {
     @Test
     public void drawerSummaryListsTodaysDelivery() throws Exception {
         Intent next = TestBackend.logIn("rider1", "rider@123");
-        // What the upload service sends once CN10001 is delivered.
+        // What the upload service sends once CN10001 is delivered and CN10003 picked up.
         UpdateStatusPostModel delivered = new Gson().fromJson("{\"bulk_array\":[{\"status\":\"delivered\",\"bulk_id\":\"b-1\","
-                + "\"consignments\":[{\"reference_number\":\"CN10001\",\"task_type\":\"delivery\"}]}]}", UpdateStatusPostModel.class);
+                + "\"consignments\":[{\"reference_number\":\"CN10001\",\"task_type\":\"delivery\"}]},{\"status\":\"pickup_completed\","
+                + "\"bulk_id\":\"b-2\",\"consignments\":[{\"reference_number\":\"CN10003\",\"task_type\":\"pickup\"}]}]}", UpdateStatusPostModel.class);
         assertTrue(RiderApplication.riderService.updateStatus(HeaderGenerator.createHeaderMap(RuntimeEnvironment.getApplication()),
                 delivered).execute().isSuccessful());
         TmsMainLandingActivity landing = Robolectric.buildActivity(TmsMainLandingActivity.class, next).setup().get();
@@ -70,6 +71,9 @@ public class SummaryActivityTest {
         RecyclerView tasks = summary.findViewById(R.id.listTasks);
         // CN10001 and the rider's four pending delivery tasks.
         TestBackend.waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 5);
+        // Every row of both tabs is laid out: those five, and the pickup of CN10003.
+        RecyclerView pickups = summary.findViewById(R.id.listTasksPickup);
+        TestBackend.waitFor(() -> tasks.getChildCount() == 5 && pickups.getChildCount() == 1);
     }
 
     @Test
@@ -90,28 +94,5 @@ public class SummaryActivityTest {
         // Trip TRP-5002's two deliveries are still pending.
         assertEquals("2", ((TextView) summary.findViewById(R.id.tv_pending_task)).getText().toString());
         assertEquals("1749.0", ((TextView) summary.findViewById(R.id.tv_summary_total_cash)).getText().toString());
-    }
-
-    @Test
-    public void summaryTabsLayOutTheirRows() throws Exception {
-        Intent next = TestBackend.logIn("rider1", "rider@123");
-        // Today's delivery of CN10001 and pickup of CN10003, as the upload service sends them.
-        UpdateStatusPostModel done = new Gson().fromJson("{\"bulk_array\":[{\"status\":\"delivered\",\"bulk_id\":\"b-1\","
-                + "\"consignments\":[{\"reference_number\":\"CN10001\",\"task_type\":\"delivery\"}]},{\"status\":\"pickup_completed\","
-                + "\"bulk_id\":\"b-2\",\"consignments\":[{\"reference_number\":\"CN10003\",\"task_type\":\"pickup\"}]}]}", UpdateStatusPostModel.class);
-        assertTrue(RiderApplication.riderService.updateStatus(HeaderGenerator.createHeaderMap(RuntimeEnvironment.getApplication()),
-                done).execute().isSuccessful());
-        TmsMainLandingActivity landing = Robolectric.buildActivity(TmsMainLandingActivity.class, next).setup().get();
-        TestBackend.waitFor(() -> true);
-
-        ListView drawer = landing.findViewById(R.id.lv_tms_main_landing_drawer);
-        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-            if (((DrawerItem) drawer.getAdapter().getItem(i)).getId() == 3) drawer.performItemClick(null, i, i);
-        }
-        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
-        RecyclerView deliveries = summary.findViewById(R.id.listTasks);
-        RecyclerView pickups = summary.findViewById(R.id.listTasksPickup);
-        // Every row is laid out: CN10001 and the rider's pending deliveries, and CN10003.
-        TestBackend.waitFor(() -> deliveries.getChildCount() == 5 && pickups.getChildCount() == 1);
     }
 }

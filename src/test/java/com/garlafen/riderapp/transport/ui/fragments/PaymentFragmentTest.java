@@ -365,11 +365,7 @@ public class PaymentFragmentTest {
         server = startBackend();
         TmsMainLandingActivity landing = logInAndReadTrip();
         PaymentFragment payment = openPaymentScreen(landing, "CN10004");
-        payment.getView().findViewById(R.id.fabPaymentCash).performClick();
-        PaymentCashDetailsDialog dialog = shown(payment.getChildFragmentManager(), PaymentCashDetailsDialog.class);
-        ((EditText) dialog.getView().findViewById(R.id.etEnterCashAmount)).setText("100");
-        dialog.getView().findViewById(R.id.btAdd).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        addCash(payment, "100");
         assertEquals("150.0", text(payment.getView(), R.id.tv_payment_balance));
 
         // The organisation does not allow partial COD (allow_partial_cod false): the flow stays.
