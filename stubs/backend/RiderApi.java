@@ -164,15 +164,20 @@ final class RiderApi {
 
     /** The organisation's app settings, the rider's own on top, and what the server knows of the rider now. */
     JsonObject appSettings(JsonObject rider, Request r) {
-        JsonObject org = s.org(str(rider, "organisation_id"));
-        JsonObject settings = new JsonObject();
-        JsonObject orgSettings = obj(org, "app_settings");
-        if (orgSettings != null) for (Map.Entry<String, JsonElement> e : orgSettings.entrySet()) settings.add(e.getKey(), e.getValue().deepCopy());
+        JsonObject settings = orgSettings(s.org(str(rider, "organisation_id")), r);
         JsonObject own = obj(rider, "app_settings");
         if (own != null) for (Map.Entry<String, JsonElement> e : own.entrySet()) settings.add(e.getKey(), e.getValue().deepCopy());
         settings.addProperty("onduty", bool(rider, "onduty"));
         settings.addProperty("worker_current_phone", str(rider, "worker_phone"));
         settings.addProperty("hub_id", str(rider, "hub_id"));
+        return settings;
+    }
+
+    /** The organisation's app settings and its app_update. */
+    static JsonObject orgSettings(JsonObject org, Request r) {
+        JsonObject settings = new JsonObject();
+        JsonObject orgSettings = obj(org, "app_settings");
+        if (orgSettings != null) for (Map.Entry<String, JsonElement> e : orgSettings.entrySet()) settings.add(e.getKey(), e.getValue().deepCopy());
         JsonObject update = obj(org, "app_update");
         if (update != null) settings.add("app_update", appUpdate(update, r));
         return settings;
@@ -219,6 +224,12 @@ final class RiderApi {
 
     private JsonElement checkForceUpdate(Request r) throws ApiException {
         // BackendServer has already held the version against the organisation's update gate (checkVersion).
+        // A caller without a session (the update screen a refused login opens) gets its organisation's settings.
+        if (r.header("access-token").isEmpty()) {
+            JsonObject org = s.org(r.header("organisation-id"));
+            if (org == null) throw new ApiException(404, "Organisation not found");
+            return ok(orgSettings(org, r));
+        }
         JsonObject rider = s.rider(s.authenticate(r));
         return ok(appSettings(rider, r));
     }

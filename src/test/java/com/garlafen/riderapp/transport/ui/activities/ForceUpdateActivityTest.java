@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.garlafen.riderapp.transport.TestBackend;
 import com.garlafen.riderapp.transport.utils.RiderUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,13 +22,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 import backend.BackendServer;
 import in.garlafen.riderapp.tms.R;
 
 /**
  * The forced-update gate: with an update object requiring a newer version than 199 stored, the landing
  * screen hands over to ForceUpdateActivity; its refresh asks the server, which accepts this version,
- * and the stored object is cleared. A login that the server refuses for an old version opens it too.
+ * and the stored object is cleared. A login that the server refuses for an old version opens it too, and
+ * its refresh closes it once the organisation accepts the version.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -73,7 +78,7 @@ public class ForceUpdateActivityTest {
     }
 
     @Test
-    public void loginIntoOrganisationRequiringNewerVersionOpensUpdateScreen() {
+    public void loginIntoOrganisationRequiringNewerVersionOpensUpdateScreen() throws Exception {
         // What the organisation screen stores for "legacy", whose riders need version 200 or later.
         RiderUtils.getSharedPrefEditor(org.robolectric.RuntimeEnvironment.getApplication()).putString("USER_LOGIN_ORG_PRETTY_NAME", "legacy")
                 .putString("USER_LOGIN_ORG_ID", "org-legacy").putString("USER_LOGIN_ORG_NAME", "Legacy Freight").apply();
@@ -82,7 +87,24 @@ public class ForceUpdateActivityTest {
         ((EditText) login.findViewById(R.id.et_login_pass)).setText("rider@789");
         login.findViewById(R.id.bt_login).performClick();
         TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(ForceUpdateActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent gate = shadowOf(login).getNextStartedActivity();
+        assertEquals(ForceUpdateActivity.class.getName(), gate.getComponent().getClassName());
+
+        // The organisation accepts this version again; the refresh, made without a session, closes the screen.
+        Field field = BackendServer.class.getDeclaredField("state");
+        field.setAccessible(true);
+        Object state = field.get(backend);
+        Method org = state.getClass().getDeclaredMethod("org", String.class);
+        org.setAccessible(true);
+        synchronized (state) {
+            ((JsonObject) org.invoke(state, "org-legacy")).getAsJsonObject("app_update").addProperty("min_supported_version_code", 180);
+        }
+        ForceUpdateActivity update = Robolectric.buildActivity(ForceUpdateActivity.class, gate).setup().get();
+        assertFalse(update.isFinishing());
+        assertTrue(RiderUtils.getSharedPrefs(update).contains("APP_SETTING_OBJECT"));
+        update.findViewById(R.id.iv_force_update_refresh).performClick();
+        TestBackend.waitFor(update::isFinishing);
+        assertFalse(RiderUtils.getSharedPrefs(update).contains("APP_SETTING_OBJECT"));
     }
 
     @Test
