@@ -164,7 +164,7 @@ public class MPOSService implements BTConnectionListener,SocketConnectionListene
 			MPOSServiceCallback callback) {
 		this.callback = callback;
 		if (isDeviceConnected) {
-			bluetoothSerial.connect(bluetoothDevice);
+			return true;
 		}
 
 		BluetoothAdapter.getDefaultAdapter();
@@ -183,7 +183,8 @@ public class MPOSService implements BTConnectionListener,SocketConnectionListene
 				}
 				tempdevice = (BluetoothDevice) localIterator.next();
 				String pairedDeviecName = tempdevice.getName();
-				if (destinationdeviceName.toLowerCase().equals(
+				if (pairedDeviecName != null
+						&& destinationdeviceName.toLowerCase().equals(
 						pairedDeviecName.toLowerCase()))
 					break;
 			} while (true);
