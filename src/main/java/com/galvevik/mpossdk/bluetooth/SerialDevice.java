@@ -327,10 +327,12 @@ public class SerialDevice {
                 try {
                     length = input.read(buffer);
                 } catch (IOException e) {
+                    cancel();
                     linkLost(this);
                     return;
                 }
                 if (length == -1) {
+                    cancel();
                     linkLost(this);
                     return;
                 }
