@@ -50,8 +50,8 @@ public class LastTxnDataRequest extends CommandRequest{
             //additional data / append data
             String strAdditionalDataLength = "";
             if (additionalData != null && additionalData.length() > 0) {
-                int additionalDataLen = additionalData.length();
-                // The length is written as three zero-padded ASCII digits, e.g. 7 characters give
+                int additionalDataLen = additionalData.getBytes().length;
+                // The length is written as three zero-padded ASCII digits, e.g. 7 bytes give
                 // "007". Locale.US keeps the digits ASCII. Lengths above 999 produce more than
                 // three digits.
                 strAdditionalDataLength = String.format(Locale.US,"%03d", additionalDataLen);
@@ -59,7 +59,7 @@ public class LastTxnDataRequest extends CommandRequest{
             //packet length
             int packetLength = 0;
             if (body != null) {
-                packetLength = body.length + strAdditionalDataLength.getBytes().length + additionalData.length() + 1;
+                packetLength = body.length + strAdditionalDataLength.getBytes().length + additionalData.getBytes().length + 1;
             }
 
             String strLen = String.format(Locale.US,"%03d", packetLength);
@@ -71,8 +71,8 @@ public class LastTxnDataRequest extends CommandRequest{
             //append data
             if (additionalData != null && additionalData.length() > 0) {
                 baos.write(strAdditionalDataLength.getBytes());
-                // The prefix counts characters, so it equals the byte count only when the default
-                // charset encodes each character as one byte.
+                // The prefix counts the bytes produced by the default charset, matching what is
+                // written here.
                 baos.write(additionalData.getBytes());
             }
 
