@@ -13,7 +13,7 @@ public class ConnectionSettings implements Serializable {
     private static String ipAddress = "0.0.0.0";
     private static String portNumber = "0";
 
-    public static final int STATE_NOT_CONNECTED = 1;
+    public static final int STATE_NOT_CONNECTED = 0;
     public static final int STATE_CONNECTED = 1;
 
     public static ConnectionType getConnectionType() {
