@@ -46,9 +46,11 @@ public class SocketCommunicator extends AsyncTask<String, Void, String> {
             OutputStream outputStream = mSocket.getOutputStream();
 
             try {
-                // A failed write is ignored, and the read loop still runs.
+                // A failed write goes to the handlers below, and the read loop does not run.
                 outputStream.write(HEXUtils.hexStringToByteArray(mRequest));
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                throw e;
+            }
 
             // Reads continue until the peer closes or the task is cancelled. Cancellation is
             // checked only after a read returns, so a blocked read is not interrupted.
