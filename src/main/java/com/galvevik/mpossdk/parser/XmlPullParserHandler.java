@@ -420,6 +420,7 @@ public class XmlPullParserHandler {
 				line=reader.readLine();
 			} catch (IOException e) {
 				e.printStackTrace();
+				line=null;
 			}
 			if (line != null) {
 				stringBuilder=stringBuilder.append(line);
