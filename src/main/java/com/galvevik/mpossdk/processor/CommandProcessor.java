@@ -163,6 +163,9 @@ public class CommandProcessor implements ConnectionCallback, DeviceDataListener
 
             } catch (Exception e){
                 Log.e("Exception:", "Decrypting the data");
+                if (callback != null) {
+                    callback.onFailed(Status.STATUS_GENERAL_FAILURE.getCode(), Status.STATUS_GENERAL_FAILURE.getDescription());
+                }
             }
         }
     }
