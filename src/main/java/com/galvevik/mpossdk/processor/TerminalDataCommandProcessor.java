@@ -46,8 +46,9 @@ public class TerminalDataCommandProcessor extends CommandProcessor {
 		int midLen = 15;
 		int tidLen = 8;
 
-		// Reads without the marker are ignored, and the transaction stays open for the next read.
-		if(start != -1) {
+		// Reads without the marker, or too short to hold TID and MID after it, are ignored, and the
+		// transaction stays open for the next read.
+		if(start != -1 && token.length() >= start + offset + tidLen + midLen) {
 			// Example: marker at 10 puts TID at [15,23) (8 chars) and MID at [23,38) (15 chars).
 			String tid = token.substring(start + offset, (start + offset + tidLen));
 			String mid = token.substring((start + offset + tidLen), (start + offset + midLen + tidLen));
