@@ -6,15 +6,16 @@ import java.util.regex.Pattern;
 public class XmlParser implements Serializable {
 
 	private static final long serialVersionUID = 3776089751509487209L;
-	private static String xmlData;
+	private String xmlData;
 
 	private XmlParser() {
 	}
 
 	public static XmlParser newInstance(String data) {
 
-		xmlData = data;
-		return new XmlParser();
+		XmlParser parser = new XmlParser();
+		parser.xmlData = data;
+		return parser;
 	}
 
 	/**
