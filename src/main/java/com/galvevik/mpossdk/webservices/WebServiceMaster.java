@@ -7,6 +7,7 @@ import com.galvevik.mpossdk.util.APIResult;
 import com.galvevik.mpossdk.util.ApiUtil;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -70,10 +71,11 @@ public class WebServiceMaster implements Serializable {
             DataOutputStream wr = null;
 
             if (requestParms != null) {
-                String Urlparameter = Integer.toString(requestParms.getBytes().length);
+                byte[] requestBytes = requestParms.getBytes();
+                String Urlparameter = Integer.toString(requestBytes.length);
                 httpsConnection.setRequestProperty("Content-Length", Urlparameter);
                 wr = new DataOutputStream(httpsConnection.getOutputStream());
-                wr.writeBytes(requestParms);
+                wr.write(requestBytes);
                 wr.flush();
                 wr.close();
 
@@ -120,6 +122,8 @@ public class WebServiceMaster implements Serializable {
             } else {
                 String line = "";
                 connectionInputStream = httpsConnection.getErrorStream();
+                if (connectionInputStream == null)
+                    connectionInputStream = new ByteArrayInputStream(new byte[0]);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connectionInputStream));
                 buffer = new StringBuffer();
                 try {
