@@ -14,10 +14,10 @@ object PaymentConfigManager {
     internal fun mapReferenceIdToPaymentMethod(paymentMethod: ArrayList<PaymentMethod>?) {
         // With duplicate reference ids, associateBy keeps the last method.
         paymentRefIdToPaymentMethod = if (paymentMethod == null) {
-            createMockObject().paymentMethod!!.associateBy { it.referenceId }
+            paymentMethods = ArrayList(createMockObject().paymentMethod!!)
+            paymentMethods.associateBy { it.referenceId }
         } else {
-            // Only set when a configuration is given, so a null configuration leaves the earlier
-            // list, or none, in place.
+            // Set from the given configuration; a null configuration uses the mock list instead.
             paymentMethods = paymentMethod
             paymentMethod.associateBy { it.referenceId }
         }
