@@ -53,7 +53,7 @@ class PaymentListFragment : Fragment() {
         binding.rvPaymentMethods.adapter = adapter
 
         binding.btnProceedPayment.setOnClickListener {
-            // getSelectedPayment throws when nothing is selected, so that case is caught here.
+            // Nothing selected shows a prompt instead of creating a payment.
             if (adapter.items.none { it.isSelected == true }) {
                 Toast.makeText(requireContext(), R.string.payment_module_select_method, Toast.LENGTH_SHORT).show()
             } else {

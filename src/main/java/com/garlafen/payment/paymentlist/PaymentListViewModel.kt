@@ -33,9 +33,8 @@ class PaymentListViewModel(val createPaymentUseCase: CreatePaymentUseCase) : Bas
 
 
     fun getSelectedPayment(dataList: MutableList<PaymentItem>?): PaymentItem? {
-        // A null list gives null, but a non-null list with no selected item makes first throw
-        // NoSuchElementException.
-        return dataList?.first { it.isSelected == true }
+        // A null list, or a list with no selected item, gives null.
+        return dataList?.firstOrNull { it.isSelected == true }
     }
 
     fun createPayment(selectedReferenceId: String) {
