@@ -4,8 +4,6 @@ import com.garlafen.payment.qrCode.model.PaymentStatusResponse
 
 import io.garlafen.mobile_library_baseutils.common.base.BaseResponse
 
-import kotlin.math.abs
-
 class PaymentStatusUseCase() {
     fun verifyAndEmitResponse(
         response: BaseResponse<PaymentStatusResponse>,
@@ -58,14 +56,14 @@ class PaymentStatusUseCase() {
                          status(PaymentStatusUseState.paymentCreated)
                      }
 
-                     // Seconds between now and the QR expiry timestamp, 0 when no timestamp is given
+                     // Seconds elapsed since the QR expiry timestamp (negative while it lies ahead),
+                     // 0 when no timestamp is given
                      val qrExpiryTimeSeconds : Long=
                          data.qr_expiry_timestamp?.let { expiry ->
-                             ( abs(expiry - System.currentTimeMillis()) / 1000)
+                             ( (System.currentTimeMillis() - expiry) / 1000)
                          } ?: 0L
 
-                     // abs makes past and future timestamps count alike; an expiry 90,000 ms from
-                     // now gives 90 s, which fails against a limit of 60.
+                     // Only time past the expiry counts; an expiry still ahead of now never fails.
                      data.qrExpiryTimeSeconds?.let { qrExpiryTime ->
                          if (qrExpiryTimeSeconds > qrExpiryTime)
                              status(PaymentStatusUseState.paymentFailure)
