@@ -158,10 +158,11 @@ class PaymentViewModel(
             )
         }
 
-        // An already processed payment returns here, before the status switch and the closing
-        // loading event.
+        // An already processed payment posts the closing loading event and returns here, before
+        // the status switch.
         val paymentAlreadyProcessed = isPaymentAlreadyProcessed(paymentStatusResponse)
         if (paymentAlreadyProcessed) {
+            postEvent(PaymentState.loading(false))
             return;
         }
 
