@@ -86,6 +86,8 @@ public class BookingAddConsignmentItemAdapter extends RecyclerView.Adapter<Recyc
             eBookingNumber.setVisibility(View.GONE);
             if (ref != null) {
                 referenceNumber.setText(ref);
+            } else {
+                referenceNumber.setText("");
             }
         }
 
