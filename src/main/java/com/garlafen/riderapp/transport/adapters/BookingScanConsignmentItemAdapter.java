@@ -53,9 +53,11 @@ public class BookingScanConsignmentItemAdapter extends RecyclerView.Adapter<Recy
         // PickUpScanConsignmentViewHolder holds.
         final BookingConsignment bookingConsignment = bookingConsignmentList.get(position);
         final PickUpScanConsignmentViewHolder holder = (PickUpScanConsignmentViewHolder) holder1;
-        // A null reference number skips setText.
+        // A null reference number clears the text of the reused row.
         if (bookingConsignment.getReference_number() != null)
             holder.referenceNumber.setText(bookingConsignment.getReference_number());
+        else
+            holder.referenceNumber.setText("");
 
         // Both branches set a colour because holders are reused across rows. Without the else, a
         // serviceable row could keep the error colour of an earlier row.
