@@ -97,7 +97,8 @@ public class CompletedPickupConsignmentListItemAdapter extends RecyclerView.Adap
                     final PickupConsignment pickupConsignment = pickupConsignmentList.get(position);
                     viewHolder.tvConsignmentReferenceNumber.setText(pickupConsignment.getReference_number());
                     //If no service type name is available then remove it from UI
-                    if (pickupConsignment.getService_type_id() != null && !pickupConsignment.getService_type_id().equalsIgnoreCase("")) {
+                    if (pickupConsignment.getService_type_name() != null && !pickupConsignment.getService_type_name().equalsIgnoreCase("")) {
+                        viewHolder.tvConsigmentServiceType.setVisibility(View.VISIBLE);
                         viewHolder.tvConsigmentServiceType.setText(pickupConsignment.getService_type_name());
                     } else {
                         viewHolder.tvConsigmentServiceType.setVisibility(View.GONE);
