@@ -218,8 +218,8 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Case-insensitive substring match on reference numbers in the default locale; empty text
-     * restores the full set. The refresh is posted 200 ms later on the calling thread's looper, so
-     * this must run on a thread that has one.
+     * restores the full set. The list is redrawn at once and again 200 ms later on the calling
+     * thread's looper, so this must run on a thread that has one.
      */
     public void filter(String charText) {
         try {
@@ -229,13 +229,14 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
                 taskListData.addAll(searchTaskListData);
             } else {
                 for (Consignment taskList : searchTaskListData) {
-                    String referenceNumber = taskList.getReference_number().toLowerCase().toLowerCase(Locale.getDefault());
+                    String referenceNumber = taskList.getReference_number() != null ? taskList.getReference_number().toLowerCase().toLowerCase(Locale.getDefault()) : "";
 
                     if (referenceNumber.contains(charText)) {
                         taskListData.add(taskList);
                     }
                 }
             }
+            notifyDataSetChanged();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -328,10 +329,15 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
         @BindView(R.id.btn_re_attempt)
         Button btnReAttempt;
 
+        private CharSequence defaultTaskTypeText;
+        private CharSequence defaultDeliveredTypeText;
+
         CompletedTaskListViewHolder(Context context, View itemView) {
             super(itemView);
             try {
                 ButterKnife.bind(this, itemView);
+                defaultTaskTypeText = tvTaskType.getText();
+                defaultDeliveredTypeText = tvDeliveredType.getText();
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
@@ -352,6 +358,10 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
                 llNoOfAttempts.setVisibility(View.GONE);
                 tvTaskAddress.setText("");
                 tvFailureReason.setText("");
+                llAddress.setVisibility(View.VISIBLE);
+                tvDeliveredType.setText(defaultDeliveredTypeText);
+                tvDeliveredType.setVisibility(View.GONE);
+                tvTaskType.setText(defaultTaskTypeText);
                 tvTaskType.setVisibility(View.GONE);
                 tvTaskTitle.setVisibility(View.GONE);
                 tvCodAmount.setVisibility(View.GONE);
