@@ -43,16 +43,21 @@ public class DirectDeliveryAddConsignmentItemAdapter
         final Consignment consignment = consignmentList.get(position);
         final DirectDeliveryAddConsignmentViewHolder holder = (DirectDeliveryAddConsignmentViewHolder) viewHolder;
 
-        // The reference text is set only when the consignment has one.
+        // The reference text is cleared when the consignment has none.
         if (consignment.getReference_number() != null)
             holder.referenceNumber.setText(consignment.getReference_number());
+        else
+            holder.referenceNumber.setText("");
 
         holder.taskMoreOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The position is read at click time because earlier removals shift items after
                 // this row was bound.
-                consignmentList.remove(holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION)
+                    return;
+                consignmentList.remove(adapterPosition);
                 notifyDataSetChanged();
                 // Runs after the removal so the count text can reflect the smaller list.
                 directDeliveryAddConsignmentFragment.setConsignmentCountText();
