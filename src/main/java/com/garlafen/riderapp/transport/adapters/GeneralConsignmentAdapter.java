@@ -94,11 +94,15 @@ public class GeneralConsignmentAdapter extends RecyclerView.Adapter<GeneralConsi
                 holder.tvItemType.setText(listItems.get(position).getService_type_name());
             }
             // The badge background must be a GradientDrawable for this cast. Color.parseColor
-            // throws on a value it cannot parse, and the catch below logs it, leaving the COD icon
-            // and click listener unset for that row.
+            // throws on a value it cannot parse; such a value falls back to the default badge colour.
             GradientDrawable bgShape = (GradientDrawable) holder.tvItemType.getBackground();
             if((listItems.get(position).getBg_color() != null)){
-                bgShape.setColor(Color.parseColor(listItems.get(position).getBg_color()));
+                try {
+                    bgShape.setColor(Color.parseColor(listItems.get(position).getBg_color()));
+                } catch (Exception colorException) {
+                    Crashlytics.logException(colorException);
+                    bgShape.setColor(RiderUtils.getColor(prepareDRSFragment.getContext(), R.color.service_type_background_color));
+                }
             } else {
                 bgShape.setColor(RiderUtils.getColor(prepareDRSFragment.getContext(), R.color.service_type_background_color));
             }
@@ -112,6 +116,9 @@ public class GeneralConsignmentAdapter extends RecyclerView.Adapter<GeneralConsi
             holder.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     holder.checkBox.toggle();
                     listItems.get(holder.getAdapterPosition()).setTaskIsChecked(holder.checkBox.isChecked());
                     listItems.get(holder.getAdapterPosition()).setScan_time(RiderUtils.getCurrentTimestamp());
@@ -178,13 +185,14 @@ public class GeneralConsignmentAdapter extends RecyclerView.Adapter<GeneralConsi
                 listItems.addAll(searchListItems);
             } else {
                 for (Consignment wp : searchListItems) {
-                    if (wp.getReference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    if (wp.getReference_number() != null && wp.getReference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(charText)) {
                         listItems.add(wp);
                     }
                 }
             }
+            notifyDataSetChanged();
             // new Handler() binds to the calling thread's Looper, so filter() must run on a Looper
-            // thread. The data has already changed during the 200 ms before the redraw.
+            // thread. The adapter is notified at once above; a second redraw follows after 200 ms.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
