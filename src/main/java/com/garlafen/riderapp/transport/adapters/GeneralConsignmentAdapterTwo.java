@@ -81,12 +81,15 @@ public class GeneralConsignmentAdapterTwo extends RecyclerView.Adapter<GeneralCo
                 holder.tvItemType.setText(listItems.get(position).getService_type_name());
             }
 
-            // The background must be a GradientDrawable. An unparseable colour string makes
-            // Color.parseColor throw, and the catch logs it, leaving this row without its click
-            // listener.
+            // The background must be a GradientDrawable. An unparseable colour string falls back
+            // to the default badge colour.
             bgShape = (GradientDrawable) holder.tvItemType.getBackground();
             if((listItems.get(position).getBg_color() != null)){
-                bgShape.setColor(Color.parseColor(listItems.get(position).getBg_color()));
+                try {
+                    bgShape.setColor(Color.parseColor(listItems.get(position).getBg_color()));
+                } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+                    bgShape.setColor(RiderUtils.getColor(context, R.color.service_type_background_color));
+                }
             } else {
                 bgShape.setColor(RiderUtils.getColor(context, R.color.service_type_background_color));
             }
