@@ -2,7 +2,6 @@ package com.garlafen.riderapp.transport.adapters;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +79,12 @@ public class GeneralConsignmentWithSlotSelectionAdapter extends RecyclerView.Ada
             }
             GradientDrawable bgShape = (GradientDrawable) binding.tvTaskType.getBackground();
             if (consignment.getBg_color() != null) {
-                bgShape.setColor(Color.parseColor(consignment.getBg_color()));
+                try {
+                    bgShape.setColor(Color.parseColor(consignment.getBg_color()));
+                } catch (Exception colorException) {
+                    Crashlytics.logException(colorException);
+                    bgShape.setColor(RiderUtils.getColor(prepareDRSFragment.getContext(), R.color.service_type_background_color));
+                }
             } else {
                 bgShape.setColor(RiderUtils.getColor(prepareDRSFragment.getContext(), R.color.service_type_background_color));
             }
@@ -92,8 +96,12 @@ public class GeneralConsignmentWithSlotSelectionAdapter extends RecyclerView.Ada
             binding.llGenericLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION || pos >= listItems.size()) {
+                        return;
+                    }
                     binding.cbGenericElement.toggle();
-                    Consignment tapped = listItems.get(holder.getAdapterPosition());
+                    Consignment tapped = listItems.get(pos);
                     tapped.setTaskIsChecked(binding.cbGenericElement.isChecked());
                     tapped.setScan_time(RiderUtils.getCurrentTimestamp());
                     tapped.setSelection_time(RiderUtils.getCurrentTimestampLong());
@@ -143,7 +151,7 @@ public class GeneralConsignmentWithSlotSelectionAdapter extends RecyclerView.Ada
 
     /**
      * Substring match on the lower-cased reference number; empty text restores the whole source
-     * list. Must run on a Looper thread, as the redraw is posted 200 ms later.
+     * list. Must run on the main thread, as the list is redrawn at once.
      */
     public void filter(String charText) {
         try {
@@ -153,17 +161,12 @@ public class GeneralConsignmentWithSlotSelectionAdapter extends RecyclerView.Ada
                 listItems.addAll(searchListItems);
             } else {
                 for (Consignment consignment : searchListItems) {
-                    if (consignment.getReference_number().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    if (consignment.getReference_number() != null && consignment.getReference_number().toLowerCase(Locale.getDefault()).contains(charText)) {
                         listItems.add(consignment);
                     }
                 }
             }
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    notifyDataSetChanged();
-                }
-            }, 200);
+            notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
