@@ -81,7 +81,12 @@ public class GeneralPRSConsignmentAdapter extends RecyclerView.Adapter<GeneralPR
             }
             GradientDrawable typeBackground = (GradientDrawable) holder.tvItemType.getBackground();
             if (pickupTask.getBg_color() != null) {
-                typeBackground.setColor(Color.parseColor(pickupTask.getBg_color()));
+                try {
+                    typeBackground.setColor(Color.parseColor(pickupTask.getBg_color()));
+                } catch (Exception colorException) {
+                    Crashlytics.logException(colorException);
+                    typeBackground.setColor(RiderUtils.getColor(preparePRSFragment.getContext(), R.color.service_type_background_color));
+                }
             } else {
                 typeBackground.setColor(RiderUtils.getColor(preparePRSFragment.getContext(), R.color.service_type_background_color));
             }
@@ -96,6 +101,9 @@ public class GeneralPRSConsignmentAdapter extends RecyclerView.Adapter<GeneralPR
             holder.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     holder.checkBox.toggle();
                     PickupTask task = listItems.get(holder.getAdapterPosition());
                     task.setTaskIsChecked(holder.checkBox.isChecked());
@@ -160,7 +168,8 @@ public class GeneralPRSConsignmentAdapter extends RecyclerView.Adapter<GeneralPR
 
     /**
      * Substring match on the lower-cased task reference number; empty text restores the whole
-     * source list. Must run on a Looper thread, as the redraw is posted 200 ms later.
+     * source list. The list is redrawn at once and again 200 ms later, so this must run on a
+     * Looper thread.
      */
     public void filter(String charText) {
         try {
@@ -176,6 +185,7 @@ public class GeneralPRSConsignmentAdapter extends RecyclerView.Adapter<GeneralPR
                     }
                 }
             }
+            notifyDataSetChanged();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
