@@ -84,10 +84,15 @@ public class GeneralPickupTaskAdapter extends RecyclerView.Adapter<GeneralPickup
                 holder.tvItemType.setText(listItems.get(position).getService_type_name());
             }
             // The tag background must be a GradientDrawable. It is recoloured on every bind, from
-            // the consignment's colour string when one is set, else from the default colour.
-            GradientDrawable drawable = (GradientDrawable) holder.tvItemType.getBackground();
+            // the consignment's colour string when one is set and parses, else from the default colour.
+            GradientDrawable drawable = (GradientDrawable) holder.tvItemType.getBackground().mutate();
             if (listItems.get(position).getBg_color() != null) {
-                drawable.setColor(Color.parseColor(listItems.get(position).getBg_color()));
+                try {
+                    drawable.setColor(Color.parseColor(listItems.get(position).getBg_color()));
+                } catch (RuntimeException e) {
+                    Crashlytics.logException(e);
+                    drawable.setColor(RiderUtils.getColor(context, R.color.service_type_background_color));
+                }
             } else {
                 drawable.setColor(RiderUtils.getColor(context, R.color.service_type_background_color));
             }
