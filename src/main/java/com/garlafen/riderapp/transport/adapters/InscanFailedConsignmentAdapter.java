@@ -43,6 +43,8 @@ public class InscanFailedConsignmentAdapter extends RecyclerView.Adapter<Recycle
         inscanFailedConsignmentViewHolder.tvRefNum.setText(inscanFailedConsignment.getReference_number());
         if (inscanFailedConsignment.getReason() != null)
             inscanFailedConsignmentViewHolder.tvFailureReason.setText(inscanFailedConsignment.getReason());
+        else
+            inscanFailedConsignmentViewHolder.tvFailureReason.setText("");
     }
 
     /**
