@@ -153,6 +153,7 @@ public class MainLandingListAdapter extends SectionedRecyclerViewAdapter<Recycle
             //to set image
             if (genericListItem.getmIcon() != 0) {
 
+                itemViewHolder.imgGenericElement.setVisibility(View.VISIBLE);
                 itemViewHolder.imgGenericElement.setImageResource(genericListItem.getmIcon());
             } else {//if not icon is passed then hide the imageview
 
@@ -163,6 +164,8 @@ public class MainLandingListAdapter extends SectionedRecyclerViewAdapter<Recycle
             if (genericListItem.getCount() != 0) {
                 itemViewHolder.tvGenericCounts.setVisibility(View.VISIBLE);
                 itemViewHolder.tvGenericCounts.setText(String.valueOf(genericListItem.getCount()));
+            } else {
+                itemViewHolder.tvGenericCounts.setVisibility(View.GONE);
             }
 
             if (genericListItem.getmTitle() != null) {
