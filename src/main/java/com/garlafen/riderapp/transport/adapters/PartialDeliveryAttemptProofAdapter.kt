@@ -109,7 +109,7 @@ class PartialDeliveryAttemptProofAdapter(private val consignment: Consignment,
                 val existingPieceObject = pieceStatusMap[pieceObject.reference_number]!!
                 pieceObject?.image_url_list = ArrayList<String>()
                 pieceObject?.video_url_list = ArrayList<String>()
-                pieceObject?.clickedImagesModals?.forEach {
+                existingPieceObject.clickedImagesModals?.forEach {
                      if (it.isVideo) pieceObject?.video_url_list?.add(it.uploadUrl)
                     else  pieceObject?.image_url_list?.add(it.uploadUrl)
                 }
@@ -208,6 +208,9 @@ class PartialDeliveryAttemptProofAdapter(private val consignment: Consignment,
             if (pieceObject.clickedImagesModals.isNotEmpty()) {
                 binding.vvDividerFooterBody.visibility = View.VISIBLE
                 binding.llPartialDeliveryItemCardFooter.visibility = View.VISIBLE
+                binding.llPartialDeliveryItemCardFooter.setOnClickListener {
+                    onClickCardFooter?.invoke(this.pieceObject)
+                }
                 binding.txtAttemptProofCount.text = pieceObject.clickedImagesModals.size.toString()
             } else {
                 binding.vvDividerFooterBody.visibility = View.GONE
