@@ -189,6 +189,7 @@ public class PaymentModeAdapter extends RecyclerView.Adapter<PaymentModeAdapter.
             bankName.setText("");
             amount.setText("");
             subtitle.setText("");
+            delete.setVisibility(View.VISIBLE);
         }
     }
 
