@@ -96,16 +96,20 @@ public class PickUpAddConsignmentItemAdapter extends RecyclerView.Adapter<Recycl
         }
 
         /**
-         * A null value skips setText, so that view keeps whatever text it already had.
+         * A null value clears that view's text, so a recycled row shows no stale number.
          */
         void bindView(String ref, String eb) {
 
             if (eb != null) {
                 eBookingNumber.setText(eb);
+            } else {
+                eBookingNumber.setText("");
             }
 
             if (ref != null) {
                 referenceNumber.setText(ref);
+            } else {
+                referenceNumber.setText("");
             }
 
             // isReverse is fixed for the whole adapter, so every row gets the same edit icon
