@@ -99,9 +99,8 @@ public class PickupConsignmentListSectionedAdapter extends SectionedRecyclerView
                     // The second header depends on whether a consignment has been scanned:
                     // "pending" after scanning, "to pick up" before.
                     headerTitle = isConsignmentScanned ? context.getString(R.string.pending_consignments) : context.getString(R.string.consignments_to_pickup);
-                    // Unlike getItemCount, null is not checked here. A null list throws, the
-                    // exception is logged, and the title and count set below are skipped.
-                    itemCount = pendingConsignments.size();
+                    // As in getItemCount, a null list counts as 0.
+                    itemCount = pendingConsignments != null ? pendingConsignments.size() : 0;
                     break;
                 default:
                     break;
