@@ -68,6 +68,7 @@ public class PickupFailedReasonsAdapter extends RecyclerView.Adapter<PickupFaile
         EditText edUndeliveredResonOthersInputBox;
         @BindView(R.id.rl_undelivered_reason_outer)
         RelativeLayout rlUndeliveredReasonOuter;
+        TextWatcher othersWatcher;
 
         public UndeliveredReasonsViewHolder(View itemView) {
             super(itemView);
@@ -81,6 +82,10 @@ public class PickupFailedReasonsAdapter extends RecyclerView.Adapter<PickupFaile
 
         public void clear() {
             try {
+                if (othersWatcher != null) {
+                    edUndeliveredResonOthersInputBox.removeTextChangedListener(othersWatcher);
+                    othersWatcher = null;
+                }
                 edUndeliveredResonOthersInputBox.setText("");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -184,7 +189,7 @@ public class PickupFailedReasonsAdapter extends RecyclerView.Adapter<PickupFaile
                         }
 
                         //Add Text Change Listener to EditText
-                        holder.edUndeliveredResonOthersInputBox.addTextChangedListener(new TextWatcher() {
+                        holder.othersWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                             }
@@ -199,15 +204,20 @@ public class PickupFailedReasonsAdapter extends RecyclerView.Adapter<PickupFaile
                                 failureReason = s.toString();
                                 // Every edit overwrites the failure reason with the current text.
                                 // An empty box stores an empty string.
-                                bulkPickupArray.getPickupTasks().get(0).setFailureReason(failureReason);
+                                if (bulkPickupArray != null) {
+                                    bulkPickupArray.getPickupTasks().get(0).setFailureReason(failureReason);
+                                }
 
                             }
-                        });
+                        };
+                        holder.edUndeliveredResonOthersInputBox.addTextChangedListener(holder.othersWatcher);
 
                     } else {
                         // For a fixed reason, its name is stored as the failure text. The box is
                         // cleared and the keyboard hidden.
-                        bulkPickupArray.getPickupTasks().get(0).setFailureReason(listOfReasonsUndelivered.get(clickedPos).getReasonObject().getName());
+                        if (bulkPickupArray != null) {
+                            bulkPickupArray.getPickupTasks().get(0).setFailureReason(listOfReasonsUndelivered.get(clickedPos).getReasonObject().getName());
+                        }
 
                         holder.clear();
                         RiderUtils.hideKeyboard(context);
