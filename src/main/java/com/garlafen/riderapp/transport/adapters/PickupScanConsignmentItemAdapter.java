@@ -48,11 +48,13 @@ public class PickupScanConsignmentItemAdapter extends RecyclerView.Adapter<Recyc
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        // A null reference number leaves the TextView as it was.
+        // A null reference number clears the TextView.
         final PickupConsignment pickupConsignment = pickupConsignmentList.get(i);
             final PickUpScanConsignmentViewHolder holder=(PickUpScanConsignmentViewHolder) viewHolder;
         if (pickupConsignment.getReference_number()!=null){
             holder.referenceNumber.setText(pickupConsignment.getReference_number());
+        } else {
+            holder.referenceNumber.setText("");
         }
             holder.taskMoreOption.setOnClickListener(new View.OnClickListener() {
                 @Override
