@@ -242,9 +242,10 @@ public class PickupTaskListItemAdapter extends
             // shows its view only when the task has a value.
             vh.clear();
 
-            // Stored only when non-null. This runs before the click handler below may replace the
-            // consignments with an empty list.
-            if (pickupTask.getConsignments() != null)
+            // Stored only when non-null. An empty list is stored only while nothing is stored yet,
+            // so the empty list the click handler below may set does not replace the stored
+            // consignments.
+            if (pickupTask.getConsignments() != null && (!pickupTask.getConsignments().isEmpty() || pickupTask.getOriginalConsignmentList() == null))
                 pickupTask.setOriginalConsignmentList(pickupTask.getConsignments());
 
             if (pickupTask.getTask_reference_number() != null && !pickupTask.getTask_reference_number().equalsIgnoreCase(""))
@@ -322,13 +323,19 @@ public class PickupTaskListItemAdapter extends
                 vh.tvTaskTitle.setTextColor(color);
 
             // The background must be a GradientDrawable, or the cast throws into the outer catch.
-            GradientDrawable drawable = (GradientDrawable) vh.tvTaskType.getBackground();
+            GradientDrawable drawable = (GradientDrawable) vh.tvTaskType.getBackground().mutate();
 
-            // Color.parseColor accepts forms like "#RRGGBB" or "#AARRGGBB" and throws on anything
-            // else, which skips the rest of this bind.
+            // Color.parseColor accepts forms like "#RRGGBB" or "#AARRGGBB". Any other value is
+            // logged and the rest of this bind still runs.
             if (pickupTask.getBg_color() != null)
             {
-                drawable.setColor(Color.parseColor(pickupTask.getBg_color()));
+                try
+                {
+                    drawable.setColor(Color.parseColor(pickupTask.getBg_color()));
+                } catch (RuntimeException e)
+                {
+                    Crashlytics.logException(e);
+                }
             } else
             {
                 color = RiderUtils.getColor(context, R.color.service_type_background_color);
@@ -346,6 +353,7 @@ public class PickupTaskListItemAdapter extends
             vh.cbTaskList.setChecked(false);
 
             final PickupTask listData = pickupTask;
+            final List<PickupTask> sectionTaskList = section == 0 ? forwardPickupTaskList : reversePickupTaskList;
 
             vh.rlTaskListParent.setOnClickListener(new View.OnClickListener()
             {
@@ -426,22 +434,26 @@ public class PickupTaskListItemAdapter extends
                             @Override
                             public boolean onMenuItemClick(MenuItem menuItem)
                             {
-                                // The task is read before it is removed, so consign is the removed
-                                // element. For [A,B,C], move_last at 0 gives [B,C,A], and move_top
-                                // at 2 gives [C,A,B].
-                                PickupTask consign = taskListData.get(holder.getAdapterPosition());
+                                // consign is this row's task; it is moved in taskListData and in its
+                                // section's list. For [A,B,C], move_last on A gives [B,C,A], and
+                                // move_top on C gives [C,A,B].
+                                PickupTask consign = listData;
                                 switch (menuItem.getItemId())
                                 {
                                     case R.id.move_last:
-                                        taskListData.remove(holder.getAdapterPosition());
                                         // Once the element is removed, add at size() appends it as
                                         // the last element.
-                                        taskListData.add(taskListData.size(), consign);
+                                        if (taskListData.remove(consign))
+                                            taskListData.add(taskListData.size(), consign);
+                                        if (sectionTaskList.remove(consign))
+                                            sectionTaskList.add(sectionTaskList.size(), consign);
                                         saveConsignmentSorting();
                                         break;
                                     case R.id.move_top:
-                                        taskListData.remove(holder.getAdapterPosition());
-                                        taskListData.add(0, consign);
+                                        if (taskListData.remove(consign))
+                                            taskListData.add(0, consign);
+                                        if (sectionTaskList.remove(consign))
+                                            sectionTaskList.add(0, consign);
                                         saveConsignmentSorting();
                                         break;
                                 }
