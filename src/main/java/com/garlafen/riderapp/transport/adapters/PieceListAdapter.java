@@ -73,6 +73,12 @@ public class PieceListAdapter extends RecyclerView.Adapter<PieceListAdapter.Piec
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The header row gets its own view type so its holder is never reused for a data row.
+        return position == 0 ? 1 : 0;
+    }
+
+    @Override
     public int getItemCount() {
         // A list holding only the header, or nothing at all, shows no rows. For example, size 4
         // gives 4 rows: the header plus 3 pieces.
