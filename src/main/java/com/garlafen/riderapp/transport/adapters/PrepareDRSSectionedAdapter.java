@@ -147,9 +147,12 @@ public class PrepareDRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
                     if (preAssignedConsignments.get(relativePosition).getBg_color() != null)
                     {
                         // Color.parseColor accepts forms like "#RRGGBB" and "#AARRGGBB". Any other
-                        // value throws into the catch below, which skips the rest of this bind,
-                        // including the click listener.
-                        bgShape.setColor(Color.parseColor(preAssignedConsignments.get(relativePosition).getBg_color()));
+                        // value is logged and the rest of this bind still runs.
+                        try {
+                            bgShape.setColor(Color.parseColor(preAssignedConsignments.get(relativePosition).getBg_color()));
+                        } catch (RuntimeException e) {
+                            Crashlytics.logException(e);
+                        }
                     }
                     else
                     {
@@ -188,7 +191,11 @@ public class PrepareDRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
                     }
                     if (openConsignments.get(relativePosition).getBg_color() != null)
                     {
-                        bgShape.setColor(Color.parseColor(openConsignments.get(relativePosition).getBg_color()));
+                        try {
+                            bgShape.setColor(Color.parseColor(openConsignments.get(relativePosition).getBg_color()));
+                        } catch (RuntimeException e) {
+                            Crashlytics.logException(e);
+                        }
                     }else
                     {
                         int bgColor = RiderUtils.getColor(prepareDRSFragment.getContext(), R.color.service_type_background_color);
@@ -302,6 +309,9 @@ public class PrepareDRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
                     public void onClick(View view) {
                     }
                 });
+                // Each row gets its own copy of the type background, so recolouring one row's badge
+                // does not change the others.
+                tvItemType.getBackground().mutate();
             }catch (Exception e){
                 e.printStackTrace();
                 Crashlytics.logException(e);
