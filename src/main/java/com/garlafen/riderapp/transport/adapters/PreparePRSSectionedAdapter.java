@@ -101,7 +101,7 @@ public class PreparePRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
             // The developer setting at index 17 overrides the pref only when its status is 1, and
             // then only a value of "1" turns select-all on. Any exception here is logged, and the
             // header is left without its title.
-            if (developerSettingsList.size() > 0) {
+            if (developerSettingsList.size() > 17) {
                 if (developerSettingsList.get(17).getStatus() == 1) {
                     isSelectAllAvailable = developerSettingsList.get(17).getValue().equalsIgnoreCase("1");
                 }
@@ -163,10 +163,15 @@ public class PreparePRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
                         itemViewHolder.tvItemType.setText(preAssignedConsignments.get(relativePosition).getPickup_type());
                     }
 
-                    // Color.parseColor throws on a malformed colour string. The catch below then
-                    // skips the reverse/forward badge and the click listener for this row.
+                    // Color.parseColor throws on a malformed colour string. The default colour is
+                    // then used, so the badge and the click listener are still set for this row.
                     if (preAssignedConsignments.get(relativePosition).getBg_color() != null) {
-                        typeBackground.setColor(Color.parseColor(preAssignedConsignments.get(relativePosition).getBg_color()));
+                        try {
+                            typeBackground.setColor(Color.parseColor(preAssignedConsignments.get(relativePosition).getBg_color()));
+                        } catch (RuntimeException e) {
+                            Crashlytics.logException(e);
+                            typeBackground.setColor(RiderUtils.getColor(preparePRSFragment.getContext(), R.color.service_type_background_color));
+                        }
                     } else {
                         typeBackground.setColor(RiderUtils.getColor(preparePRSFragment.getContext(), R.color.service_type_background_color));
                     }
@@ -208,7 +213,12 @@ public class PreparePRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
                         itemViewHolder.tvItemType.setText(openConsignments.get(relativePosition).getPickup_type());
                     }
                     if (openConsignments.get(relativePosition).getBg_color() != null) {
-                        typeBackground.setColor(Color.parseColor(openConsignments.get(relativePosition).getBg_color()));
+                        try {
+                            typeBackground.setColor(Color.parseColor(openConsignments.get(relativePosition).getBg_color()));
+                        } catch (RuntimeException e) {
+                            Crashlytics.logException(e);
+                            typeBackground.setColor(RiderUtils.getColor(preparePRSFragment.getContext(), R.color.service_type_background_color));
+                        }
                     } else {
                         // Unlike section 0, a zero colour from the lookup is not applied, and the
                         // background keeps whatever colour it had before.
@@ -293,6 +303,9 @@ public class PreparePRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
                     public void onClick(View v) {
                     }
                 });
+                // Each row gets its own copy of the type background, so recolouring one row's badge
+                // does not change the others.
+                tvItemType.getBackground().mutate();
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
