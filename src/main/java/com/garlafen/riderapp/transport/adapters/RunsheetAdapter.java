@@ -162,12 +162,14 @@ public class RunsheetAdapter extends RecyclerView.Adapter<RunsheetAdapter.RunShe
             runSheetViewHolder = new RunSheetViewHolder(view, mDragStartListener);
 
             // This runs on every holder creation. Each time it stamps the saved LAST_DRS_NUMBER
-            // onto every consignment, replacing any per-row value.
+            // onto every consignment that has no DRS number yet, keeping any per-row value.
             String lastEnteredRunsheetNumber = RiderUtils.getSharedPrefs(runsheetFragment.getActivity()).getString("LAST_DRS_NUMBER", "");
             if (!lastEnteredRunsheetNumber.equalsIgnoreCase("")) {
                 Log.d("hello", "found last entered runsheet number: " + lastEnteredRunsheetNumber);
                 for (int i = 0; i < riderApplication.getBulkArray().getConsignments().size(); i++) {
-                    riderApplication.getBulkArray().getConsignments().get(i).setDrs_number(lastEnteredRunsheetNumber);
+                    if (riderApplication.getBulkArray().getConsignments().get(i).getDrs_number() == null) {
+                        riderApplication.getBulkArray().getConsignments().get(i).setDrs_number(lastEnteredRunsheetNumber);
+                    }
                 }
 
             } else {
@@ -218,6 +220,8 @@ public class RunsheetAdapter extends RecyclerView.Adapter<RunsheetAdapter.RunShe
             // The divider is hidden only when the list has exactly one row.
             if (getItemCount() == 1) {
                 holder.vRunsheetDivider.setVisibility(View.GONE);
+            } else {
+                holder.vRunsheetDivider.setVisibility(View.VISIBLE);
             }
 
             holder.tvRunsheetTitle.setText(riderApplication.getBulkArray().getConsignments().get(position).getReference_number());
