@@ -1,6 +1,7 @@
 package com.garlafen.riderapp.transport.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -194,6 +195,8 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if ((listData.getDelivery_time_slot() == null || listData.getDelivery_time_slot().equalsIgnoreCase(""))
                             && !listData.getIs_rescheduled()) {
                         vh.llParentTimeSlot.setVisibility(View.GONE);
+                    } else {
+                        vh.llParentTimeSlot.setVisibility(View.VISIBLE);
                     }
 
                     // This runs after the rescheduled block so its text and colour win. It also
@@ -220,10 +223,10 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
 
                     // Only reverse consignments get a label, the pickup title in upper case.
-                    vh.tvTaskType.setVisibility(View.VISIBLE);
-
-                    if (RiderUtils.isConsignmentReverse(listData, context))
+                    if (RiderUtils.isConsignmentReverse(listData, context)) {
+                        vh.tvTaskType.setVisibility(View.VISIBLE);
                         vh.tvTaskType.setText(context.getResources().getString(R.string.fragment_add_pickup_consignment_title).toUpperCase());
+                    }
                     int color = RiderUtils.getColor(context, R.color.text_color);
                     // The title colour is applied only when the lookup returns a non-zero value.
                     if (color != 0)
@@ -340,7 +343,7 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return taskListData.size() > 0 ? taskListData.size() : 0;
+        return taskListData.size() > 0 ? taskListData.size() : 1;
     }
 
     @Override
@@ -422,12 +425,14 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LinearLayout llParentTimeSlot;
 
         private OnStartDragListener mDragStartListener;
+        private ColorStateList defaultTimeSlotColors;
 
         TaskListItemViewHolder(Context context, View view, OnStartDragListener listener) {
             super(view);
             try {
                 ButterKnife.bind(this, view);
                 mDragStartListener = listener;
+                defaultTimeSlotColors = tvTimeSlot.getTextColors();
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
@@ -436,7 +441,7 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         /**
-         * Resets texts, the checkbox, and the title and type visibility. Other views keep their
+         * Resets texts, the time slot colour, the checkbox, and the title and type visibility. Other views keep their
          * previous state until onBindViewHolder sets them.
          */
         public void clear() {
@@ -448,6 +453,7 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 tvTaskType.setVisibility(View.GONE);
                 tvTaskTitle.setVisibility(View.GONE);
                 tvTimeSlot.setText("");
+                tvTimeSlot.setTextColor(defaultTimeSlotColors);
                 tvConsignmentNotes.setText("");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -502,17 +508,14 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 taskListData.addAll(searchTaskListData);
             } else {
                 for (Consignment consignment : searchTaskListData) {
-                    if (consignment.getReference_number().toLowerCase().toLowerCase(Locale.getDefault())
+                    if (consignment.getReference_number() != null && consignment.getReference_number().toLowerCase().toLowerCase(Locale.getDefault())
                             .contains(charText)) {
                         taskListData.add(consignment);
                     }
                 }
             }
-            // The Handler binds to the calling thread's Looper, so this must be called from a
-            // thread that has one. The refresh comes 200 ms after the data has already changed.
-            new Handler().postDelayed(() -> {
-                notifyDataSetChanged();
-            }, 200);
+            // The refresh comes right after the data has changed.
+            notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
