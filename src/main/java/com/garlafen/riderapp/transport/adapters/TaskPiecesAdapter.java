@@ -196,7 +196,7 @@ public class TaskPiecesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     if (!isFromIncr)
                                         taskPiecesItemViewHolder.tvQtyDelivered.setText(taskPiecesItemViewHolder.tvQty.getText().toString());
 
-                                    if(RiderUtils.isConsignmentReverse(consignment, context)){
+                                    if(ConsigmentExtensionKt.isPickup(consignment)){
                                         consignment.getPiece_status_list().get(taskPiecesItemViewHolder.getAdapterPosition()).setPicked_up(true);
 
                                     }else{
@@ -326,8 +326,8 @@ public class TaskPiecesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        // piecesList must be non-null.
-        return piecesList.size();
+        // piecesList must be non-null. An empty list shows one empty-view row.
+        return piecesList.size() == 0 ? 1 : piecesList.size();
     }
 
     @Override
