@@ -2,7 +2,9 @@ package com.garlafen.riderapp.transport.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -210,6 +212,7 @@ public class TmsTaskListItemAdapter
                 // Clears the four text fields a recycled holder may still show from another row.
                 vh.clear();
                 vh.logCallBtn.setVisibility(isCallLogEnabled ? View.VISIBLE : View.GONE);
+                vh.call.setVisibility(View.VISIBLE);
                 // tripType must be non-null because equals is called on it.
                 if (tripType.equals("primary")) {
                     final SecondaryDropData listData = drops.get(position);
@@ -302,11 +305,15 @@ public class TmsTaskListItemAdapter
                     if(listItem.getService_type_id() !=null && !listItem.getService_type_id().isEmpty()){
                         vh.tvServiceType.setVisibility(View.VISIBLE);
                         vh.tvServiceType.setText(listItem.getService_type_id());
+                    } else {
+                        vh.tvServiceType.setVisibility(View.GONE);
                     }
 
                     if(listItem.getScheduledAt() !=null && !listItem.getScheduledAt().isEmpty()){
                         vh.tvScheduledAt.setVisibility(View.VISIBLE);
                         vh.tvScheduledAt.setText(listItem.getScheduledAt());
+                    } else {
+                        vh.tvScheduledAt.setVisibility(View.GONE);
                     }
 
                     performBulkDeliveryOperationIfEnabled(vh, listItem);
@@ -349,6 +356,9 @@ public class TmsTaskListItemAdapter
                     // The reference number written here is what the call, navigate and log call
                     // listeners read back as refnum.
                     vh.tvItemHub.setText(listItem.getReference_number());
+                    vh.ivItemTime.setImageDrawable(vh.defaultTimeIcon);
+                    vh.ivItemTime.clearColorFilter();
+                    vh.tvItemTime.setTextColor(vh.defaultTimeTextColors);
                     // A null time slot, like unknown values, hides the time row.
                     switch (String.valueOf(listItem.getDelivery_time_slot())) {
                         case "slot1":
@@ -435,12 +445,15 @@ public class TmsTaskListItemAdapter
                     // The status tag applies only to jobs that are not deliveries. Partial
                     // delivery wins over "delivered", and getConsignmentStatus must be non-null
                     // when the job is not partial.
+                    vh.tvDeliveryStatusTag.setVisibility(View.GONE);
                     if (isJob && !ConsigmentExtensionKt.isDelivery(listData)) {
                         if (isPartialDelivered) {
+                            vh.tvDeliveryStatusTag.setVisibility(View.VISIBLE);
                             vh.tvDeliveryStatusTag.setText("Partially Delivered");
                             vh.tvDeliveryStatusTag.setTextColor(context.getResources().getColor(R.color.red));
                             vh.tvDeliveryStatusTag.setBackground(context.getResources().getDrawable(R.drawable.partial_delivery_label_background_with_border));
                         } else if (listData.getConsignmentStatus().equals("delivered")) {
+                            vh.tvDeliveryStatusTag.setVisibility(View.VISIBLE);
                             vh.tvDeliveryStatusTag.setText("Delivered");
                             vh.tvDeliveryStatusTag.setTextColor(context.getResources().getColor(R.color.green_boundary));
                             vh.tvDeliveryStatusTag.setBackground(context.getResources().getDrawable(R.drawable.delivered_label_background_with_border));
@@ -451,6 +464,7 @@ public class TmsTaskListItemAdapter
                         vh.tvActiveStatus.setText(R.string.active);
                         vh.tvActiveStatus.setTextColor(ContextCompat.getColor(context, R.color.green_boundary));
                         vh.cardItem.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white));
+                        vh.cardItem.setElevation(vh.defaultElevation);
                     } else {
                         vh.tvActiveStatus.setText(R.string.in_active);
                         vh.tvActiveStatus.setTextColor(ContextCompat.getColor(context, R.color.red));
@@ -966,12 +980,18 @@ public class TmsTaskListItemAdapter
         TextView tvTypeOfDelivery;
 
         private OnStartDragListener onStartDragListener;
+        private float defaultElevation;
+        private ColorStateList defaultTimeTextColors;
+        private Drawable defaultTimeIcon;
 
         public TmsTaskListItemViewHolder(Context context, View view, OnStartDragListener listener) {
             super(view);
             try {
                 ButterKnife.bind(this, view);
                 onStartDragListener = listener;
+                defaultElevation = cardItem.getElevation();
+                defaultTimeTextColors = tvItemTime.getTextColors();
+                defaultTimeIcon = ivItemTime.getDrawable();
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
