@@ -58,7 +58,7 @@ fun String.extractParentCN(existingTaskList: ArrayList<Consignment>? = null): St
         if(this.contains(".")){
             this.split(".")[0]
         }else{
-            existingTaskList?.first { this.contains(it.reference_number!!) }?.reference_number.toString()
+            existingTaskList?.first { this.contains(it.reference_number!!) }?.reference_number ?: ""
         }
     }
     catch (e: Exception){
