@@ -188,6 +188,7 @@ class ScannerFragment : RiderFragment() {
         // adapter is rebuilt.
         scannedItemsCount = openConsignments.size
         tvCnCount.text = scannedItemsCount.toString()
+        tv_toolbar_scan_count.text = scannedItemsCount.toString()
         adapter =
             ScannedConsignmentsAdapter(
                 context,
@@ -769,6 +770,7 @@ class ScannerFragment : RiderFragment() {
      */
     private fun addScannedNumberToList(scannedAWBNumber: String, isChildCN: Boolean = true) {
         openConsignments.add(scannedAWBNumber)
+        adapter.notifyDataSetChanged()
         scannedItemsCount++
 
         tvCnCount.text = scannedItemsCount.toString()
