@@ -5,13 +5,16 @@ import android.content.Context
 import androidx.room.Room
 
 object GarlafenDatabaseBuilder {
+    @Volatile
     private var instance: GarlafenDatabase? = null
 
     @JvmStatic
     fun getInstance(context: Context): GarlafenDatabase {
         if (instance == null) {
             synchronized(GarlafenDatabase::class) {
-                instance = buildRoomDB(context)
+                if (instance == null) {
+                    instance = buildRoomDB(context)
+                }
             }
         }
         return instance!!
