@@ -26,14 +26,18 @@ public class LogoutEvent {
 
     /**
      * Steps run in order: read the rider, push the analytics event, post the logout record,
-     * complete the active event file. A failure skips the later steps and is only printed. If
-     * getRider throws, isForceLogout stays false.
+     * complete the active event file. A failure reading the rider or pushing the analytics event
+     * is only printed and does not stop the logout file steps.
      */
     public LogoutEvent(boolean isForceLogout, Context context) {
+        this.isForceLogout = isForceLogout;
         try {
             Rider rider = RiderApplication.getDbHelper().getRider(null);
-            this.isForceLogout = isForceLogout;
             pushLogoutEvent(rider,isForceLogout);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        try {
             writeLogoutEventToFile(context);
             RiderUtils.completeActiveEventFile();
         }catch (Exception e){
@@ -55,8 +59,8 @@ public class LogoutEvent {
 
 
     /**
-     * A null rider makes the first getter throw. The constructor catches that, which stops the
-     * logout file steps.
+     * A null rider makes the first getter throw. The constructor catches that, and the logout
+     * file steps still run.
      */
     private void pushLogoutEvent(Rider rider,boolean isForceLogout) throws Exception {
 
