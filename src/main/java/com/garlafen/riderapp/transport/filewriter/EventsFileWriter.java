@@ -404,8 +404,10 @@ public class EventsFileWriter {
                         String bulkId1 = bulkArray.getBulk_id();
                         Log.d("hello","hello bulk if: "+bulkId1);
                         String isRetained1;
-                        // Extra consignment rows take is_retained from the bulk flag.
-                        if (bulkArray.getIs_retained()) isRetained1 = "1";
+                        // Extra attempted rows take is_retained from the bulk flag. Delivered rows
+                        // write "0", the same as the first delivered row.
+                        if (bulkArray.getIs_retained()
+                                && !fileWriteEvent.getEventType().equalsIgnoreCase("delivered")) isRetained1 = "1";
                         else isRetained1 = "0";
 
                         // For these types, bulk_id and is_retained are blanked, the same as the
