@@ -87,9 +87,8 @@ class LoadingListAdapter(val context: Context,
 
         view.tvReferenceNumber.text = consignment.reference_number
         view.tvAdhocView.visibility = if(consignment.isAdHoc) View.VISIBLE else View.GONE
-        // When location is null the name is not set, so a recycled row keeps the previous
-        // consignment's name.
-        consignment.location?.let { view.tvCustomerName.text = consignment.location.name?: context.getString(R.string.not_available) }
+        // When location or its name is null, the name shows as not available.
+        view.tvCustomerName.text = consignment.location?.name ?: context.getString(R.string.not_available)
         setScannedIcon(view, consignment)
 
         setCameraButton(view, consignment)
