@@ -49,6 +49,8 @@ class ScannedLoadedConsigmentsAdapter(
 
             if (scannedCN.isAdHoc) {
                 tvAdhocTag.visibility = View.VISIBLE
+            } else {
+                tvAdhocTag.visibility = View.GONE
             }
             ivOptions.setOnClickListener {
                 val popup = PopupMenu(context, it)
