@@ -347,11 +347,14 @@ class LoadingListFragment : RiderFragment() {
                     }
                 }
                 "RiderApp/consignment/generateTaskImageUrl" -> {
-                    // The loader is not removed here. It stays up through compression and upload
-                    // and is cleared in onImageUploaded.
+                    // On OK the loader is not removed here. It stays up through compression and
+                    // upload and is cleared in onImageUploaded.
                     val body = (response.body() as ImageFileURLModel)
                     if (body.status.equals("OK", true)) {
                         scaleCompressAndProcess(body)
+                    } else {
+                        RiderUtils.removeLoader(activity)
+                        showToast("Unable to upload image")
                     }
                 }
                 "FREEZE_TRIP_TAG" -> {
@@ -371,9 +374,11 @@ class LoadingListFragment : RiderFragment() {
             }
 
         } catch (e: Exception) {
-            // Cast failures or other exceptions in any handler are only logged. The loader may
-            // already be removed.
+            // Cast failures or other exceptions in any handler are logged, the loader is removed
+            // and the user is told.
             e.printStackTrace()
+            RiderUtils.removeLoader(activity)
+            showToast("Something went wrong")
         }
     }
 
@@ -559,7 +564,8 @@ class LoadingListFragment : RiderFragment() {
             adapter.updateView(processingConsignment!!, processingItemPosition!!)
             Log.d(TAG, "uploadImage: Uploaded Successfully")
             showToast("Image uploaded successfully")
-            uriSavedImage = null
+            uriSavedImage = ImageUtility.generateNewImageUri(activity)
+            encryptedUri = ImageUtility.getFileSharingUri(uriSavedImage, context)
         } else
             Log.d(TAG, "uploadImage: Unable to upload :${event.responseCode}")
     }
