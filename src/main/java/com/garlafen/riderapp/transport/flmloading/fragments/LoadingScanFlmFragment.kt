@@ -152,6 +152,7 @@ class LoadingScanFlmFragment : RiderFragment() {
         // removal.
         scannedItemsCount = openConsignments.size
         binding.tvCnCount.text = "${scannedItemsCount}"
+        requireView().findViewById<TextView>(R.id.tv_toolbar_scan_count).text = "$scannedItemsCount"
         adapter = ScannedLoadedConsigmentsAdapter(
                 context,
                 ::updateScanCount,
@@ -295,9 +296,8 @@ class LoadingScanFlmFragment : RiderFragment() {
         }
         result?.let {
             // strip GS (group separator) characters from the scanned value
-            val fieldDelimiter = it.replace("[\\x1D]".toRegex(), "")
-            fieldDelimiter.uppercase(Locale.ROOT)
-            if (!isItemAlreadyPresentInTheList(it.trim())) {
+            val fieldDelimiter = it.replace("[\\x1D]".toRegex(), "").uppercase(Locale.ROOT)
+            if (!isItemAlreadyPresentInTheList(fieldDelimiter.trim())) {
                 // The server reply does not carry the reference, so scannedCn holds it for
                 // onRetrofitSuccess. A second scan before the reply arrives replaces it, and the
                 // reply is then applied to the newer value.
@@ -390,6 +390,7 @@ class LoadingScanFlmFragment : RiderFragment() {
             loadingTripTasksDao.scannedStatus = true
 
             openConsignments.add(loadingTripTasksDao)
+            adapter.notifyDataSetChanged()
             scannedItemsCount++
             requireView().findViewById<TextView>(R.id.tvCnCount).text = "$scannedItemsCount"
             requireView().findViewById<TextView>(R.id.tv_toolbar_scan_count).text = "$scannedItemsCount"
@@ -414,6 +415,7 @@ class LoadingScanFlmFragment : RiderFragment() {
                 loadingTripTasksDao.reference_number = result
                 existingTasksList.add(loadingTripTasksDao)
                 openConsignments.add(loadingTripTasksDao)
+                adapter.notifyDataSetChanged()
                 scannedItemsCount++
                 requireView().findViewById<TextView>(R.id.tvCnCount).text = "$scannedItemsCount"
                 requireView().findViewById<TextView>(R.id.tv_toolbar_scan_count).text = "$scannedItemsCount"
