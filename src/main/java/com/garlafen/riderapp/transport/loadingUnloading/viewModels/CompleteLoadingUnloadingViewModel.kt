@@ -188,7 +188,7 @@ class CompleteLoadingUnloadingViewModel(app: Application) : AndroidViewModel(app
         // Scanned HU exists in current list
         tripDetails.value?.huDetails?.forEach {
             val fixedHuNumber = it.huNumber!!.trim()
-            if (fixedHuNumber == huNumber) {
+            if (fixedHuNumber == huNumber.trim()) {
                 // Loaded also means unloaded when in unloading state.
                 hullLoadUnloaded = HULoadStatus.Loaded
                 if (currentHubOpsState.value == CurrentHubOpsState.LoadingState) {
@@ -287,6 +287,11 @@ class CompleteLoadingUnloadingViewModel(app: Application) : AndroidViewModel(app
 
     fun setResultSuccessListener(resultSuccessListener: ResultSuccess) {
         resultListener = resultSuccessListener
+    }
+
+    override fun onCleared() {
+        disposable.clear()
+        super.onCleared()
     }
 
     interface IsCheckedListener {
