@@ -459,7 +459,7 @@ class CompleteLoadingUnloadingFragment : BaseFragment(), CompleteLoadingUnloadin
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.d("hello", "Got the permission")
                     isScanning = true
-                    barcodeFallbackHelper.startScanner(barcodeCallback)
+                    toggleVisibilityOfViews()
                 } else {
                     Log.d("hello", "permission denied")
                 }
