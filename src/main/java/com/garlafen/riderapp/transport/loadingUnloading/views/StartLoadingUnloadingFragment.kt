@@ -107,8 +107,8 @@ class StartLoadingUnloadingFragment : BaseFragment() {
                 Navigation.findNavController(view).navigate(action)
             }
         } else {
-            // With an empty HU list, the button only shows a toast and the list visibility is left
-            // as it was.
+            // With an empty HU list, the button only shows a toast and the list is hidden.
+            requireView().findViewById<RecyclerView>(R.id.rv_orders).visibility = View.GONE
             requireView().findViewById<Button>(R.id.btnStartLoadingUnloading).setOnClickListener {
                 Toast.makeText(context, "No HUs in this trip, please select another trip.", Toast.LENGTH_LONG).show()
             }
