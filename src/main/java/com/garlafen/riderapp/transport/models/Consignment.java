@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class Consignment implements Serializable, Cloneable {
 
@@ -403,15 +404,20 @@ public class Consignment implements Serializable, Cloneable {
             Consignment inComing = (Consignment) obj;
             // Two consignments are equal when both reference_number and taskType match. The same
             // reference number with a different task type, such as delivery and pickup, counts as
-            // a different object. This instance's reference_number and taskType are dereferenced
-            // here, so both must be set before comparing.
-            if (this.reference_number.equals(inComing.reference_number) && this.taskType.equals(inComing.taskType))
+            // a different object. This instance's reference_number is dereferenced here, so it
+            // must be set before comparing; taskType may be null on either side.
+            if (this.reference_number.equals(inComing.reference_number) && Objects.equals(this.taskType, inComing.taskType))
                 return true;
             else
                 return false;
 
         }
         return isEqual;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(reference_number, taskType);
     }
 
     /**
