@@ -40,22 +40,32 @@ public class DownloadAppService extends IntentService {
         try {
             URL url = new URL(apkurl);
             HttpURLConnection c = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-            c.setRequestMethod("GET");
-            c.connect();
-            String PATH = RiderUtils.getExternalStorageObject() + "/Rider/App/";
+            try {
+                c.setRequestMethod("GET");
+                c.connect();
+                String PATH = RiderUtils.getExternalStorageObject() + "/Rider/App/";
 
-            File file = new File(PATH); file.mkdirs();
-            StringBuilder filename = new StringBuilder(getString(R.string.app_name) + ".apk");
-            File outputFile = new File(file, filename.toString());
-            FileOutputStream fos = new FileOutputStream(outputFile);
-            InputStream is = c.getInputStream();
-            byte[] buffer = new byte[1024];
-            int len1 = 0;
-            while ((len1 = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len1);
+                File file = new File(PATH); file.mkdirs();
+                StringBuilder filename = new StringBuilder(getString(R.string.app_name) + ".apk");
+                File outputFile = new File(file, filename.toString());
+                FileOutputStream fos = new FileOutputStream(outputFile);
+                try {
+                    InputStream is = c.getInputStream();
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int len1 = 0;
+                        while ((len1 = is.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len1);
+                        }
+                    } finally {
+                        is.close();
+                    }
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                c.disconnect();
             }
-            fos.close();
-            is.close();
 
         } catch (IOException e) {
             e.printStackTrace();
