@@ -62,7 +62,7 @@ public class MessagingService extends FirebaseMessagingService {
                     new JSONObject(fcmDataMap.get("payload")));
 
             payLoadRequest.setMESSAGE_TYPE(messageType);
-            Log.d("FCM Update service", messageType);
+            Log.d("FCM Update service", String.valueOf(messageType));
             Log.d("FCM Update service ", fcmDataMap.get("payload"));
 
             if (messageType != null) {
