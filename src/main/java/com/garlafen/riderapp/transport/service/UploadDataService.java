@@ -135,6 +135,8 @@ public class UploadDataService extends Service {
     private ArrayList<AddKMParams> addKMParamsArrayList;
     private ArrayList<PODTransaction> podTransactionsArrayList;
     private ArrayList<Transaction> scannedTransactions;
+    private ArrayList<Transaction> scannedDeliveryTransactions;
+    private ArrayList<Transaction> scannedPickupTransactions;
     private PODTransaction podTransaction = null;
     private boolean isPODUploadComplete = false;
     private boolean isPODUploadSuccess = false;
@@ -298,6 +300,7 @@ public class UploadDataService extends Service {
         // harmless in SQL.
         whereClause.append("where ").append("transaction_type").append(" =  '").append("Acceptance_Scan").append("'");
         scannedTransactions = dbHelper.getAllTransactions(whereClause.toString());
+        scannedDeliveryTransactions = scannedTransactions;
         whereClause.setLength(0);
         if (scannedTransactions.size() > 0) {
             ArrayList<PrepareDRSPostData> scannedTaskListDataArrayList = new ArrayList<>();
@@ -336,6 +339,7 @@ public class UploadDataService extends Service {
         whereClause.setLength(0);
         whereClause.append("where ").append("transaction_type").append(" =  '").append("Acceptance_Task").append("'");
         scannedTransactions = dbHelper.getAllTransactions(whereClause.toString());
+        scannedPickupTransactions = scannedTransactions;
         whereClause.setLength(0);
         if (scannedTransactions.size() > 0) {
             ArrayList<PickupTask> scannedTaskListDataArrayList = new ArrayList<>();
@@ -973,8 +977,10 @@ public class UploadDataService extends Service {
                             for (PickupTask pickupTask : bulkPickupArray.getPickupTasks()) {
                                 ADMUniversalPostModel admUniversalPostModel = new ADMUniversalPostModel();
                                 admUniversalPostModel.setRiderId(RiderUtils.getSharedPrefs(this).getString("USER_LOGIN_RIDER_ID", ""));
-                                admUniversalPostModel.setLat(String.valueOf(currentLocObject.getLat()));
-                                admUniversalPostModel.setLng(String.valueOf(currentLocObject.getLng()));
+                                if (currentLocObject != null) {
+                                    admUniversalPostModel.setLat(String.valueOf(currentLocObject.getLat()));
+                                    admUniversalPostModel.setLng(String.valueOf(currentLocObject.getLng()));
+                                }
                                 admUniversalPostModel.setTaskId(pickupTask.getId());
                                 admUniversalPostModel.setTransactionId(pickupTask.getTransaction_id());
                                 admUniversalPostModel.setResetTime(String.valueOf(pickupTask.getResetTime()));
@@ -1298,7 +1304,7 @@ public class UploadDataService extends Service {
         // The reference numbers from both maps are combined, so a reference that has only images
         // or only videos is still processed once.
         for (String refNumber : keysSet) {
-            uploadImageAndVideoForRefNumber(imageURL.getPocImageList().get(refNumber), imageURL.getPocVideoList().get(refNumber), refNumber);
+            uploadImageAndVideoForRefNumber(imageURL.getPocImageList() != null ? imageURL.getPocImageList().get(refNumber) : null, imageURL.getPocVideoList() != null ? imageURL.getPocVideoList().get(refNumber) : null, refNumber);
         }
     }
 
@@ -1330,12 +1336,12 @@ public class UploadDataService extends Service {
                     // image URLs [u1, u2] and video URLs [v1] give A=u1, B=v1 and C=u2. An item
                     // whose list is already empty keeps no URL.
                     if (img.isVideo()) {
-                        if (videoUrlList.isEmpty()) continue;
+                        if (videoUrlList == null || videoUrlList.isEmpty()) continue;
                         String singedUrl = videoUrlList.get(0);
                         img.setSignedURL(singedUrl);
                         videoUrlList.remove(singedUrl);
                     } else {
-                        if (imageUrlList.isEmpty()) continue;
+                        if (imageUrlList == null || imageUrlList.isEmpty()) continue;
                         String singedUrl = imageUrlList.get(0);
                         img.setSignedURL(singedUrl);
                         imageUrlList.remove(singedUrl);
@@ -1727,6 +1733,17 @@ public class UploadDataService extends Service {
         try {
             com.garlafen.riderapp.transport.models.Error error = event.getApiError();
             String tag = event.getTag();
+            if (!("UPDATE_TRANSACTION_STATUS_SCANNED".equalsIgnoreCase(tag)
+                    || "UPDATE_TRANSACTION_STATUS_ACCEPTED_TAG".equalsIgnoreCase(tag)
+                    || "UPDATE_TRANSACTION_STATUS_DELIVERED_UNDELIVERED".equalsIgnoreCase(tag)
+                    || "GET_FILE_UPLOAD_URL_TAG".equalsIgnoreCase(tag)
+                    || "ADD_KM".equals(tag)
+                    || "DELETE_IMAGE_ON_ERROR_TAG".equalsIgnoreCase(tag)
+                    || "UPDATE_TRANSACTION_STATUS_PICKUP_FAILED_TAG".equalsIgnoreCase(tag)
+                    || "UPDATE_TRANSACTION_STATUS_ADHOC_PICKEDUP_FAILED_TAG".equalsIgnoreCase(tag)
+                    || "RiderApp/createCPDPDirectBooking".equalsIgnoreCase(tag)
+                    || "UPDATE_JOB_TRANSACTION_STATUS_TAG".equalsIgnoreCase(tag)))
+                return;
             try {
                 // Wrapped separately because error can be null, and this log must not skip the
                 // switch below.
@@ -1737,19 +1754,19 @@ public class UploadDataService extends Service {
             switch (tag) {
                 case "UPDATE_TRANSACTION_STATUS_SCANNED":
                     if (error != null && error.getStatusCode() == FORBIDDEN_ERROR_CODE && error.getReason().equalsIgnoreCase("REQUEST_FORBIDDEN")) {
-                        for (Transaction transaction : scannedTransactions) {
+                        for (Transaction transaction : scannedDeliveryTransactions) {
                             dbHelper.deleteTransactionById(transaction.getTransactionId());
                         }
-                        scannedTransactions.clear();
+                        scannedDeliveryTransactions.clear();
                     }
                     sendDeliveredUndeliveredStatusUpdate();
                     break;
                 case "UPDATE_TRANSACTION_STATUS_ACCEPTED_TAG":
                     if (error != null && error.getStatusCode() == FORBIDDEN_ERROR_CODE && error.getReason().equalsIgnoreCase("REQUEST_FORBIDDEN")) {
-                        for (Transaction transaction : scannedTransactions) {
+                        for (Transaction transaction : scannedPickupTransactions) {
                             dbHelper.deleteTransactionById(transaction.getTransactionId());
                         }
-                        scannedTransactions.clear();
+                        scannedPickupTransactions.clear();
                     }
                     sendPickupFailedStatusUpdate();
                     break;
@@ -1833,7 +1850,8 @@ public class UploadDataService extends Service {
                     }
                     sendKMReading();
                     break;
-                // Unknown tags re-check every stream, so none is left pending.
+                // Tags of this service without their own case re-check every stream, so none is
+                // left pending.
                 default:
                     checkForLocalDeliveriesData();
                     checkForLocalPickupData();
@@ -2849,9 +2867,22 @@ public class UploadDataService extends Service {
                     break;
 
                 case "UPDATE_JOB_TRANSACTION_STATUS_TAG":
-                    // A job status result only notifies listeners through JobActionEvent.
+                    // A job status result notifies listeners through JobActionEvent, deletes the
+                    // head bulk's rows when the call succeeded, and sends the next bulk.
                     JobActionEvent jobActionEvent = new JobActionEvent();
                     EventBus.getDefault().post(jobActionEvent);
+                    try {
+                        if (response != null && response.isSuccessful() && arrayOfBulkArrayObjects != null && arrayOfBulkArrayObjects.size() > 0) {
+                            for (Consignment consignment : arrayOfBulkArrayObjects.get(0).getConsignments())
+                                dbHelper.deleteTransactionById(consignment.getTransaction_id());
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Crashlytics.logException(e);
+                    }
+                    if (arrayOfBulkArrayObjects != null && arrayOfBulkArrayObjects.size() > 0)
+                        arrayOfBulkArrayObjects.remove(0);
+                    updateDeliveriesTasks();
                     break;
                 case "ADD_KM":
                     try {
