@@ -75,13 +75,11 @@ public class SMSDeliveryHelper {
         List<List<String>> bulk_elements = new ArrayList<>();
 
 
-        Set<String> smsSet = RiderUtils.getSharedPrefs(context).getStringSet(SMS_TO_BE_DELIVERED, new HashSet<>());
+        Set<String> smsSet = new HashSet<>(RiderUtils.getSharedPrefs(context).getStringSet(SMS_TO_BE_DELIVERED, new HashSet<>()));
 
 
         try {
             List<BulkArray> bulkArrays = getTransactions();
-
-            markConsignmentsSynced();
 
             for (BulkArray bulkArray : bulkArrays) {
 
@@ -108,6 +106,7 @@ public class SMSDeliveryHelper {
 
             SharedPreferences.Editor editor = RiderUtils.getSharedPrefEditor(context);
             editor.putStringSet(SMS_TO_BE_DELIVERED, smsSet).commit();
+            markConsignmentsSynced();
             context.startService(new Intent(context, SMSIntentService.class));
 
         } catch (Exception e1) {
@@ -160,7 +159,8 @@ public class SMSDeliveryHelper {
                     }
 
                     BulkArray bulkArray1 = createNewBulkArrayObject(bulkArray, consignmentsFromTransactions);
-                    bulkArrays.add(bulkArray1);
+                    if (bulkArray1 != null)
+                        bulkArrays.add(bulkArray1);
                 }
             }
         }
