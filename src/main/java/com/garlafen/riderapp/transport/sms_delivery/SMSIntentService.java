@@ -20,7 +20,9 @@ public class SMSIntentService extends IntentService {
         super(name);
     }
 
-    private final Thread smsThread = new Thread(new Runnable() {
+    private static Thread sActiveThread;
+
+    private final Runnable smsTask = new Runnable() {
         @Override
         public void run() {
 
@@ -34,11 +36,15 @@ public class SMSIntentService extends IntentService {
             SmsLib smsLib = new SmsLib(SMSIntentService.this);
 
             while (List.size() > 0) {
-                smsLib.sendSms(List.get(0));
-                List.remove(0);
+                String sms = List.get(0);
+                smsLib.sendSms(sms);
 
+                // The stored set is read again, so SMS queued while this thread runs are kept.
+                Set<String> remaining = new HashSet<String>(RiderUtils.getSharedPrefs(SMSIntentService.this).
+                        getStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, new HashSet<String>()));
+                remaining.remove(sms);
                 SharedPreferences.Editor editor = RiderUtils.getSharedPrefEditor(SMSIntentService.this);
-                editor.putStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, new HashSet<String>(List)).commit();
+                editor.putStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, remaining).commit();
 
                 try {
                     //sleep for 60 sec
@@ -46,6 +52,8 @@ public class SMSIntentService extends IntentService {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                List = new ArrayList<>(RiderUtils.getSharedPrefs(SMSIntentService.this).
+                        getStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, new HashSet<String>()));
             }
 
             SharedPreferences.Editor editor = RiderUtils.getSharedPrefEditor(SMSIntentService.this);
@@ -53,12 +61,17 @@ public class SMSIntentService extends IntentService {
 
 
         }
-    });
+    };
+
+    private final Thread smsThread = new Thread(smsTask);
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        if (!smsThread.isAlive()) {
-            smsThread.start();
+        synchronized (SMSIntentService.class) {
+            if (sActiveThread == null || !sActiveThread.isAlive()) {
+                sActiveThread = smsThread.getState() == Thread.State.NEW ? smsThread : new Thread(smsTask);
+                sActiveThread.start();
+            }
         }
     }
 }
