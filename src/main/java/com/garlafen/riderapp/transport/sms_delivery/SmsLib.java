@@ -62,7 +62,7 @@ public class SmsLib {
         //split message
         ArrayList<String> parts = mSmsManager.divideMessage(messageStringToBeSent);
 
-        int flags = PendingIntent.FLAG_MUTABLE;
+        int flags = PendingIntent.FLAG_IMMUTABLE;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
             flags = PendingIntent.FLAG_ONE_SHOT;
 
