@@ -214,6 +214,7 @@ public class GenerateOTPActivity extends RiderActivity {
     public void onOTPRequestEvent(OtpRequestEvent otpRequestEvent) {
         llPhoneNumberInput.setVisibility(View.GONE);
         llOtpScreen.setVisibility(View.VISIBLE);
+        tvResendOtp.setOnClickListener(null);
 
         new CountDownTimer(30000, 1000) {
 
@@ -261,10 +262,13 @@ public class GenerateOTPActivity extends RiderActivity {
     private String fetchOtp() {
 
         String otpCode = "";
+        if (otpRegex == null || otpRegex.equals("")) {
+            return otpCode;
+        }
         Pattern pattern = Pattern.compile(otpRegex);
         Matcher matcher = pattern.matcher(message);
 
-        if (matcher.find()) {
+        if (matcher.find() && matcher.groupCount() >= 1) {
             Log.d("Found value: ", matcher.group(1));
             otpCode = matcher.group(1);
         } else {
@@ -348,7 +352,7 @@ public class GenerateOTPActivity extends RiderActivity {
      * response.
      */
     private void sendOtpOnNewImei() {
-        String otpMessage = getString(R.string.otp_sent_message) + " " + RiderUtils.getSharedPrefs(GenerateOTPActivity.this).getString("worker_current_phone", "");
+        String otpMessage = getString(R.string.otp_sent_message) + " " + workerCurrentPhone;
         tvOtpSentMessage.setText(otpMessage);
         tvOtpSentMessage.setVisibility(View.VISIBLE);
         new generateOtpAsync().execute();
