@@ -112,4 +112,10 @@ public class IntroActivity extends RiderActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 }
