@@ -153,10 +153,10 @@ class LocationRequestActivity : AppCompatActivity() {
             )
 
         fun isLocationPermissionNotGiven(context: Context): Boolean {
-            // On Q and later this is true only when both foreground and background location are
+            // On Q and later this is true when either foreground or background location is
             // denied.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                PermissionUtil.isLocationPermissionDenied(context) &&
+                PermissionUtil.isLocationPermissionDenied(context) ||
                         PermissionUtil.isBackGroundPermissionDenied(context)
             } else {
                 PermissionUtil.isLocationPermissionDenied(context)
