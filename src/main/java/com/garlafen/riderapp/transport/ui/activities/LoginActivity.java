@@ -267,7 +267,7 @@ public class LoginActivity extends RiderActivity {
                 e.printStackTrace();
                 Crashlytics.logException(e);
                 RiderUtils.removeLoader(LoginActivity.this);
-                Snackbar.make(mainRelative, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
+                Snackbar.make(mainRelative, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -453,7 +453,7 @@ public class LoginActivity extends RiderActivity {
                                         .putString("USER_LOGIN_WORKER_CODE", String.valueOf(rider.getWorker_code()))
                                         .apply();
                                 RiderUtils.getSharedPrefEditor(LoginActivity.this)
-                                        .putString("USER_LOGIN_RIDER_USERNAME", etUsername.getText().toString())
+                                        .putString("USER_LOGIN_RIDER_USERNAME", etUsername.getText().toString().trim())
                                         .apply();
                                 RiderUtils.getSharedPrefEditor(LoginActivity.this)
                                         .putString("USER_LOGIN_ORG_ID", rider.getOrg_id())
@@ -494,16 +494,21 @@ public class LoginActivity extends RiderActivity {
                                 LoginEvent event = new LoginEvent(LoginActivity.this, rider, loginResponseData.isAsk_otp());
                                 bus.post(event);
                             } else {
+                                RiderUtils.removeLoader(LoginActivity.this);
                                 tilLoginPass.setError(getString(R.string.login_rider_not_found));
                                 tilLoginPass.setErrorTextAppearance(R.style.Error);
                             }
                         } else {
+                            RiderUtils.removeLoader(LoginActivity.this);
                             tilLoginPass.setError(getString(R.string.login_failed));
                             tilLoginPass.setErrorTextAppearance(R.style.Error);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         Crashlytics.logException(e);
+                        RiderUtils.removeLoader(LoginActivity.this);
+                        tilLoginPass.setError(getString(R.string.login_failed));
+                        tilLoginPass.setErrorTextAppearance(R.style.Error);
                     }
                 }
                 break;
