@@ -272,6 +272,8 @@ public class MainLandingActivity extends RiderActivity {
     private String dutyStatusRequested = "";
     private Handler devSettingsLauncherHandler = null;
     private Runnable devSettingsLauncherRunnable = null;
+    private ActionBarDrawerToggle currentDrawerToggle = null;
+    private DrawerLayout.DrawerListener tutorialDrawerListener = null;
     private final int DEV_SETTINGS_LAUNCH_TIME = 5000;
     private OutstationDRSModel outstationDRSModel = null;
     /**
@@ -675,7 +677,7 @@ public class MainLandingActivity extends RiderActivity {
 
                     // grantResults is read in the same order as the requested array. An empty
                     // result goes to the else branch, and so does any denial; both request all
-                    // four permissions again.
+                    // four permissions again only while a denied one may still be asked for.
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                             && grantResults[1] == PackageManager.PERMISSION_GRANTED
                             && grantResults[2] == PackageManager.PERMISSION_GRANTED
@@ -689,7 +691,15 @@ public class MainLandingActivity extends RiderActivity {
                             startContentServices();
                         }
                     } else {
-                        checkForLocationPermission();
+                        boolean canAskAgain = false;
+                        for (String permission : permissions) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                                canAskAgain = true;
+                            }
+                        }
+                        if (canAskAgain) {
+                            checkForLocationPermission();
+                        }
                     }
 
                 } catch (Exception e) {
@@ -987,7 +997,7 @@ public class MainLandingActivity extends RiderActivity {
                 @Override
                 public void onClick(View view) {
 
-                    toggleDutyStatus();
+                    MainLandingActivity.this.onClick();
 
                 }
             });
@@ -1247,6 +1257,10 @@ public class MainLandingActivity extends RiderActivity {
             lvDrawer.setAdapter(drawerAdapter);
 
             ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
+            if (currentDrawerToggle != null) {
+                drawerLayout.removeDrawerListener(currentDrawerToggle);
+            }
+            currentDrawerToggle = drawerToggle;
             drawerLayout.addDrawerListener(drawerToggle);
             // Syncs the toolbar's drawer indicator with the drawer's current open or closed state.
             drawerToggle.syncState();
@@ -1254,9 +1268,12 @@ public class MainLandingActivity extends RiderActivity {
             Glide.with(MainLandingActivity.this).load(orgLogoUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivDrawerOrgLogo);
 
 
-            // Listeners are added, not replaced, so every call to this method registers another
-            // toggle and another tutorial listener on the same drawer.
-            drawerLayout.addDrawerListener(
+            // The toggle and tutorial listener from an earlier call are removed first, so the
+            // drawer keeps only one of each.
+            if (tutorialDrawerListener != null) {
+                drawerLayout.removeDrawerListener(tutorialDrawerListener);
+            }
+            drawerLayout.addDrawerListener(tutorialDrawerListener =
                     new DrawerLayout.DrawerListener()
                     {
                         @Override
@@ -1403,7 +1420,7 @@ public class MainLandingActivity extends RiderActivity {
 
 
                             case 6:
-                                RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putInt("which_scanner_to_use", 0);
+                                RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putInt("which_scanner_to_use", 0).apply();
                                 handleLogout();
                                 drawerLayout.closeDrawer(Gravity.START);
                                 break;
@@ -1698,10 +1715,13 @@ public class MainLandingActivity extends RiderActivity {
     @Override
     protected void onDestroy() {
         try {
-            // unregisterReceiver throws if mGpsReceiver was never registered. That skips the later
-            // unregister calls and the handler cleanup, but super.onDestroy still runs after the
-            // catch.
-            unregisterReceiver(mGpsReceiver);
+            // unregisterReceiver throws if mGpsReceiver was never registered, so that case is
+            // caught on its own and the cleanup below still runs.
+            try {
+                unregisterReceiver(mGpsReceiver);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
             LocalBroadcastManager.getInstance(this).unregisterReceiver(serviceReceiver);
             EventBus.getDefault().unregister(this);
 
@@ -2537,6 +2557,7 @@ public class MainLandingActivity extends RiderActivity {
                     tag.equalsIgnoreCase("LOGOUT_API_TAG") ||
                     tag.equalsIgnoreCase("GET_APP_STATE_UPLOAD_URL_TAG") ||
                     tag.equalsIgnoreCase("GET_ALL_PICKUPTASKS_MAIN_LANDING") ||
+                    tag.equalsIgnoreCase("PICKUP_TASK_ADM_LIST_MAIN_LANDING_REFRESH") ||
                     tag.equalsIgnoreCase("PICKUP_TASK_LIST_MAIN_LANDING_REFRESH")
             ) {
                 RiderUtils.removeLoader(this);
@@ -3388,7 +3409,6 @@ public class MainLandingActivity extends RiderActivity {
                     case "failed":
                         Log.d("hello", "failed bulk id:" + riderApplication.getBulkPickupArray().getBulk_id());
                         fileWriteEvent = new FileWriteEvent("pickup_attempted", riderApplication.getBulkPickupArray(), "", cachedLocation, bookingTimestamp, null);
-                        RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.Failed), 0);
                         break;
                 }
                 if (fileWriteEvent != null) {
@@ -3441,8 +3461,7 @@ public class MainLandingActivity extends RiderActivity {
     }
 
     /**
-     * Reads status from the reset array, but builds the post model with the same builder as a
-     * normal pickup.
+     * Reads status from the reset array and builds the post model from the reset model.
      */
     @Subscribe
     public void resetADMAction(ResetTaskADMEvent deliveryActionEvent) {
@@ -3454,7 +3473,7 @@ public class MainLandingActivity extends RiderActivity {
             public void run() {
 
                 final String status = riderApplication.getBulkResetPickupArray().getStatus();
-                updatePickupStatusPostModel = createPickupPostJSONModel();
+                updatePickupStatusPostModel = createPickupResetPostJSONModel();
 
                 createAllPickupTransactions(status);
             }
