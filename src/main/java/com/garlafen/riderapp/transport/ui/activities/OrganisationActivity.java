@@ -302,6 +302,7 @@ public class OrganisationActivity extends RiderActivity {
                             || orgResponse.getData() == null
                             || orgResponse.getStatus() == null
                             || !orgResponse.getStatus().equals("OK")) {
+                        RiderUtils.removeLoader(OrganisationActivity.this);
                         RiderUtils.showSnackbar(mainRelative, getString(R.string.login_failed), Snackbar.LENGTH_LONG);
                         return;
                     }
@@ -427,7 +428,11 @@ public class OrganisationActivity extends RiderActivity {
             // The permissions must all be granted before the location step or the organisation
             // request is reached.
             if (isPermissionMissing(getPermissionList())) {
-                showPermissionPopUp(permissions);
+                if (b) {
+                    showPermissionPopUp(permissions);
+                } else {
+                    showSettingsPopup();
+                }
             } else {
                 if(LocationRequestActivity.Companion.isLocationPermissionNotGiven(this)) {
                     showLocationPermission();
@@ -554,8 +559,7 @@ public class OrganisationActivity extends RiderActivity {
                 } else {
 
                     // Re-running the check after a denial finds a missing permission again.
-                    // Because a rationale is now due, this leads to the settings dialog instead of
-                    // another prompt.
+                    // With false, this leads to the settings dialog instead of another prompt.
                     checkPhoneTelephonyPermission(false);
                 }
             } catch (Exception e) {
