@@ -185,10 +185,15 @@ public class RiderActivity extends AppCompatActivity implements RiderInterface, 
                                 .addToBackStack(tag);
                     }
 
-                    // commit() throws once state has been saved. The fallback still applies the
-                    // change, but that change can be lost if the activity is recreated.
+                    // commit() throws once state has been saved, so commitAllowingStateLoss() is
+                    // used then. It still applies the change, but that change can be lost if the
+                    // activity is recreated.
                     try {
-                        ft.commit();
+                        if (fm.isStateSaved()) {
+                            ft.commitAllowingStateLoss();
+                        } else {
+                            ft.commit();
+                        }
                     } catch (Exception e) {
                         ft.commitAllowingStateLoss();
                         Crashlytics.logException(e);
