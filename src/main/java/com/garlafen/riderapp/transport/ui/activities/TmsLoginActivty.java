@@ -394,7 +394,7 @@ public class TmsLoginActivty extends RiderActivity {
                             RiderUtils.getSharedPrefEditor(this).putString("ACCESS_TOKEN", loginResponseData.getAccess_token().getId()).apply();
                             RiderUtils.getSharedPrefEditor(this).putString("USER_LOGIN_RIDER_ID", String.valueOf(worker.getId())).apply();
                             RiderUtils.getSharedPrefEditor(this).putString("USER_LOGIN_WORKER_CODE", String.valueOf(worker.getWorker_code())).apply();
-                            RiderUtils.getSharedPrefEditor(this).putString("USER_LOGIN_RIDER_USERNAME", etLoginId.getText().toString()).apply();
+                            RiderUtils.getSharedPrefEditor(this).putString("USER_LOGIN_RIDER_USERNAME", etLoginId.getText().toString().trim()).apply();
                             RiderUtils.getSharedPrefEditor(this).putString("USER_LOGIN_ORG_ID", worker.getOrg_id()).apply();
                             // An empty or missing hub code leaves any previously stored HUB_CODE
                             // unchanged.
@@ -423,6 +423,7 @@ public class TmsLoginActivty extends RiderActivity {
                             bus.post(loginEvent);
                         }
                         else {
+                            RiderUtils.removeLoader(this);
                             tilLoginPass.setError(getString(R.string.login_rider_not_found));
                             tilLoginPass.setErrorTextAppearance(R.style.Error);
                         }
@@ -436,6 +437,9 @@ public class TmsLoginActivty extends RiderActivity {
                 catch (Exception e) {
                     e.printStackTrace();
                     Crashlytics.logException(e);
+                    RiderUtils.removeLoader(this);
+                    tilLoginPass.setError(getString(R.string.login_failed));
+                    tilLoginPass.setErrorTextAppearance(R.style.Error);
                 }
             }
         }
