@@ -203,6 +203,8 @@ public class TmsMainLandingActivity extends RiderActivity {
     @BindView(R.id.tv_current_trip_number)
     TextView tvCurrentTripNumber;
     DrawerAdapter drawerAdapter = null;
+    private ActionBarDrawerToggle navDrawerToggle = null;
+    private DrawerLayout.DrawerListener navDrawerListener = null;
     //common variables
     private DBHelper dbHelper;
     private boolean isOtherAppPresent = false;
@@ -728,6 +730,9 @@ public class TmsMainLandingActivity extends RiderActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // The chosen vehicle number is shown at once, before the server confirms
                         // the change.
+                        if (checkedItem < 0) {
+                            return;
+                        }
                         tvCurrentTripVehicleNo.setText(vehicleModel.getData().get(checkedItem).getVehicle_number());
                         RiderUtils.showLoader(TmsMainLandingActivity.this);
                         RetrofitNetworkCalls.makeRetrofitCall(TmsMainLandingActivity.this, RiderApplication.riderService.changeWorkerVehicle(HeaderGenerator.createHeaderMap(TmsMainLandingActivity.this), new ChangeVehicleRequestBody(vehicleModel.getData().get(checkedItem).getId(), hubID)), "CHANGE_VEHICLE_NUMBER", null, null);
@@ -1192,13 +1197,20 @@ public class TmsMainLandingActivity extends RiderActivity {
             // syncState sets the hamburger icon to match the current drawer state.
             ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
 
+            if (navDrawerToggle != null) {
+                drawerLayout.removeDrawerListener(navDrawerToggle);
+            }
+            navDrawerToggle = actionBarDrawerToggle;
             drawerLayout.addDrawerListener(actionBarDrawerToggle);
             actionBarDrawerToggle.syncState();
 
             final String org_logo = RiderUtils.getSharedPrefs(TmsMainLandingActivity.this).getString("USER_LOGIN_ORG_LOGO_URL", "");
             // The organisation logo is cached on disk. An empty URL loads nothing.
             Glide.with(TmsMainLandingActivity.this).load(org_logo).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivDrawerOrgLogo);
-            drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+            if (navDrawerListener != null) {
+                drawerLayout.removeDrawerListener(navDrawerListener);
+            }
+            navDrawerListener = new DrawerLayout.DrawerListener() {
                 @Override
                 public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
                 }
@@ -1265,7 +1277,8 @@ public class TmsMainLandingActivity extends RiderActivity {
                 public void onDrawerStateChanged(int newState) {
 
                 }
-            });
+            };
+            drawerLayout.addDrawerListener(navDrawerListener);
 
             lvDrawer.setOnItemClickListener(
                     (parent, itemView, position, id) -> {
@@ -1303,7 +1316,7 @@ public class TmsMainLandingActivity extends RiderActivity {
                                 case 6: {
                                     try {
                                         // The scanner choice is reset to 0 before logout.
-                                        RiderUtils.getSharedPrefEditor(TmsMainLandingActivity.this).putInt("which_scanner_to_use", 0);
+                                        RiderUtils.getSharedPrefEditor(TmsMainLandingActivity.this).putInt("which_scanner_to_use", 0).apply();
                                         handleLogout();
                                         drawerLayout.closeDrawer(Gravity.START);
                                     } catch (Exception e) {
@@ -2117,9 +2130,25 @@ public class TmsMainLandingActivity extends RiderActivity {
 
                             bulkArray.getConsignments().get(0).setPiece_status_list(piece_status_list);
 
+                            final UpdateStatusPostModel outerPostModel = updateStatusPostModel;
+                            final String outerStatus = deliveredStatus;
+                            final String outerRunsheetNumber = lastRunsheetNumber;
+                            final String outerImagePath = imageLocalPath;
+                            final String outerKycImagePath = kycImageLocalPath;
+                            final String outerSignaturePath = signatureLocalPath;
+                            final BulkArray outerBulkArray = riderApplication.getBulkArray();
+
                             ((RiderApplication) getApplication()).setBulkArray(bulkArray);
 
                             createTransactionsForPickupDelivered();
+
+                            updateStatusPostModel = outerPostModel;
+                            deliveredStatus = outerStatus;
+                            lastRunsheetNumber = outerRunsheetNumber;
+                            imageLocalPath = outerImagePath;
+                            kycImageLocalPath = outerKycImagePath;
+                            signatureLocalPath = outerSignaturePath;
+                            riderApplication.setBulkArray(outerBulkArray);
 
                         }
                     }
@@ -2279,7 +2308,6 @@ public class TmsMainLandingActivity extends RiderActivity {
                 break;
             case "attempted":
                 fileWriteEvent = new FileWriteEvent("attempted", riderApplication.getBulkArray(), "", currentCachedLocation, timeStamp, null);
-                RiderUtils.showSnackbar(dashboardCard, getString(R.string.Undelivered), 0);
                 break;
             case "pickup_completed":
                 fileWriteEvent = new FileWriteEvent("delivered", riderApplication.getBulkArray(), "", currentCachedLocation, timeStamp, null);
@@ -2287,7 +2315,6 @@ public class TmsMainLandingActivity extends RiderActivity {
 
             case "not_picked_up":
                 fileWriteEvent = new FileWriteEvent("attempted", riderApplication.getBulkArray(), "", currentCachedLocation, timeStamp, null);
-                RiderUtils.showSnackbar(dashboardCard, getString(R.string.Failed), 0);
                 break;
         }
 
@@ -2401,9 +2428,9 @@ public class TmsMainLandingActivity extends RiderActivity {
         // Other request codes pass straight to the superclass.
         if (requestCode == REQUEST_LOCATION) {
             try {
-                // All four permissions from checkForLocationPermission must be granted. Any denial
-                // asks again, so the request repeats until everything is granted. The first sync
-                // here runs only when the screen was opened from login.
+                // All four permissions from checkForLocationPermission must be granted. A denial
+                // asks again only while a denied one may still be asked for. The first sync here
+                // runs only when the screen was opened from login.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED
                         && grantResults[2] == PackageManager.PERMISSION_GRANTED
@@ -2415,8 +2442,16 @@ public class TmsMainLandingActivity extends RiderActivity {
                         startContentServices();
                     }
                 } else {
-                    // Any denial starts the request again.
-                    checkForLocationPermission();
+                    // A denial starts the request again unless every denied one is denied for good.
+                    boolean canAskAgain = false;
+                    for (String permission : permissions) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                            canAskAgain = true;
+                        }
+                    }
+                    if (canAskAgain) {
+                        checkForLocationPermission();
+                    }
                 }
 
             } catch (Exception e) {
@@ -2439,6 +2474,7 @@ public class TmsMainLandingActivity extends RiderActivity {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(serviceReceiver);
     }
 
     @Subscribe
