@@ -23,10 +23,10 @@ import com.garlafen.riderapp.transport.utils.widget.HintSpinner
 import com.garlafen.riderapp.transport.viewmodels.LogCallViewModel
 
 /**
- * Private constructor: create through newInstance so the reference number travels in the
+ * Create through newInstance so the reference number travels in the
  * arguments.
  */
-class LogCallDialog private constructor() : BaseDialog() {
+class LogCallDialog : BaseDialog() {
     private val viewModel: LogCallViewModel by lazy { ViewModelProvider(this).get(
         LogCallViewModel::class.java) }
     /**
