@@ -192,8 +192,8 @@ public class NprDialog extends DialogFragment {
 
     @OnClick(in.garlafen.riderapp.tms.R.id.tv_okay)
     public void onClick() {
-        // Null or empty failure reason: a toast is shown and the dialog stays open.
-        if (pickupTask.getFailureReason() == null || pickupTask.getFailureReason().equals("")) {
+        // No task, or a null or empty failure reason: a toast is shown and the dialog stays open.
+        if (pickupTask == null || pickupTask.getFailureReason() == null || pickupTask.getFailureReason().equals("")) {
             Toast.makeText(getContext(), getString(R.string.select_npr), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -202,7 +202,7 @@ public class NprDialog extends DialogFragment {
         pickupTask.setConsignmentCount(count);
         createTransactionForAdHocPickup();
         postPickupCompleteEvent();
-        if (getActivity() != null) {
+        if (getActivity() instanceof RiderActivity) {
             Bundle params = new Bundle();
             params.putString("complete_pickup", "complete pickup consignment");
             ((RiderActivity) getActivity()).eventLog("complete_pickup", params);
