@@ -441,8 +441,9 @@ tvUndeliveredReasonsParentSelectText;
                     listOfReasonsUndelivered =
                         ListExensionsKt.mapReasonChildObjectToGenericId(modifiedChildReasonList, isPickup);
 
-                  // An empty result hides the child spinner; Okay keeps whatever state it had.
+                  // An empty result hides the child spinner and disables Okay.
                   if (listOfReasonsUndelivered.isEmpty()) {
+                    disableOkayButton();
                     spinnerReason.setVisibility(View.GONE);
                     tvUndeliveredReasonsParentSelectText.setVisibility(View.GONE);
                     Toast.makeText(requireContext(),"No Reasons are available for this parent reasons", Toast.LENGTH_SHORT).show();
@@ -455,8 +456,8 @@ tvUndeliveredReasonsParentSelectText;
                   }
                 });
         hintSpinner.init();
-        tvUndeliveredReasonsParentSelectText.setVisibility(View.VISIBLE);
-        spinnerReason.setVisibility(View.VISIBLE);
+        tvUndeliveredReasonsParentSelectText.setVisibility(View.GONE);
+        spinnerReason.setVisibility(View.GONE);
 
 
           if (isPickup) {
