@@ -175,10 +175,14 @@ public class PaymentCashDetailsDialog extends DialogFragment {
                 result -> {
                     // The camera wrote through encryptedUri into the file behind imageToUploadURI,
                     // so the preview is loaded from that file.
-                    Glide.with(requireContext()).load(imageToUploadURI)
-                            .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .into(ivAttemptProof);
-                    toggleCameraView(false);
+                    if (Boolean.TRUE.equals(result)) {
+                        isImageCaptured = true;
+                        Glide.with(requireContext()).load(imageToUploadURI)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true)
+                                .into(ivAttemptProof);
+                        toggleCameraView(false);
+                    }
                 });
     }
 
@@ -232,23 +236,30 @@ public class PaymentCashDetailsDialog extends DialogFragment {
     private boolean isFormDataValid() {
         // Cash rules: an empty amount is rejected. An amount above amountLeft is rejected unless
         // isSelf is set. For example, with amountLeft 500 and 600 entered, the snackbar text ends
-        // in "500.0". Text that parseDouble cannot read throws NumberFormatException, and nothing
-        // here catches it.
+        // in "500.0". Text that parseDouble cannot read is rejected like an empty amount.
         if (isPaymentTypeCash()) {
             if (etEnterCashAmount.getText().toString().isEmpty()) {
                 if (getView() != null && getView().getRootView() != null)
                     RiderUtils.showSnackbar(getView().getRootView(), getResources().getString(R.string.validation_payment_cash_empty_amount), Snackbar.LENGTH_SHORT);
                 return false;
             }
+            double enteredAmount;
+            try {
+                enteredAmount = Double.parseDouble(etEnterCashAmount.getText().toString());
+            } catch (NumberFormatException e) {
+                if (getView() != null && getView().getRootView() != null)
+                    RiderUtils.showSnackbar(getView().getRootView(), getResources().getString(R.string.validation_payment_cash_empty_amount), Snackbar.LENGTH_SHORT);
+                return false;
+            }
             if (paymentMode != null) {
                 Log.e("hello", "payment mode is " + paymentMode.toString());
-                if (Double.parseDouble(etEnterCashAmount.getText().toString()) > amountLeft && !isSelf) {
+                if (enteredAmount > amountLeft && !isSelf) {
                     if (getView() != null && getView().getRootView() != null)
                         RiderUtils.showSnackbar(getView().getRootView(), getResources().getString(R.string.validation_payment_extra_amount_entered) + " " + amountLeft, Snackbar.LENGTH_SHORT);
                     return false;
                 }
             } else {
-                if (Double.parseDouble(etEnterCashAmount.getText().toString()) > amountLeft && !isSelf) {
+                if (enteredAmount > amountLeft && !isSelf) {
                     if (getView() != null && getView().getRootView() != null)
                         RiderUtils.showSnackbar(getView().getRootView(), getResources().getString(R.string.validation_payment_extra_amount_entered) + " " + amountLeft, Snackbar.LENGTH_SHORT);
                     return false;
@@ -304,9 +315,9 @@ public class PaymentCashDetailsDialog extends DialogFragment {
             // any upload starts, so they persist even if the upload request fails.
             riderApplication().getBulkArray().setPayment_transaction_id(etEnterCardTransactionId.getText().toString());
             riderApplication().getBulkArray().setCod_collection_mode("card");
-            // With an image URI, dismissal is deferred to onRetrofitSuccess, after the upload URL
+            // With a captured image, dismissal is deferred to onRetrofitSuccess, after the upload URL
             // arrives.
-            if (imageToUploadURI != null) {
+            if (imageToUploadURI != null && isImageCaptured) {
                 makeImageGetURLCall();
             } else {
                 fireEventForCard();
@@ -353,6 +364,7 @@ public class PaymentCashDetailsDialog extends DialogFragment {
     private ActivityResultLauncher<Uri> getContent;
     String uploadedImageUrl = "";
     private Uri imageToUploadURI;
+    private boolean isImageCaptured = false;
 
     public Boolean shouldCardImageBeShown() {
         return RiderUtils.getSharedPrefs(requireContext()).getBoolean("CARD_TYPE_IMAGE", false);
