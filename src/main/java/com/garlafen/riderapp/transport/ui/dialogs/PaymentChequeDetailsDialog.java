@@ -265,11 +265,25 @@ public class PaymentChequeDetailsDialog extends DialogFragment implements DatePi
         show(fragmentTransaction, "fragment_payment_check_details");
     }
 
+    private boolean isAmountParsable(String text) {
+        try {
+            Double.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private boolean isFormDataValid() {
 
         // The empty check comes first in both branches, so the Double.valueOf parses below never
         // see an empty string.
         if (etEnterChequeAmount.getText().toString().isEmpty()) {
+            if (getView() != null && getView().getRootView() != null) {
+                RiderUtils.showSnackbar(getView().getRootView(), getResources().getString(R.string.validation_payment_cheque_empty_amount), Snackbar.LENGTH_SHORT);
+            }
+            return false;
+        } else if (!isAmountParsable(etEnterChequeAmount.getText().toString())) {
             if (getView() != null && getView().getRootView() != null) {
                 RiderUtils.showSnackbar(getView().getRootView(), getResources().getString(R.string.validation_payment_cheque_empty_amount), Snackbar.LENGTH_SHORT);
             }
