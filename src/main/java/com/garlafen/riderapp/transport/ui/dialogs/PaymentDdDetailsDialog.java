@@ -290,6 +290,15 @@ public class PaymentDdDetailsDialog extends DialogFragment implements DatePicker
             return false;
         }
 
+        try {
+            Double.valueOf(etEnterDDAmount.getText().toString());
+        } catch (NumberFormatException e) {
+            if (getView() != null && getView().getRootView() != null) {
+                RiderUtils.showSnackbar(getView().getRootView(), getResources().getString(R.string.validation_payment_dd_empty_amount), Snackbar.LENGTH_SHORT);
+            }
+            return false;
+        }
+
         // When editing, the new amount may exceed the old one by at most amountLeft. Old 500 with
         // 200 left accepts up to 700 and rejects 701. isSelf removes the cap.
         if (paymentMode != null) {
