@@ -80,6 +80,13 @@ public class PickerWithSearchDialog extends Dialog {
     }
 
     @Override
+    protected void onStart(){
+        super.onStart();
+        filterText.removeTextChangedListener(filterTextWatcher);
+        filterText.addTextChangedListener(filterTextWatcher);
+    }
+
+    @Override
     public void onStop(){
         filterText.removeTextChangedListener(filterTextWatcher);
     }
