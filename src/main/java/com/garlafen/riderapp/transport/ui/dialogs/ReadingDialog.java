@@ -294,7 +294,7 @@ public class ReadingDialog extends DialogFragment {
 
     /**
      * The permission array is always storage first, camera second, so indices 0 and 1 map to
-     * those. On denial, the check runs again, which asks again for whatever is still missing.
+     * those. A denial is only logged; the check runs again on the next camera tap.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
@@ -310,7 +310,6 @@ public class ReadingDialog extends DialogFragment {
                         loadCamera();
                     } else {
                         Log.d("hello", "permission denied");
-                        checkForCameraPermission();
                     }
 
                 } catch (Exception e) {
@@ -721,6 +720,7 @@ public class ReadingDialog extends DialogFragment {
                     RiderUtils.removeLoader(activity);
                     return;
                 }
+                RiderUtils.removeLoader(activity);
                 // On success, the photo row is recorded and a sync is triggered. The trip flags
                 // are then set to ended and completed before leaving for the main activity.
                 if (tripStartResponse != null && tripStartResponse.isSuccessful() && tripStartResponse.body() != null) {
