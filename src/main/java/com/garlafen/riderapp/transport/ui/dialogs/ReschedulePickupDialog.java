@@ -250,6 +250,11 @@ public class ReschedulePickupDialog extends DialogFragment implements DatePicker
     date = calendar.getTime();
     // Shown with a 1-based month, so month index 2 displays as 3.
     tvRescheduleDate.setText(day + "/" + (month + 1) + "/" + year);
+    // Slots from the previous date no longer apply until this date's slots arrive.
+    timeSlot = null;
+    selectedTimeSlotStart = null;
+    selectedTimeSlotEnd = null;
+    init(new ArrayList<TimeSlot>());
     // Every date change fetches that day's slots again.
     new GetTimeSlotForDate(date).execute();
   }
