@@ -49,6 +49,7 @@ class TMSDeprecatedDialog : DialogFragment() {
         // Cancel button visibility follows config.optional, so a non-optional config leaves OK as
         // the only button.
         binding.dialogCancelBtn.toggleVisibleGone(config.optional)
+        isCancelable = config.optional
         binding.dialogCancelBtn.setOnClickListener {
             dismiss()
         }
