@@ -338,7 +338,7 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
                 deliveredStatus = fragmentBulkArray.getStatus();
 
             }
-            String completedActivity = fragmentBulkArray.getStatus();
+            String completedActivity = (fragmentBulkArray != null && fragmentBulkArray.getStatus() != null) ? fragmentBulkArray.getStatus() : "";
 
             // The completed status picks the delivery-process keys that control the comment and
             // photo fields. For the pickup statuses, visibility defaults to true when the key is
@@ -619,7 +619,6 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
             // sitting next to it.
             if ((photo != null && !photo.isRecycled())) {
                 photo = null;
-                isPhotoVisible = false;
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -910,7 +909,8 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
             case REQUEST_CODE_ASK_PERMISSIONS: {
                 try {
                     // Results 0 and 1 follow the PERMISSIONS order: storage, then camera. Both
-                    // must be granted. A denial or an exception requests the permissions again.
+                    // must be granted. A denial shows the camera alert; an exception requests the
+                    // permissions again.
                     if ((grantResults.length > 0) &&
                             (grantResults[0] ==
                                     PackageManager.PERMISSION_GRANTED) && (grantResults[1] ==
@@ -924,7 +924,7 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
 
                     } else {
                         Log.d(TAG, "permission denied");
-                        checkForCameraPermission();
+                        RiderUtils.showSimpleAlert(activity, getString(R.string.camera_failure_title), getString(R.string.camera_failure_msg));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1146,6 +1146,9 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
                     break;
                 case "DROP_CONSIGNMENT":
                     handleDropConsignmentResponse(response);
+                    break;
+                case "UPDATE_TRANSACTION_STATUS_SCANNED":
+                    sendDeliveredUndeliveredStatusUpdate();
                     break;
                 case "UPDATE_JOB_TRANSACTION_STATUS_TAG":
                     RiderUtils.removeLoader(activity);
@@ -2452,7 +2455,7 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
                     // Any path containing "mp4" anywhere is uploaded as a video, and everything
                     // else as an image.
                     if (filePath.contains("mp4")) {
-                        response = RiderUtils.uploadVideoToS3(uploadType, filePath);
+                        response = RiderUtils.uploadVideoToS3(filePath, urlString);
                     } else {
                         response = RiderUtils.uploadImageToS3(activity, uploadType, filePath, url);
                     }
