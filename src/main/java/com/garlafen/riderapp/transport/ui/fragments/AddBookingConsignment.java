@@ -135,6 +135,7 @@ public class AddBookingConsignment extends RiderFragment {
     private Map<String, String> numberToAlphaMap = new HashMap<>();
     private int unServiceableConsignmentCount = 0;
     private List<String> regexListForReferenceNumber;
+    private boolean wasScanningBeforePause = false;
 
     KeyboardUtils.KeyboardVisibilityListener keyboardVisibilityListener
             = new KeyboardUtils.KeyboardVisibilityListener() {
@@ -219,6 +220,7 @@ public class AddBookingConsignment extends RiderFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initAlphaToCharMap();
 
         try {
             // The instance survives configuration changes, which keeps bookingConsignmentList
@@ -452,7 +454,8 @@ public class AddBookingConsignment extends RiderFragment {
     public void onResume() {
         super.onResume();
         // Restarts the scanner after a pause only if it was scanning before.
-        if (barcodeFallbackHelper != null && barcodeFallbackHelper.isScanning()) {
+        if (barcodeFallbackHelper != null && wasScanningBeforePause) {
+            wasScanningBeforePause = false;
             barcodeFallbackHelper.startScanner(barcodeCallback);
         }
     }
@@ -461,7 +464,8 @@ public class AddBookingConsignment extends RiderFragment {
     public void onPause() {
         super.onPause();
         // Stops the scanner while paused so the camera is not held in the background.
-        if (barcodeFallbackHelper != null && barcodeFallbackHelper.isScanning()) {
+        wasScanningBeforePause = barcodeFallbackHelper != null && barcodeFallbackHelper.isScanning();
+        if (wasScanningBeforePause) {
             barcodeFallbackHelper.stopScanner();
         }
     }
@@ -836,13 +840,16 @@ public class AddBookingConsignment extends RiderFragment {
     }
 
     /**
-     * Empties the adapter and gives this fragment a new, empty list. This happens only when an
-     * adapter already exists.
+     * Empties the list this fragment shares with the adapter and the booking task, then refreshes
+     * the adapter. This happens only when an adapter already exists.
      */
     public void clearRedData() {
         if (bookingScanConsignmentItemAdapter != null) {
-            bookingScanConsignmentItemAdapter.clear();
-            bookingConsignmentList = new ArrayList<>();
+            if (bookingConsignmentList != null)
+                bookingConsignmentList.clear();
+            else
+                bookingConsignmentList = new ArrayList<>();
+            bookingScanConsignmentItemAdapter.notifyDataSetChanged();
         }
     }
 
@@ -862,8 +869,7 @@ public class AddBookingConsignment extends RiderFragment {
                         }
                     } else {
                         Log.d(TAG, "permission denied");
-                        // A denial runs the check again, which asks for the permissions again.
-                        checkForCameraPermission();
+                        // A denial is left as it is; the check runs again on the next scan request.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
