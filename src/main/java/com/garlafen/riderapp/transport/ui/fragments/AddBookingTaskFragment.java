@@ -96,7 +96,7 @@ public class AddBookingTaskFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                if (activity == null) {
+                if (activity != context) {
                     activity = (RiderActivity) context;
                 }
                 // The host's application must be a RiderApplication, or this cast fails and the
