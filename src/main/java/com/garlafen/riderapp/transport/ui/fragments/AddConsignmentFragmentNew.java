@@ -229,15 +229,20 @@ public class AddConsignmentFragmentNew extends RiderFragment {
             if (unbinder != null) {
                 unbinder.unbind();
             }
-            // Registered in onAttach. Unregistering here stops scan-completion events once the
-            // view is gone.
-            EventBus.getDefault().unregister(this);
             (getActivity()).invalidateOptionsMenu();
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        // Registered in onAttach. Unregistering here keeps scan-completion events arriving while
+        // the view is recreated.
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
     }
 
     @Override
