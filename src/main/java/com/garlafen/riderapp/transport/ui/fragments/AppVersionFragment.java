@@ -84,9 +84,12 @@ public class AppVersionFragment extends RiderFragment {
             // Views must be bound before initToolbar and getAllContent, because both touch bound
             // fields. Any failure is logged and the inflated view is still returned.
             unbinder = ButterKnife.bind(this, view);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             initToolbar();
-            // The loader shown in onPreExecute is removed in setUpRecyclerView, onRetrofitError or
-            // one of the catch blocks.
+            // The loader shown in onPreExecute is removed in setUpRecyclerView, onRetrofitError,
+            // the offline branch or one of the catch blocks.
             getAllContent();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -309,6 +312,7 @@ public class AppVersionFragment extends RiderFragment {
                             "GET_APP_VERSIONS_TAG", null, null);
                 } else {
                     rvAppVersions.setVisibility(View.GONE);
+                    RiderUtils.removeLoader(activity);
                     RiderUtils.showSnackbar(rlAppVersionsFullLayout, getString(R.string.no_internet), 0);
                 }
             } catch (Exception ex) {
