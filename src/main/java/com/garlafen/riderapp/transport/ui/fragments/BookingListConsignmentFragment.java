@@ -122,7 +122,8 @@ public class BookingListConsignmentFragment extends RiderFragment {
         if (context instanceof RiderActivity) {
             activity = (RiderActivity) context;
         }
-        // Unregistered in onDestroyView, so events arrive only while the view exists.
+        // Registered here and again on each later view creation; unregistered in onDestroyView,
+        // so events arrive only while the view exists.
         EventBus.getDefault().register(this);
     }
 
@@ -143,6 +144,9 @@ public class BookingListConsignmentFragment extends RiderFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         try {
             super.onViewCreated(view, savedInstanceState);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
 
             if (application == null) {
                 application = (RiderApplication) getActivity().getApplication();
@@ -206,6 +210,7 @@ public class BookingListConsignmentFragment extends RiderFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Crashlytics.logException(e);
         }
     }
 
