@@ -79,11 +79,9 @@ public class CameraFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity){
-                // Keeps the first RiderActivity attached, but application is refreshed on every
-                // attach.
-                if (activity == null){
-                    activity = (RiderActivity) context;
-                }
+                // Keeps the currently attached RiderActivity, and application is refreshed on
+                // every attach.
+                activity = (RiderActivity) context;
                 application = (RiderApplication) getActivity().getApplication();
             }
         } catch (Exception e) {
@@ -204,9 +202,9 @@ public class CameraFragment extends RiderFragment {
                 camera = null;
             }
             RiderUtils.removeLoader(activity);
-            // The result of RiderUtils.randomFunc alone chooses between reporting success and the
+            // Whether a photo path was delivered chooses between reporting success and the
             // failure dialogs.
-            boolean success = RiderUtils.randomFunc();
+            boolean success = event.getPhotoPath() != null;
             if (success){
                 pushCameraResultEvent(event.getPhotoPath() , true);
             } else {
@@ -294,6 +292,14 @@ public class CameraFragment extends RiderFragment {
 
         int result = (info.orientation - degrees + 360) % 360;
         return result;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (camera == null && unbinder != null && cameraPreviewLayout != null) {
+            startCamera();
+        }
     }
 
     @Override
