@@ -87,7 +87,7 @@ public class ChangePasswordFragment extends RiderFragment {
                 this.activity = (RiderActivity) context;
 
             }
-            // Registration lasts from attach until onDestroyView.
+            // Registration lasts from attach, or from each later view creation, until onDestroyView.
             EventBus.getDefault().register(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,6 +128,9 @@ public class ChangePasswordFragment extends RiderFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Profile details come from shared preferences and show empty text when a key is absent.
         tvWelcomeName.setText(RiderUtils.getSharedPrefs(activity).getString("RIDER_NAME",""));
         tvWorkerId.setText(RiderUtils.getSharedPrefs(activity).getString("USER_LOGIN_WORKER_CODE",""));
