@@ -161,16 +161,17 @@ public class CompletedPickupConsignmentListFragment extends RiderFragment {
                 }}
             }
 
-            // Sorts by completion time, descending. A consignment with a null completion time
-            // compares equal to any other, so time does not fix its position.
+            // Sorts by completion time, descending. Consignments with a null completion time
+            // are placed last.
             Collections.sort(pickupConsignments, new Comparator<PickupConsignment>() {
                 @Override
                 public int compare(PickupConsignment taskOne, PickupConsignment taskTwo) {
                     Long taskCompletionTime = taskOne.getCompletion_time();
                     Long nextTaskCompletionTime = taskTwo.getCompletion_time();
-                    if (taskCompletionTime != null && nextTaskCompletionTime != null)
-                        return (nextTaskCompletionTime.compareTo(taskCompletionTime));
-                    else return 0;
+                    if (taskCompletionTime == null)
+                        return nextTaskCompletionTime == null ? 0 : 1;
+                    if (nextTaskCompletionTime == null) return -1;
+                    return (nextTaskCompletionTime.compareTo(taskCompletionTime));
 
                 }
             });
@@ -181,6 +182,7 @@ public class CompletedPickupConsignmentListFragment extends RiderFragment {
             tvCompletedPickupConsignmentTitle.setText(getResources().getString(R.string.pickup_consignments_count));
             setUpRecyclerView(pickupConsignments);
         } catch (Exception e) {
+            RiderUtils.removeLoader(activity);
             e.printStackTrace();
             Crashlytics.logException(e);
         }
