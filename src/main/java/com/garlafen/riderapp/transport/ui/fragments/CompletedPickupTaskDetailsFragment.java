@@ -169,16 +169,16 @@ public class CompletedPickupTaskDetailsFragment extends RiderFragment {
     }
 
     // For example, 3 consignments with no weight show "3 Items", and with weight "2.5" they show
-    // "3 Items | 2.5 Kg". getConsignments() must not be null here. Any exception ends up in the
+    // "3 Items | 2.5 Kg". A null consignment list counts as 0 items. Any exception ends up in the
     // catch of loadDataFromDB, so the list is then never set up.
     if (pickupTask.getWeight() == null || pickupTask.getWeight().equalsIgnoreCase("")) {
 
       tvTaskConsignmentCountWeight.setVisibility(View.VISIBLE);
-      int consignmentCount = pickupTask.getConsignments().size();
+      int consignmentCount = pickupTask.getConsignments() != null ? pickupTask.getConsignments().size() : 0;
       tvTaskConsignmentCountWeight.setText(consignmentCount + " Items");
     } else {
       tvTaskConsignmentCountWeight.setVisibility(View.VISIBLE);
-      int consignmentCount = pickupTask.getConsignments().size();
+      int consignmentCount = pickupTask.getConsignments() != null ? pickupTask.getConsignments().size() : 0;
       String weight = pickupTask.getWeight();
       tvTaskConsignmentCountWeight.setText(consignmentCount + " Items | " + weight + " Kg");
     }
@@ -222,22 +222,26 @@ public class CompletedPickupTaskDetailsFragment extends RiderFragment {
         }
       }
 
-        // Newest completion time first. A pair where either time is null compares as equal.
+        // Newest completion time first. Consignments without a completion time come last.
         Collections.sort(pickupTaskList, new Comparator<PickupConsignment>() {
             @Override
             public int compare(PickupConsignment consignmentOne, PickupConsignment consignmentTwo) {
                 Long completionTime1 = consignmentOne.getCompletion_time();
                 Long completionTime2 = consignmentTwo.getCompletion_time();
-                if (completionTime1 != null && completionTime2 != null) {
-                    return completionTime2.compareTo(completionTime1);
+                if (completionTime1 == null) {
+                    return completionTime2 == null ? 0 : 1;
                 }
-                return 0;
+                if (completionTime2 == null) {
+                    return -1;
+                }
+                return completionTime2.compareTo(completionTime1);
             }
         });
       RiderUtils.removeLoader(activity);
       setUpView(pickupTask);
       setUpRecyclerView(pickupTaskList);
     } catch (Exception e) {
+      RiderUtils.removeLoader(activity);
       e.printStackTrace();
       Crashlytics.logException(e);
     }
