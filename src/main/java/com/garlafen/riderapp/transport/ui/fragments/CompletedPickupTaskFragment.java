@@ -147,8 +147,7 @@ public class CompletedPickupTaskFragment extends RiderFragment {
         }
       }
 
-      // Newest completion first. A pair where either time is null compares as equal, so those
-      // tasks keep no defined place.
+      // Newest completion first. Tasks without a completion time go last.
       Collections.sort(pickupTaskList, new Comparator<PickupTask>() {
         @Override public int compare(PickupTask consignmentOne, PickupTask consignmentTwo) {
           Long completionTime1 = consignmentOne.getCompletion_time();
@@ -156,7 +155,10 @@ public class CompletedPickupTaskFragment extends RiderFragment {
           if (completionTime1 != null && completionTime2 != null) {
             return completionTime2.compareTo(completionTime1);
           }
-          return 0;
+          if (completionTime1 == null && completionTime2 == null) {
+            return 0;
+          }
+          return completionTime1 == null ? 1 : -1;
         }
       });
       RiderUtils.removeLoader(activity);
@@ -167,6 +169,7 @@ public class CompletedPickupTaskFragment extends RiderFragment {
     } catch (Exception e) {
       e.printStackTrace();
       Crashlytics.logException(e);
+      RiderUtils.removeLoader(activity);
     }
   }
 
