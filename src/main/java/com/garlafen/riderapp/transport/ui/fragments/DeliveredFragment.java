@@ -370,8 +370,8 @@ public class DeliveredFragment extends RiderFragment implements SearchView.OnQue
                     datasList.add(packet);
             }
 
-            // Sorts by completion time, latest first. When either time is null the pair counts as
-            // equal and keeps its order.
+            // Sorts by completion time, latest first. Rows without a time go after those with
+            // one and keep their order.
             Collections.sort(datasList, new Comparator<Consignment>() {
                 @Override
                 public int compare(Consignment consignmentOne, Consignment consignmentTwo) {
@@ -379,8 +379,10 @@ public class DeliveredFragment extends RiderFragment implements SearchView.OnQue
                     Long completion_time1 = consignmentTwo.getCompletion_time();
                     if (completion_time != null && completion_time1 != null) {
                         return completion_time1.compareTo(completion_time);
-                    } else {
+                    } else if (completion_time == null && completion_time1 == null) {
                         return 0;
+                    } else {
+                        return completion_time == null ? 1 : -1;
                     }
                 }
             });
@@ -425,9 +427,10 @@ public class DeliveredFragment extends RiderFragment implements SearchView.OnQue
             } else {
                 if (TextUtils.isEmpty(newText)) {
                     completedTaskAdapter.filter("");
+                    emptyTextView.setVisibility(View.GONE);
                 } else {
                     completedTaskAdapter.filter(newText);
-                    // The empty-state label reflects only non-empty queries.
+                    // The empty-state label is shown only for non-empty queries with no matches.
                     if (completedTaskAdapter.getItemCount() == 0) {
                         emptyTextView.setVisibility(View.VISIBLE);
                     } else {
