@@ -61,6 +61,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 import kotlin.Unit;
 
@@ -180,6 +181,9 @@ public class DeliverySummaryFragment extends RiderFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setupView();
         setupList();
 
@@ -246,10 +250,11 @@ public class DeliverySummaryFragment extends RiderFragment {
                 tvSelectDate.setText(materialDatePicker.getHeaderText());
                 // The selection holds UTC-midnight milliseconds for the first and last picked day.
                 // A single-day pick sends the same date as start and end, like the initial
-                // request. SimpleDateFormat here formats in the device's default time zone.
+                // request. SimpleDateFormat here formats in UTC to match the selection.
                 Date startDate = new Date(materialDatePicker.getSelection().first);
                 Date endDate = new Date(materialDatePicker.getSelection().second);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 getConsignmentsAPI(simpleDateFormat.format(startDate), simpleDateFormat.format(endDate));
             }
         });
@@ -463,6 +468,8 @@ public class DeliverySummaryFragment extends RiderFragment {
             clearPieChartArray();
             for (int i = 0; i < consignments.size(); i++) {
                 Consignment consignment = consignments.get(i);
+                if (consignment.getStatus() == null)
+                    continue;
                 switch (consignment.getStatus()) {
                     case "incomplete": {
                         if (!pendingTask.contains(consignment))
