@@ -335,6 +335,7 @@ public class DevSettingsFragment extends RiderFragment {
     /**
      * Drops the stored DEV_BASE_URL, so the configured R.string.base_url is used again.
      */
+    @OnClick(R.id.bt_settings_reset)
     public void resetBaseUrlToDefault() {
         try {
             RiderUtils.getSharedPrefEditor(activity).remove(Const.SHARED_PREF_DEV_BASE_URL).apply();
