@@ -118,6 +118,7 @@ public class DirectDeliveryAddConsignmentFragment extends RiderFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initAlphaToCharMap();
         try {
             // Keeps this instance and its fields across configuration changes instead of
             // recreating the fragment.
@@ -338,7 +339,7 @@ public class DirectDeliveryAddConsignmentFragment extends RiderFragment {
                         barcodeFallbackHelper.toggleViews(barcodeCallback);
                     } else {
                         Log.d("hello", "permission denied");
-                        checkForCameraPermission();
+                        Toast.makeText(activity, "Camera permission denied", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
@@ -554,9 +555,10 @@ public class DirectDeliveryAddConsignmentFragment extends RiderFragment {
                 true, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // Nulling the field drops only this fragment's reference. The application
-                        // bulk array still holds the same list object.
+                        // Clearing empties the list shared with the application bulk array before
+                        // this fragment's reference is nulled.
                         dialogInterface.dismiss();
+                        consignmentList.clear();
                         consignmentList = null;
                         onBackPressed();
 
