@@ -72,6 +72,9 @@ public class DirectDeliveryListConsignmentFragment extends RiderFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentDirectDeliveryConsignmentListBinding.inflate(inflater, container, false);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
