@@ -172,10 +172,8 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                // The activity reference is set only on the first attach.
-                if (activity == null) {
-                    activity = (RiderActivity) context;
-                }
+                // The activity reference is refreshed on every attach.
+                activity = (RiderActivity) context;
                 application = (RiderApplication) getActivity().getApplication();
             }
         } catch (Exception e) {
@@ -208,9 +206,8 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
             addConsignment.setText(getString(R.string.header_add_consignment));
             // An empty risk options pref yields null, so the built-in bands are used.
             riskSurchargeOptionList = getRiskSurchargeOptionList() != null ? getRiskSurchargeOptionList() : getDefaultRiskSurchargeOptionList();
-            // The serviceability request is always built from the first consignment of the first
-            // task. That is the same consignment as the edited one only when the clicked position
-            // is 0.
+            // The serviceability request is built from the first consignment of the first task,
+            // or from the edited consignment when a clicked position is given.
             BookingTask task = application.getBulkPickupArray().getBookingTasks().get(0);
             newAddedConsignment = task.getConsignments().get(0);
             if (getArguments() != null) {
@@ -219,16 +216,17 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
                 // consignment.
                 Integer position = getArguments().getInt("PICKUP_ADD_CONSIGNMENT_ITEM_CLICKED_POSITION");
                 bookingConsignment = task.getConsignments().get(position);
+                newAddedConsignment = bookingConsignment;
                 consignmentNum.setText(bookingConsignment.getReference_number());
                 initializeView();
                 // Runs again because the service type list depends on the reference number text
                 // set above. The earlier call only saw the layout's initial text.
                 initializeSpinner();
 
-                // Load type must be non-null here. For NON-DOCUMENT, the risk type must be
-                // non-null too, since neither is null-checked before equals. The spinner starts
-                // with only the saved risk type until the declared value changes.
-                if (null != bookingConsignment && bookingConsignment.getLoad_type().equals("NON-DOCUMENT")) {
+                // Load type must be non-null here, since it is not null-checked before equals.
+                // When a risk type is saved, the spinner starts with only that risk type until the
+                // declared value changes.
+                if (null != bookingConsignment && bookingConsignment.getLoad_type().equals("NON-DOCUMENT") && null != bookingConsignment.getRiskSurchargeType()) {
                     String riskType = bookingConsignment.getRiskSurchargeType().equals("carrier") ? getString(R.string.carrier_risk) : bookingConsignment.getRiskSurchargeType().equals("owner") ? getString(R.string.owner_risk) : getString(R.string.no_risk);
                     List<String> list = new ArrayList<>();
                     list.add(riskType);
@@ -356,9 +354,18 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
             public void afterTextChanged(Editable s) {
                 String value = declaredValue.getText().toString();
                 if (!value.equals("")) {
-                    llRiskSurchargeSpinner.setVisibility(View.VISIBLE);
-                    List<String> riskList = getRiskSurchargeTypeList(Integer.valueOf(value));
-                    initializeRiskSurchargeSpinner(riskList);
+                    List<String> riskList = null;
+                    try {
+                        riskList = getRiskSurchargeTypeList(Integer.valueOf(value));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                    if (riskList != null) {
+                        llRiskSurchargeSpinner.setVisibility(View.VISIBLE);
+                        initializeRiskSurchargeSpinner(riskList);
+                    } else {
+                        llRiskSurchargeSpinner.setVisibility(View.GONE);
+                    }
                 } else {
                     llRiskSurchargeSpinner.setVisibility(View.GONE);
                 }
@@ -690,8 +697,8 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
     }
 
     /**
-     * Returns true to block the add. It blocks only when the declared value is a whole number of
-     * at least 200000 and Carrier Risk is the chosen type. Non-numeric text skips the check.
+     * Returns true to block the add. It blocks only when the declared value is a whole number
+     * above 200000 and Carrier Risk is the chosen type. Non-numeric text skips the check.
      * Digits beyond int range make parseInt throw, and onClick's catch logs it, so the add does
      * not go ahead.
      */
@@ -699,7 +706,7 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
         String declared_value = declaredValue.getText().toString();
         if (declared_value.matches("-?\\d+")) {
             int amount = Integer.parseInt(declared_value);
-            if (amount >= 200000) {
+            if (amount > 200000) {
                 if (selectedRiskSurchargeType != null && selectedRiskSurchargeType.equalsIgnoreCase(getString(R.string.carrier_risk))) {
                     Toast.makeText(getContext(), getString(R.string.wrong_risk_selected), Toast.LENGTH_SHORT).show();
                     tilDeclaredValue.setErrorTextAppearance(R.style.Error);
