@@ -97,8 +97,8 @@ public class EditPickupConsignmentDetailsFragment extends RiderFragment {
         try {
 
             if (context instanceof RiderActivity) {
-                // Only the first RiderActivity is kept; a later attach does not replace it.
-                if (activity == null)
+                // The latest RiderActivity replaces any earlier one after a configuration change.
+                if (activity != context)
                     activity = (RiderActivity) context;
                 application = (RiderApplication) getActivity().getApplication();
 
@@ -154,7 +154,8 @@ public class EditPickupConsignmentDetailsFragment extends RiderFragment {
                 initializeView();
             }
         } catch (Exception e) {
-            Log.e("", "");
+            e.printStackTrace();
+            Crashlytics.logException(e);
         }
     }
 
@@ -188,7 +189,7 @@ public class EditPickupConsignmentDetailsFragment extends RiderFragment {
                 etNameRecipient.setText(pickupConsignment.getEbooking_number());
             }
             if (pickupConsignment.getNum_pieces() != null && !pickupConsignment.getNum_pieces().isEmpty()) {
-                etDeliveryPhone.setText(pickupConsignment.getNum_pieces());
+                etConsignmentPieces.setText(pickupConsignment.getNum_pieces());
             }
         }
 
@@ -222,6 +223,9 @@ public class EditPickupConsignmentDetailsFragment extends RiderFragment {
     @OnClick(R.id.pickup_edit_consignment_done)
     public void onClick(View view) {
         RiderUtils.hideKeyboard(activity);
+        if (pickupConsignment == null) {
+            return;
+        }
         // A new Location replaces the consignment's delivery location, so only these four edited
         // values are carried into it.
         Location deliveryLocation = new Location();
