@@ -160,6 +160,8 @@ class FeedbackFragment : RiderFragment(), OnFeedBackSelected {
                         }
                         // The truncated rating is the reason type id, so 4.5 requests reasons for
                         // "4".
+                        selectedFeedBackData = null
+                        isFeedbackSelected = false
                         getFeedbackReasons(rating.toInt().toString())
                     }
 
