@@ -174,7 +174,7 @@ class FragmentBankDeposit: RiderFragment(),DatePickerDialog.OnDateSetListener {
             showToast("Please enter deposit date")
             binding.btSubmit.unlock()
             return
-        } else if (uriSavedImage == null) {
+        } else if (uriSavedImage == null || File(uriSavedImage!!.path ?: "").length() == 0L) {
             showToast("Please add an proof image")
             binding.btSubmit.unlock()
             return
@@ -223,6 +223,10 @@ class FragmentBankDeposit: RiderFragment(),DatePickerDialog.OnDateSetListener {
                     uploadedImageUrl = imageUrlResponse.data.imageUploadUrl
                     if(cashDepositApiCallLock == ApiLock.UNLOCKED)
                         callDepositAPI()
+                } else {
+                    showLoader(false)
+                    binding.btSubmit.unlock()
+                    showToast(getString(R.string.try_again))
                 }
             } else if(tag == "RiderApp/bank-deposit/transaction/v1/create") {
                     val depositResponse = response.body() as ResponseStatus?
@@ -236,6 +240,9 @@ class FragmentBankDeposit: RiderFragment(),DatePickerDialog.OnDateSetListener {
         }catch (e: Exception){
             e.printStackTrace()
             Crashlytics.logException(e)
+            showLoader(false)
+            binding.btSubmit.unlock()
+            showToast(getString(R.string.try_again))
         }
     }
 
