@@ -164,6 +164,10 @@ class FragmentLastTransaction : RiderFragment() {
     fun onRetrofitErrorEvent(errorEvent: RetrofitErrorEvent) {
         if (errorEvent.tag == "RiderApp/transactions/v1/fetch" || errorEvent.tag == "GET_RIDER_DETAILS_TAG") {
             RiderUtils.removeLoader(activity)
+            if (errorEvent.tag == "GET_RIDER_DETAILS_TAG") {
+                binding.progressBarCredit.toggleVisibleGone(false)
+                binding.tvTotalCashBalance.toggleVisibleGone(true)
+            }
             Toast.makeText(context, errorEvent.apiError.message, Toast.LENGTH_SHORT).show()
         }
     }
