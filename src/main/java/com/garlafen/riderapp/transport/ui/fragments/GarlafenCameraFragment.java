@@ -136,7 +136,7 @@ public class GarlafenCameraFragment extends RiderFragment {
 
   public static GarlafenCameraFragment newInstance() {
     GarlafenCameraFragment garlafenCameraFragment = new GarlafenCameraFragment();
-    // The detector is set only here, so instances have to be created through newInstance.
+    // The detector is set here, and in onCreate when the system recreates the fragment.
     garlafenCameraFragment.detector = FirebaseVision.getInstance().getOnDeviceTextRecognizer();
     return garlafenCameraFragment;
   }
@@ -198,6 +198,7 @@ public class GarlafenCameraFragment extends RiderFragment {
 
     // run text recognition on the image at each of these rotations
     int[] degrees = new int[]{0, 270, 90, 180};
+    dataSource.clear();
 
     // The bound of 4 must match the length of degrees.
     for (int i = 0; i < 4; i++) {
@@ -209,12 +210,12 @@ public class GarlafenCameraFragment extends RiderFragment {
               .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
               .setProgressiveRenderingEnabled(false)
               .build();
-      dataSource.add(imagePipeline.fetchDecodedImage(imageRequest, null));
-
       // Copied to a local so the anonymous subscriber can capture this iteration's source.
-      DataSource<CloseableReference<CloseableImage>> currentDataSource = dataSource.get(i);
+      DataSource<CloseableReference<CloseableImage>> currentDataSource =
+          imagePipeline.fetchDecodedImage(imageRequest, null);
+      dataSource.add(currentDataSource);
 
-      dataSource.get(i).subscribe(
+      currentDataSource.subscribe(
           new BaseBitmapDataSubscriber() {
             @Override
             protected void onNewResultImpl(Bitmap bitmap) {
@@ -241,6 +242,9 @@ public class GarlafenCameraFragment extends RiderFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (detector == null) {
+      detector = FirebaseVision.getInstance().getOnDeviceTextRecognizer();
+    }
   }
 
   private void publishBackPressEvent() {
@@ -267,7 +271,7 @@ public class GarlafenCameraFragment extends RiderFragment {
   @Override
   public void onPause() {
     super.onPause();
-    mCameraView.stopVideo();
+    mCameraView.close();
   }
 
   @Override
