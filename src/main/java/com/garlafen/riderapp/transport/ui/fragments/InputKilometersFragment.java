@@ -482,7 +482,7 @@ public class InputKilometersFragment extends RiderFragment {
             case REQUEST_CODE_ASK_PERMISSIONS:
                 try {
                     // The indices follow the order of the permissions array: 0 is storage, 1 is
-                    // camera. A denial starts the check again, which asks again.
+                    // camera. A denial shows the camera failure alert instead of asking again.
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                         Log.d("hello", "Got the permission");
                         // A view holds a single click listener. This replaces the @OnClick binding
@@ -492,7 +492,9 @@ public class InputKilometersFragment extends RiderFragment {
                         loadCamera();
                     } else {
                         Log.d("hello", "permission denied");
-                        checkForCameraPermission();
+                        RiderUtils.showSimpleAlert(activity,
+                                getString(R.string.camera_failure_title),
+                                getString(R.string.camera_failure_msg));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -757,6 +759,7 @@ public class InputKilometersFragment extends RiderFragment {
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
+            throw new RuntimeException(e);
         }
     }
 
