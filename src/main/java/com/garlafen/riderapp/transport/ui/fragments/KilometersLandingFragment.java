@@ -75,6 +75,9 @@ public class KilometersLandingFragment extends RiderFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         try {
             super.onViewCreated(view, savedInstanceState);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             adapter = new KilometersLandingListAdapter(activity, readings);
             binding.rvAddKilometersLanding.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
             binding.rvAddKilometersLanding.setAdapter(adapter);
