@@ -144,6 +144,9 @@ public class OutstationDRSFragment extends RiderFragment {
             // Binds again on the same view, so the Unbinder kept, and later released in
             // onDestroyView, is this one.
             unbinder = ButterKnife.bind(this, view);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             initializeToolbar();
             // Only starts the load. The list is filled later, when GET_ALL_OUTSTATION_CONSIGNMENTS
             // arrives in onRetrofitSuccess.
@@ -539,6 +542,18 @@ public class OutstationDRSFragment extends RiderFragment {
                                     // the decrements made in the loop above.
                                     setCount();
                                     RiderUtils.removeLoader(activity);
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                                    builder.setTitle(getString(R.string.added_successfully));
+                                    builder.setMessage(R.string.refresh_drs);
+                                    builder.setNeutralButton(getString(R.string.alert_button_pos_ok), new DialogInterface.OnClickListener() {
+                                        public void onClick(DialogInterface dialog, int which) {
+
+                                        }
+                                    });
+                                    builder.create().show();
+                                } else {
+                                    RiderUtils.removeLoader(activity);
+                                    RiderUtils.showSnackbar(rlPrepareDrsFullLayout, getString(R.string.outstation_all_consignment_error), 0);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -833,15 +848,6 @@ public class OutstationDRSFragment extends RiderFragment {
                     RiderUtils.showSnackbar(rlPrepareDrsFullLayout, getString(R.string.no_internet), 0);
                 }
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.setTitle(getString(R.string.added_successfully));
-                builder.setMessage(R.string.refresh_drs);
-                builder.setNeutralButton(getString(R.string.alert_button_pos_ok), new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-
-                    }
-                });
-                builder.create().show();
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
