@@ -108,9 +108,9 @@ public class PartialDeliveryAttemptProofFragment extends RiderFragment implement
 
         try {
             if (context instanceof RiderActivity) {
-                // Only the first RiderActivity attached is kept; later attaches refresh only the
-                // application reference.
-                if (this.activity == null) {
+                // Each attach keeps the current RiderActivity and refreshes the application
+                // reference.
+                if (this.activity != context) {
                     this.activity = (RiderActivity) context;
                 }
                 this.application = (RiderApplication) this.activity.getApplication();
@@ -444,7 +444,7 @@ public class PartialDeliveryAttemptProofFragment extends RiderFragment implement
                     e.printStackTrace();
                     Log.d("Thread error", e.toString());
                     activity.runOnUiThread(() -> {
-                        Toast.makeText(getContext(), getString(R.string.generic_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.generic_error), Toast.LENGTH_SHORT).show();
                         RiderUtils.removeLoader(activity);
                     });
 
