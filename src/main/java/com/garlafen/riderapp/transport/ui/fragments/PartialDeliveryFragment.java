@@ -128,11 +128,8 @@ public class PartialDeliveryFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                // The activity reference from the first attach is kept on later attaches. The
-                // application is refreshed each time.
-                if (activity == null) {
-                    activity = (RiderActivity) context;
-                }
+                // The activity reference and the application are refreshed on each attach.
+                activity = (RiderActivity) context;
                 application = (RiderApplication) activity.getApplication();
             }
         } catch (Exception e) {
@@ -244,7 +241,11 @@ public class PartialDeliveryFragment extends RiderFragment {
 
     private int getTotalQty() {
         int selectedQty = 0;
-        for (PieceObject pieceObject : consignment.getPieces_detail()) {
+        Consignment totalConsignment = consignment;
+        if (consignment.getConsignment_type() != null && consignment.getConsignment_type().equalsIgnoreCase("replacement") && !consignment.isReplacementPickupComplete()) {
+            totalConsignment = consignment.getReplacement_order();
+        }
+        for (PieceObject pieceObject : totalConsignment.getPieces_detail()) {
             // Quantities are numeric strings. A non-numeric value throws NumberFormatException,
             // and a null pieces list throws NullPointerException.
             selectedQty += Integer.parseInt(pieceObject.getQuantity());
@@ -266,11 +267,15 @@ public class PartialDeliveryFragment extends RiderFragment {
             }
         }
 
-        // The value left after the loop comes from the last piece only. When it is "0", only
-        // Undelivered is shown.
-        boolean showFailButton = false;
-        for (PieceObject pieceObject : consignment.getPieces_detail()) {
-            showFailButton = pieceObject.getQuantity().equals("0");
+        // When every piece has quantity "0", only Undelivered is shown.
+        boolean showFailButton = consignment.getPieces_detail() != null && !consignment.getPieces_detail().isEmpty();
+        if (consignment.getPieces_detail() != null) {
+            for (PieceObject pieceObject : consignment.getPieces_detail()) {
+                if (!pieceObject.getQuantity().equals("0")) {
+                    showFailButton = false;
+                    break;
+                }
+            }
         }
         if (showFailButton) {
             tvFooterUnDelivered.setVisibility(View.VISIBLE);
@@ -722,6 +727,7 @@ public class PartialDeliveryFragment extends RiderFragment {
                     consignment.setDelivery_failure_reason(null);
                     consignment.setIs_partial_delivery(false);
                     tvFooterUnDelivered.setVisibility(View.VISIBLE);
+                    tvFooterDelivered.setVisibility(View.VISIBLE);
                 }
 
             } else {
@@ -743,10 +749,17 @@ public class PartialDeliveryFragment extends RiderFragment {
 
     public void onItemIncrementDecrement() {
         try {
-            // Unlike onItemCheckedEvent, this always reads the consignment's own lists, even for a
+            // Like onItemCheckedEvent, this reads the replacement order's lists for a
             // replacement whose pickup is not complete.
-            ArrayList<PieceObject> pieceObjectList = consignment.getPiece_status_list();
-            ArrayList<PieceObject> pieceArrayList = consignment.getPieces_detail();
+            ArrayList<PieceObject> pieceObjectList;
+            ArrayList<PieceObject> pieceArrayList;
+            if (consignment.getConsignment_type() != null && consignment.getConsignment_type().equalsIgnoreCase("replacement") && !consignment.isReplacementPickupComplete()) {
+                pieceObjectList = consignment.getReplacement_order().getPiece_status_list();
+                pieceArrayList = consignment.getReplacement_order().getPieces_detail();
+            } else {
+                pieceObjectList = consignment.getPiece_status_list();
+                pieceArrayList = consignment.getPieces_detail();
+            }
             // For example, with original quantities 3 and 5, choosing 3 and 2 makes it partial.
             // The loop stops at the first short or unselected piece.
             for (int i = 0; i < pieceObjectList.size(); i++) {
