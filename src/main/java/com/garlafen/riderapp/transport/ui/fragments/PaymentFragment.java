@@ -159,9 +159,7 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                if (activity == null) {
-                    activity = (RiderActivity) context;
-                }
+                activity = (RiderActivity) context;
             }
             application = (RiderApplication) getActivity().getApplication();
             // Registration is paired with the unregister in onDestroyView. A second register on
@@ -197,7 +195,7 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
             serviceTypeList = new ArrayList<>();
             for (Consignment consignment : taskListDatas) {
                 serviceTypeList.add(consignment.getService_type_id());
-                String cod_collection_mode = taskListDatas.get(0).getCod_collection_mode();
+                String cod_collection_mode = consignment.getCod_collection_mode();
                 if (cod_collection_mode != null && cod_collection_mode.equalsIgnoreCase("cash")) {
                     isCashMode = true;
                 }
@@ -207,11 +205,15 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
 
             // Views must be bound before the toolbar, footer and adapter setup below touch them.
             unbinder = ButterKnife.bind(this, v);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
 
             initializeToolbar();
             initializePaymentFooter();
 
             rvPayments.setLayoutManager(new LinearLayoutManager(getContext()));
+            PaymentModeAdapter previousAdapter = paymentModeAdapter;
             // When cash edit is turned off, the adapter also gets isCashMode; otherwise the
             // two-argument constructor is used.
             if (!RiderUtils.getSharedPrefs(getContext())
@@ -250,10 +252,18 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
                 tvCashPickupConsignmentType.setVisibility(View.GONE);
                 tvCashPickupConsignmentName.setVisibility(View.GONE);
             }
-            // For a cash collection that is not in self mode, one cash entry for the full total is
-            // added at once. Through the add event this sets the subtotal and hides the payment
-            // buttons once the total is covered.
-            if (!isSelf && isCashMode) {
+            // A rebuilt view gets the rows collected so far back. On the first view, for a cash
+            // collection that is not in self mode, one cash entry for the full total is added at
+            // once. Through the add event this sets the subtotal and hides the payment buttons
+            // once the total is covered.
+            boolean upiRestored = false;
+            if (previousAdapter != null) {
+                for (PaymentMode mode : previousAdapter.getPaymentModes()) {
+                    onPaymentModeEvent(new PaymentModeEvent(1, mode));
+                    upiRestored = upiRestored || "upi".equals(mode.getType());
+                }
+            }
+            if (previousAdapter == null && !isSelf && isCashMode) {
                 onPaymentModeEvent(new PaymentModeEvent(1, new PaymentMode("cash", totalAmount)));
             } else {
                 balanceAmount = (totalAmount - subtotalAmount);
@@ -262,8 +272,10 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
             mposService = MPOSService.getInstance(requireActivity());
             buildGarlafenPayment();
             // Needs getViewLifecycleOwner(), so it must run only after the view exists, as it does
-            // here.
-            checkPaymentStatus();
+            // here. A restored UPI row is not looked up again, so it is not added twice.
+            if (!upiRestored) {
+                checkPaymentStatus();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
             Crashlytics.logException(ex);
@@ -369,6 +381,9 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
                 if (mode.getOptionCard() != null && mode.getOptionCard()) {
                     paymentModeOption.setOptionCard(mode.getOptionCard());
                 }
+                if (mode.getOptionUpi() != null && mode.getOptionUpi()) {
+                    paymentModeOption.setOptionUpi(mode.getOptionUpi());
+                }
             }
             preparePaymentFab(paymentModeOption);
         } else {
@@ -454,7 +469,7 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
             fabPaymentDD.setVisibility(View.VISIBLE);
         if (paymentModeOption.getOptionCard() != null && paymentModeOption.getOptionCard())
             fabCardPayment.setVisibility(View.VISIBLE);
-        if (paymentModeOption.getOptionUpi() == null || !paymentModeOption.getOptionUpi())
+        if (paymentModeOption.getOptionUpi() != null && paymentModeOption.getOptionUpi())
             fabPaymentQR.setVisibility(View.VISIBLE);
     }
 
@@ -528,6 +543,14 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
         } catch (Exception ex) {
             ex.printStackTrace();
             Crashlytics.logException(ex);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123 && grantResults.length > 0 && grantResults[0] == 0) {
+            mposService.showDeviceListDialog();
         }
     }
 
@@ -610,11 +633,11 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
                         break;
                     }
                     case "dd": {
-                        PaymentDdDetailsDialog.newInstance(event.getPaymentMode(), balanceAmount, isSelf, serviceType, codFavourOf).show(getChildFragmentManager());
+                        PaymentDdDetailsDialog.newInstance(event.getPaymentMode(), totalAmount + (editPreviousPaymentAmount - subtotalAmount), isSelf, serviceType, codFavourOf).show(getChildFragmentManager());
                         break;
                     }
                     case "cheque": {
-                        PaymentChequeDetailsDialog.newInstance(event.getPaymentMode(), balanceAmount, isSelf, serviceType, codFavourOf).show(getChildFragmentManager());
+                        PaymentChequeDetailsDialog.newInstance(event.getPaymentMode(), totalAmount + (editPreviousPaymentAmount - subtotalAmount), isSelf, serviceType, codFavourOf).show(getChildFragmentManager());
                         break;
                     }
                 }
