@@ -137,6 +137,9 @@ public class PickupAddConsignmentFragment extends RiderFragment {
             // Must run before any bound view is touched, including in initializeToolbar and the
             // lines below.
             unbinder = ButterKnife.bind(this, view);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             initializeToolbar();
             consignmentsCount.setVisibility(View.VISIBLE);
             layoutManager = new LinearLayoutManager(getActivity());
@@ -362,7 +365,7 @@ public class PickupAddConsignmentFragment extends RiderFragment {
                     // the next screen.
                     if (taskListData.isIs_reverse()) {
                         // With no consignments, a reverse pickup moves on like a forward one.
-                        if (taskListData.getConsignments().size() == 0) {
+                        if (taskListData.getConsignments() == null || taskListData.getConsignments().size() == 0) {
                             Screens nextScreenToLoad = StateMachine.nextScreenToLoad(Screens.PICKUP_ADD_CONSIGNMENT_SCREEN, Status.PICKEDUP, activity.mDeliveryProcessValues, false);
                             if (getActivity() != null) {
                                 Bundle bundle = new Bundle();
