@@ -127,6 +127,9 @@ public class PickupConsignmentListFragment extends RiderFragment {
             // The bound view fields are null until this call, so it must come before
             // initializeToolbar and every view access below.
             unbinder = ButterKnife.bind(this, view);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             initializeToolbar();
             layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -137,7 +140,7 @@ public class PickupConsignmentListFragment extends RiderFragment {
             // A fresh entry from task detail with a newly selected item resets the pickup: all
             // original consignments become pending and the picked-up list starts empty. Coming
             // back via back, or any other entry, keeps the lists already stored on the task.
-            if (isFromTaskDetail && !isBackPressed && isNewItemSelected) {
+            if (isFromTaskDetail && !isBackPressed && isNewItemSelected && pickedUpConsignments == null) {
 
                 pickedUpConsignments = new ArrayList<>();
                 pendingConsignments = taskListData.getOriginalConsignmentList();
