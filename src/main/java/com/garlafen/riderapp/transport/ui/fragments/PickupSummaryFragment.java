@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import kotlin.Unit;
 
@@ -182,6 +183,9 @@ public class PickupSummaryFragment extends RiderFragment {
         super.onViewCreated(view, savedInstanceState);
        setupView();
        setupList();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
        // The first request covers only today, with the same date as both ends of the range,
        // formatted in the device's default time zone.
        Date d = new Date();
@@ -259,13 +263,16 @@ public class PickupSummaryFragment extends RiderFragment {
     }
 
     /**
-     * Adds to the running fields rather than returning a value. A task counts as a customer task
-     * whenever its customer code is non-null, including an empty code.
+     * Recomputes the running fields rather than returning a value. A task counts as a customer
+     * task whenever its customer code is non-null, including an empty code.
      */
     private void getTotalPickupConsignment() {
         try {
             if(loadTaskThread.isInterrupted())
                 return;
+            totalPickupConsignment = 0;
+            totalBookingTaskWithCustomer = 0;
+            totalBookingConsignmentWithCustomer = 0;
             if (bookingTasks != null && bookingTasks.size() != 0) {
                 for (BookingTask bookingTask : bookingTasks) {
                     totalPickupConsignment += bookingTask.getConsignmentCount();
@@ -312,6 +319,7 @@ public class PickupSummaryFragment extends RiderFragment {
                                = tripTaskListResponse.getData().getTaskData();
                        showEmptyView(tripTaskListResponse.getData().getTaskData().isEmpty());
                         taskListAdapterPickup.updateData(masterConsignmentList);
+                        tvTaskSpinner.setText("ALL");
                     }
                 } catch (Exception e) {
                     RiderUtils.removeLoader(requireContext());
@@ -375,6 +383,7 @@ public class PickupSummaryFragment extends RiderFragment {
                 Date start = new Date(materialDatePicker.getSelection().first);
                 Date end = new Date(materialDatePicker.getSelection().second);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 getConsignmentsAPI(sdf.format(start),sdf.format(end));
 
             }
