@@ -155,7 +155,7 @@ public class PickupTaskDetailFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                if (activity == null)
+                if (activity != context)
                     activity = (RiderActivity) context;
                 application = (RiderApplication) getActivity().getApplication();
             }
@@ -195,12 +195,12 @@ public class PickupTaskDetailFragment extends RiderFragment {
             for (PickupTask item : fragmentBulkArray.getPickupTasks()) {
                 serviceTypeList.add(item.getId());
             }
-            String bundleTitle = getArguments().getString("task_list_item_title");
+            String bundleTitle = getArguments() != null ? getArguments().getString("task_list_item_title") : null;
             // Everything on screen reads only the first task, so the bulk must hold at least one
             // task. An empty list throws here, and the catch below skips the rest of the view
             // setup.
             taskListData = fragmentBulkArray.getPickupTasks().get(0);
-            Log.d("hello", bundleTitle);
+            Log.d("hello", String.valueOf(bundleTitle));
             if (bundleTitle != null) {
                 preTitle = bundleTitle;
             }
@@ -213,10 +213,10 @@ public class PickupTaskDetailFragment extends RiderFragment {
             }
             // The footer shows for any title except "Pending Tasks" and "Completed Tasks", matched
             // ignoring case.
-            if (!preTitle.equalsIgnoreCase("Pending Tasks")) {
+            if (!"Pending Tasks".equalsIgnoreCase(preTitle)) {
                 llTaskDetailFooter.setVisibility(View.VISIBLE);
                 try {
-                    if (preTitle.equalsIgnoreCase("Completed Tasks"))
+                    if ("Completed Tasks".equalsIgnoreCase(preTitle))
                         llTaskDetailFooter.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -238,7 +238,7 @@ public class PickupTaskDetailFragment extends RiderFragment {
         // under way, Arrived is disabled for every task. Only the task that is under way gets
         // Reset and the footer instead of Arrived.
         RunningTaskModel task = isAnyADMTaskOngoing();
-        if (task.isRunning()) {
+        if (btArrived != null && task.isRunning()) {
             btArrived.setEnabled(false);
             btArrived.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.Fossil));
             if (taskListData.getId().equals(task.getTaskID())) {
