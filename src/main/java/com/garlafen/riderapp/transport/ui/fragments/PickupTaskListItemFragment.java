@@ -117,6 +117,7 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
     private RiderActivity activity;
     private PickupTaskListItemAdapter taskListItemAdapter;
     private ItemTouchHelper mItemTouchHelper;
+    private RecyclerView.OnItemTouchListener recyclerTouchListener;
     private LinearLayout ivToolbarBack;
     private TextView tvToolbarTitle;
     private String toolbarTitle;
@@ -316,14 +317,16 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
             }
             if (RiderUtils.getSharedPrefs(RiderApplication.context).getBoolean("show_adm_pickup", false)) {
                 // Only when show_adm_pickup is set, tasks are ordered by time_slot_start, earliest
-                // first. A task with no slot start compares equal to any other.
+                // first. Tasks with no slot start go after all others.
                 Collections.sort(datasList, new Comparator<PickupTask>() {
                     @Override
                     public int compare(PickupTask taskOne, PickupTask taskTwo) {
                         if (taskOne.getTime_slot_start() != null && taskTwo.getTime_slot_start() != null)
                             return Long.valueOf(taskOne.getTime_slot_start()).compareTo(Long.valueOf(taskTwo.getTime_slot_start()));
-                        else
+                        else if (taskOne.getTime_slot_start() == null && taskTwo.getTime_slot_start() == null)
                             return 0;
+                        else
+                            return taskOne.getTime_slot_start() == null ? 1 : -1;
                     }
                 });
             }
@@ -384,7 +387,9 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
             mItemTouchHelper.attachToRecyclerView(rvTaskList);
         }
         rvTaskList.setAdapter(taskListItemAdapter);
-        rvTaskList.addOnItemTouchListener(new RecyclerTouchListener(activity, rvTaskList, new RecyclerClickListener() {
+        if (recyclerTouchListener != null)
+            rvTaskList.removeOnItemTouchListener(recyclerTouchListener);
+        recyclerTouchListener = new RecyclerTouchListener(activity, rvTaskList, new RecyclerClickListener() {
 
             @Override
             public void onClick(View view, int position) {
@@ -394,7 +399,8 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
             @Override
             public void onLongClick(View view, int position) {
             }
-        }));
+        });
+        rvTaskList.addOnItemTouchListener(recyclerTouchListener);
     }
 
     @Override
@@ -444,22 +450,24 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
 
             // The list is emptied and the adapter is notified before the query starts, so the old
             // rows are gone while the new ones load.
-            datasList.clear();
-            if (taskListItemAdapter != null) {
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    datasList.clear();
+                    if (taskListItemAdapter != null) {
                         Log.d(TAG, "loadDataFromDB: notifyDataSetChanged");
                         taskListItemAdapter.notifyDataSetChanged();
                     }
-                });
-            }
+                }
+            });
             hasTaskListRefreshed = false;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     DBHelper dbHelper = RiderApplication.getDbHelper();
                     ArrayList<PickupTaskDB> pickupTaskDBS = new ArrayList<>();
+                    ArrayList<PickupTask> loadedList = new ArrayList<>();
+                    StringBuffer whereClause = new StringBuffer();
                     logStringBuffer.append("Current sorting is: ").append(currentSorting);
                     Log.d("hello", logStringBuffer.toString());
                     logStringBuffer.setLength(0);
@@ -481,7 +489,7 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
                                 PickupTaskDB pickupTaskDB = pickupTaskDBS.get(i);
                                 PickupTask task = RiderUtils.convertMetadataToPickupTaskListDataObject(pickupTaskDB.getMetaData());
                                 task.setTask_reference_number(pickupTaskDB.getReferenceNumber());
-                                datasList.add(task);
+                                loadedList.add(task);
                             }
                             break;
                         case "Completed Tasks":
@@ -495,13 +503,13 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
                                 task.setTask_reference_number(pickupTaskDB.getReferenceNumber());
                                 // Skips a task already in the list, as judged by
                                 // PickupTask.equals.
-                                if (!datasList.contains(task)) {
-                                    datasList.add(task);
+                                if (!loadedList.contains(task)) {
+                                    loadedList.add(task);
                                 }
                             }
-                            // Newest completion first, because x2 is compared to x1. A task with
-                            // no completion time compares equal to every other task.
-                            Collections.sort(datasList, new Comparator<PickupTask>() {
+                            // Newest completion first, because x2 is compared to x1. Tasks with
+                            // no completion time go last.
+                            Collections.sort(loadedList, new Comparator<PickupTask>() {
                                 @Override
                                 public int compare(PickupTask consignmentOne, PickupTask consignmentTwo) {
                                     Long x1 = consignmentOne.getCompletion_time();
@@ -509,7 +517,7 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
                                     if (x1 != null && x2 != null) {
                                         return x2.compareTo(x1);
                                     } else {
-                                        return 0;
+                                        return x1 == null ? (x2 == null ? 0 : 1) : -1;
                                     }
                                 }
                             });
@@ -524,11 +532,11 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
                                 PickupTaskDB pickupTaskDB = pickupTaskDBS.get(i);
                                 PickupTask task = RiderUtils.convertMetadataToPickupTaskListDataObject(pickupTaskDB.getMetaData());
                                 task.setTask_reference_number(pickupTaskDB.getReferenceNumber());
-                                if (!datasList.contains(task)) {
-                                    datasList.add(task);
+                                if (!loadedList.contains(task)) {
+                                    loadedList.add(task);
                                 }
                             }
-                            Collections.sort(datasList, new Comparator<PickupTask>() {
+                            Collections.sort(loadedList, new Comparator<PickupTask>() {
                                 @Override
                                 public int compare(PickupTask consignmentOne, PickupTask consignmentTwo) {
                                     Long x1 = consignmentOne.getCompletion_time();
@@ -536,7 +544,7 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
                                     if (x1 != null && x2 != null) {
                                         return x2.compareTo(x1);
                                     } else {
-                                        return 0;
+                                        return x1 == null ? (x2 == null ? 0 : 1) : -1;
                                     }
                                 }
                             });
@@ -546,6 +554,8 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
                         @Override
                         public void run() {
                             try {
+                                datasList.clear();
+                                datasList.addAll(loadedList);
                                 if (reSetupRecyclerView) {
                                     llTaskListItemFooterMain.setVisibility(View.GONE);
                                     setUpDataToFragment();
