@@ -172,6 +172,9 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
             super.onViewCreated(view, savedInstanceState);
 
             unbinder = ButterKnife.bind(this, view);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             // The lists are built only when null, so they are reused if the view is recreated.
             // They are synchronized lists because loadDataFromDB fills them on a worker thread.
             if (consignmentList == null) {
@@ -420,48 +423,58 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
 
     private void loadDataFromDB() {
         try {
-            // The lists are cleared on the calling thread before the worker starts. Until the
-            // worker refills them, the adapter sees them empty.
-            preAssignedTaskList.clear();
-            consignmentList.clear();
+            // The lists are read on a worker thread and swapped in on the UI thread, where the
+            // adapter is notified.
             Thread threadxyz = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    whereClause.setLength(0);
-                    // This builds: where consignment_type =  'pre_assigned'. Rows are split by the
-                    // type string they were inserted with in onRetrofitSuccess.
-                    whereClause.append("where ");
-                    whereClause.append("consignment_type").append(" =  '").
-                            append("pre_assigned")
-                            .append("'");
-                    preAssignedTaskList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString()));
+                    final List<Consignment> loadedPreAssigned;
+                    final List<Consignment> loadedOpen;
+                    synchronized (whereClause) {
+                        whereClause.setLength(0);
+                        // This builds: where consignment_type =  'pre_assigned'. Rows are split by the
+                        // type string they were inserted with in onRetrofitSuccess.
+                        whereClause.append("where ");
+                        whereClause.append("consignment_type").append(" =  '").
+                                append("pre_assigned")
+                                .append("'");
+                        loadedPreAssigned = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString());
 
-                    whereClause.setLength(0);
-                    whereClause.append("where ");
-                    whereClause.append("consignment_type").append(" =  '").
-                            append("open_consignments")
-                            .append("'");
-                    consignmentList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString()));
+                        whereClause.setLength(0);
+                        whereClause.append("where ");
+                        whereClause.append("consignment_type").append(" =  '").
+                                append("open_consignments")
+                                .append("'");
+                        loadedOpen = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString());
 
-                    whereClause.setLength(0);
+                        whereClause.setLength(0);
 
-                    // A reload from the DB always starts with nothing checked.
-                    Boolean resetVal = false;
-                    if (preAssignedTaskList != null) {
-                        for (Consignment consignment : preAssignedTaskList) {
-                            consignment.setTaskIsChecked(resetVal);
+                        // A reload from the DB always starts with nothing checked.
+                        Boolean resetVal = false;
+                        if (loadedPreAssigned != null) {
+                            for (Consignment consignment : loadedPreAssigned) {
+                                consignment.setTaskIsChecked(resetVal);
+                            }
                         }
-                    }
 
-                    if (consignmentList != null) {
-                        for (Consignment consignment1 : consignmentList) {
-                            consignment1.setTaskIsChecked(resetVal);
+                        if (loadedOpen != null) {
+                            for (Consignment consignment1 : loadedOpen) {
+                                consignment1.setTaskIsChecked(resetVal);
+                            }
                         }
                     }
 
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            preAssignedTaskList.clear();
+                            preAssignedTaskList.addAll(loadedPreAssigned);
+                            consignmentList.clear();
+                            consignmentList.addAll(loadedOpen);
+                            if (getView() == null || tvPrepareDRSLastSync == null) {
+                                RiderUtils.removeLoader(activity);
+                                return;
+                            }
                             // If an adapter already exists, it only needs to be told the data
                             // changed. Otherwise this is the first load: the lists are pushed to
                             // the activity and the RecyclerView or empty view is built.
@@ -605,17 +618,17 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                                     dbHelper.insertAllPrepareDRSConsignments(temp, "open_consignments");
                                 }
 
-                                preAssignedTaskList.clear();
-                                consignmentList.clear();
+                                final List<Consignment> dbPreAssignedList;
+                                synchronized (whereClause) {
+                                    whereClause.setLength(0);
+                                    whereClause.append("where ");
+                                    whereClause.append("consignment_type").append(" =  '").
+                                            append("pre_assigned")
+                                            .append("'");
+                                    dbPreAssignedList = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString());
 
-                                whereClause.setLength(0);
-                                whereClause.append("where ");
-                                whereClause.append("consignment_type").append(" =  '").
-                                        append("pre_assigned")
-                                        .append("'");
-                                preAssignedTaskList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString()));
-
-                                whereClause.setLength(0);
+                                    whereClause.setLength(0);
+                                }
                                 // From here on, this local builder hides the shared whereClause
                                 // field within this method.
                                 StringBuilder whereClause = new StringBuilder()
@@ -624,10 +637,10 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                                         .append(" =  '")
                                         .append("open_consignments")
                                         .append("'");
-                                consignmentList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString()));
+                                final List<Consignment> dbOpenList = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString());
 
-                                // This runs on the worker thread and hands the activity the lists
-                                // just read back from the DB.
+                                // This runs on the worker thread and hands the activity the list
+                                // objects, which are refilled with the DB rows on the UI thread.
                                 updateActivityLists();
 
                                 if (threadGetDRSRunnable.isInterrupted()) {
@@ -645,6 +658,11 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                                                 if (threadGetDRSRunnable.isInterrupted()) {
                                                     return;
                                                 }
+
+                                                preAssignedTaskList.clear();
+                                                preAssignedTaskList.addAll(dbPreAssignedList);
+                                                consignmentList.clear();
+                                                consignmentList.addAll(dbOpenList);
 
                                                 if (prepareDRSSectionedAdapter != null) {
 
@@ -1074,7 +1092,7 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
     public void setCount() {
 
         try {
-            // count is zeroed at once, but the worker increments it later. Until the worker
+            // count is zeroed at once, but the worker sets it later. Until the worker
             // finishes, onRefresh and onBackPressed see a lower number than the real count of
             // checked rows.
             count = 0;
@@ -1082,19 +1100,21 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                 @Override
                 public void run() {
                     try {
+                        int markCount = 0;
                         // Pre-assigned tasks
                         for (Consignment c : preAssignedTaskList) {
                             if (c.getTaskIsChecked()) {
-                                count++;
+                                markCount++;
                              }
                         }
 
                         // Open consignments
                         for (Consignment c2 : consignmentList) {
                             if (c2.getTaskIsChecked()) {
-                                count++;
+                                markCount++;
                              }
                         }
+                        count = markCount;
 
                         // These checks run before posting and again on the UI thread, because the
                         // fragment can be hidden or removed in between.
