@@ -133,6 +133,9 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
         {
             super.onViewCreated(view, savedInstanceState);
             unbinder = ButterKnife.bind(this, view);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
 
             if (consignmentList == null)
                 consignmentList = Collections.synchronizedList(new ArrayList<Consignment>());
@@ -371,44 +374,50 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
     private void loadDataFromDB() {
 
         try {
-            // The lists are emptied on the calling thread and refilled on a background thread.
-            // Until that thread finishes, readers see empty lists.
-            preAssignedTaskList.clear();
-            consignmentList.clear();
+            // The lists are read on a background thread and swapped in on the UI thread, where
+            // the adapter is notified.
             new Thread(new Runnable() {
                 @Override
                 public void run()
                 {
-                    // whereClause is one shared field that both this thread and the refresh thread
-                    // use. It is cleared before and after each query so no text carries into the
-                    // next clause.
+                    // whereClause is local to this thread. It is cleared before and after each
+                    // query so no text carries into the next clause.
+                    StringBuilder whereClause = new StringBuilder();
                     whereClause.setLength(0);
                     whereClause.append("where ").append("consignment_type")
                             .append(" =  '")
                             .append("pre_assigned")
                             .append("'");
-                    preAssignedTaskList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString()));
+                    final List<Consignment> loadedPreAssigned = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString());
                     whereClause.setLength(0);
 
                     whereClause.append("where ").append("consignment_type")
                             .append(" =  '")
                             .append("open_consignments")
                             .append("'");
-                    consignmentList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString()));
+                    final List<Consignment> loadedOpen = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString());
                     whereClause.setLength(0);
 
                     // Every reload from the database clears all marks, so selections never survive
                     // a reload.
-                    for(Consignment consignment: preAssignedTaskList){
+                    for(Consignment consignment: loadedPreAssigned){
                         consignment.setTaskIsChecked(false);
                     }
-                    for(Consignment consignment: consignmentList){
+                    for(Consignment consignment: loadedOpen){
                         consignment.setTaskIsChecked(false);
                     }
 
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            preAssignedTaskList.clear();
+                            preAssignedTaskList.addAll(loadedPreAssigned);
+                            consignmentList.clear();
+                            consignmentList.addAll(loadedOpen);
+                            if (getView() == null || tvPrepareDRSLastSync == null) {
+                                RiderUtils.removeLoader(activity);
+                                return;
+                            }
                             // A null adapter means this is the first load, so the RecyclerView is
                             // built and the activity lists are filled. Otherwise only the existing
                             // adapter is notified and the last-sync label is refreshed.
@@ -531,22 +540,20 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                                                 dbHelper.insertAllPrepareDRSConsignments(subList, "open_consignments");
                                             }
 
-                                            preAssignedTaskList.clear();
-                                            consignmentList.clear();
-
+                                            StringBuilder whereClause = new StringBuilder();
                                             whereClause.setLength(0);
                                             whereClause.append("where ").append("consignment_type")
                                                     .append(" =  '")
                                                     .append("pre_assigned")
                                                     .append("'");
-                                            preAssignedTaskList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString()));
+                                            final List<Consignment> dbPreAssigned = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString());
                                             whereClause.setLength(0);
 
                                             whereClause.append("where ").append("consignment_type")
                                                     .append(" =  '")
                                                     .append("open_consignments")
                                                     .append("'");
-                                            consignmentList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString()));
+                                            final List<Consignment> dbOpen = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString());
 
                                             updateActivityLists();
                                             // Re-check after the slow database work, so an
@@ -568,6 +575,10 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                                                             if(threadGetDRSRunnable.isInterrupted()){
                                                                 return;
                                                             }
+                                                            preAssignedTaskList.clear();
+                                                            preAssignedTaskList.addAll(dbPreAssigned);
+                                                            consignmentList.clear();
+                                                            consignmentList.addAll(dbOpen);
                                                             if (prepareDRSSectionedAdapter != null) {
                                                                 // The adapter gets the server lists filtered by time
                                                                 // slot. These replace the list objects, so the
@@ -959,21 +970,23 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
      */
     public void setCount(){
         try{
-            // count is reset on the calling thread and then increased on a worker thread. Until
-            // that thread finishes, onRefresh and onBackPressed may see a partial total.
+            // count is reset on the calling thread and then set on the UI thread once a worker
+            // thread has counted. Until then, onRefresh and onBackPressed may see 0.
             count = 0;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try{
+                        int marked = 0;
                         for(Consignment consignment: preAssignedTaskList){
                             if(consignment.getTaskIsChecked())
-                                count++;
+                                marked++;
                         }
                         for(Consignment consignment: consignmentList){
                             if(consignment.getTaskIsChecked())
-                                count++;
+                                marked++;
                         }
+                        final int markedCount = marked;
                         // Checked again on the UI thread, because the fragment may be removed or
                         // the activity may finish between the worker thread and the posted
                         // runnable.
@@ -986,6 +999,7 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                                 try{
                                     if(activity.isFinishing() || !isVisible() || isRemoving())
                                         return;
+                                    count = markedCount;
                                     tvPrepareDRSHeaderUpperMarkCount.setText(String.valueOf(count));
                                     int total = preAssignedTaskList.size()+ consignmentList.size();
                                     tvPrepareDRSHeaderUpperTotalCount.setText(String.valueOf(total));
