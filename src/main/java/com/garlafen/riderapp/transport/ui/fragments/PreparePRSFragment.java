@@ -100,12 +100,6 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
      * logging.
      */
     StringBuffer logStringBuffer = new StringBuffer();
-    /**
-     * This buffer is shared by loadDataFromDB, the refresh thread and moveAllPickupsToTable. Every
-     * writer resets it to empty when done, because moveAllPickupsToTable appends without clearing
-     * first.
-     */
-    StringBuffer whereClause = new StringBuffer();
     private LinearLayout ivToolbarBack;
     /**
      * When count > 0, back navigation leaves only while this is true. It becomes true after a
@@ -161,6 +155,9 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
         try {
             super.onViewCreated(view, savedInstanceState);
             unbinder = ButterKnife.bind(PreparePRSFragment.this, view);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             // Existing list objects are kept. loadDataFromDB clears their contents anyway.
             if (pickupTasks == null) {
                 pickupTasks = new ArrayList<>();
@@ -447,38 +444,42 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
 
 
     /**
-     * The lists are cleared on the calling thread, then refilled from the database on a new
+     * The lists are read from the database on a new thread, then cleared and refilled on the UI
      * thread. Every loaded task is unchecked, so after a reload no task is marked. On the first
      * load, when no adapter exists yet, the adapter and empty view are built instead of notified.
      */
     private void loadDataFromDB() {
         try {
-            preAssignedTaskList.clear();
-            pickupTasks.clear();
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    whereClause.setLength(0);
+                    StringBuffer whereClause = new StringBuffer();
                     // This builds "where pickup_type =  'pre_assigned'". The value must match the
                     // tag given to insertAllPreparePRSTasks.
                     whereClause.append("where ").append("pickup_type").append(" =  '").append("pre_assigned").append("'");
                     ArrayList<PickupTask> pre_assigned = dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString());
-                    preAssignedTaskList.addAll(pre_assigned);
                     whereClause.setLength(0);
                     whereClause.append("where ").append("pickup_type").append(" =  '").append("open_consignments").append("'");
                     ArrayList<PickupTask> open_tasks = dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString());
-                    pickupTasks.addAll(open_tasks);
                     whereClause.setLength(0);
-                    for (PickupTask task : preAssignedTaskList){
+                    for (PickupTask task : pre_assigned){
                         task.setTaskIsChecked(false);
                     }
-                    for (PickupTask task : pickupTasks){
+                    for (PickupTask task : open_tasks){
                         task.setTaskIsChecked(false);
                     }
 
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            preAssignedTaskList.clear();
+                            preAssignedTaskList.addAll(pre_assigned);
+                            pickupTasks.clear();
+                            pickupTasks.addAll(open_tasks);
+                            if (getView() == null || tvPreparePRSLastSync == null) {
+                                RiderUtils.removeLoader(activity);
+                                return;
+                            }
                             if (preparePRSSectionedAdapter != null) {
                                 preparePRSSectionedAdapter.notifyDataSetChanged();
                                 setCount();
@@ -607,18 +608,13 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                                     open_pages = steps;
                                 }
 
-                                preAssignedTaskList.clear();
-                                pickupTasks.clear();
-                                whereClause.setLength(0);
+                                StringBuffer whereClause = new StringBuffer();
                                 whereClause.append("where ").append("pickup_type").append(" =  '").append("pre_assigned").append("'");
                                 ArrayList<PickupTask> pre_assigned = dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString());
-                                preAssignedTaskList.addAll(pre_assigned);
                                 whereClause.setLength(0);
                                 whereClause.append("where ").append("pickup_type").append(" =  '").append("open_consignments").append("'");
                                 ArrayList<PickupTask> open_tasks = dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString());
-                                pickupTasks.addAll(open_tasks);
                                 whereClause.setLength(0);
-                                updateActivityLists();
                                 if (threadGetPRSRunnable.isInterrupted()) return;
                                 try {
                                     activity.runOnUiThread(new Runnable() {
@@ -626,13 +622,14 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                                         public void run() {
                                                 try {
                                                     if (threadGetPRSRunnable.isInterrupted()) return;
+                                                    preAssignedTaskList.clear();
+                                                    preAssignedTaskList.addAll(pre_assigned);
+                                                    pickupTasks.clear();
+                                                    pickupTasks.addAll(open_tasks);
+                                                    updateActivityLists();
                                                     if (preparePRSSectionedAdapter != null) {
-                                                        // The fields now point at the server response lists,
-                                                        // not at the lists just reloaded from the database.
-                                                        // updateActivityLists above already handed the
-                                                        // database-loaded lists to the activity.
-                                                        preAssignedTaskList = preparePRSModel.getData().getPreassigned();
-                                                        pickupTasks = preparePRSModel.getData().getOpen();
+                                                        // The fields keep the lists just reloaded from the
+                                                        // database, the same lists handed to the activity.
                                                         preparePRSSectionedAdapter.refreshAdapter(preAssignedTaskList, pickupTasks);
                                                         int size = preAssignedTaskList.size() + pickupTasks.size();
                                                         if (threadGetPRSRunnable.isInterrupted()) return;
@@ -982,16 +979,19 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                 @Override
                 public void run() {
                     try {
+                        int checked = 0;
                         for (PickupTask task : preAssignedTaskList) {
                             if (task.getTaskIsChecked()) {
-                                count++;
+                                checked++;
                             }
                         }
                         for (PickupTask task : pickupTasks) {
                             if (task.getTaskIsChecked()) {
-                                count++;
+                                checked++;
                             }
                         }
+                        count = checked;
+                        final int markCount = checked;
                         if (!activity.isFinishing() && isVisible() && !isRemoving()) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
@@ -1000,7 +1000,7 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                                         if (activity.isFinishing() || !isVisible() || isRemoving()) {
                                             return;
                                         }
-                                        tvPrepareDRSHeaderUpperMarkCount.setText(String.valueOf(count));
+                                        tvPrepareDRSHeaderUpperMarkCount.setText(String.valueOf(markCount));
                                         int totalCount = preAssignedTaskList.size() + pickupTasks.size();
                                         tvPrepareDRSHeaderUpperTotalCount.setText(String.valueOf(totalCount));
                                     } catch (Exception e) {
@@ -1274,18 +1274,17 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                     insertRowsArray.add(pickupTaskDB);
                 } else {
                     // The task id is quoted by DatabaseUtils.sqlEscapeString, so task id 42 gives
-                    // "where task_id =  '42'". The buffer must be empty when this runs, because
-                    // this line appends without clearing first. It is reset to empty straight
-                    // after the query.
-                    whereClause.append("where ").append("task_id").append(" =  ").append(DatabaseUtils.sqlEscapeString(String.valueOf(pickupTaskDB.getTaskId())));
-                    ArrayList<PickupTaskDB> list = dbHelper.getAllPickupTasks(whereClause.toString());
-                    whereClause.setLength(0);
+                    // "where task_id =  '42'". The query is built in a local builder.
+                    StringBuilder taskWhereClause = new StringBuilder();
+                    taskWhereClause.append("where ").append("task_id").append(" =  ").append(DatabaseUtils.sqlEscapeString(String.valueOf(pickupTaskDB.getTaskId())));
+                    ArrayList<PickupTaskDB> list = dbHelper.getAllPickupTasks(taskWhereClause.toString());
                     if (list != null && list.size() > 0) {
                         PickupTask existingTask = RiderUtils.convertMetadataToPickupTaskListDataObject(list.get(0).getMetaData());
+                        String storedStatus = existingTask.getStatus();
                         existingTask.setStatus("incomplete");
                         existingTask.setSelection_time(existingTask.getSelection_time());
                         JsonObject metadata = RiderUtils.convertPickupToJSONObject(existingTask);
-                        if (!existingTask.getStatus().equalsIgnoreCase("success")) {
+                        if (!"success".equalsIgnoreCase(storedStatus)) {
                             dbHelper.updatePickupTask(pickupTaskDB.getTaskId(), "incomplete", metadata, null, null, task.getSorting_priority(), null, null, null);
                         }
                     }
