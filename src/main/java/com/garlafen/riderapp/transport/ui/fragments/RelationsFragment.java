@@ -194,9 +194,9 @@ public class RelationsFragment extends RiderFragment {
         super.onAttach(context);
 
         try {
-            // The activity is assigned only once. A retained instance keeps the first
-            // RiderActivity it was attached to.
-            if (context instanceof RiderActivity && activity == null)
+            // The activity is assigned on every attach, so a retained instance uses the
+            // RiderActivity it is currently attached to.
+            if (context instanceof RiderActivity)
                 activity = (RiderActivity) context;
             application = (RiderApplication) getActivity().getApplication();
         } catch (Exception e) {
