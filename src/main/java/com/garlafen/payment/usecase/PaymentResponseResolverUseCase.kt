@@ -1,7 +1,6 @@
 package com.garlafen.payment.usecase
 
 import com.garlafen.payment.qrCode.model.PaymentStatusResponse
-import kotlin.math.abs
 
 class PaymentResponseResolverUseCase {
 
@@ -37,13 +36,13 @@ class PaymentResponseResolverUseCase {
 
                         "PENDING" -> {
                             val qrExpiryTimeSeconds: Long? = data.qrExpiryTimeSeconds
-                            // Seconds between the QR expiry timestamp and now
+                            // Seconds elapsed since the QR expiry timestamp
                             val timeDifference: Long =
                                 if (data.qr_expiry_timestamp != null)
-                                    // Because of abs, a timestamp 90 000 ms ahead of or behind now
-                                    // gives 90 seconds either way. With no timestamp the
+                                    // Negative while the timestamp lies ahead of now, so a QR code
+                                    // not yet expired never fails. With no timestamp the
                                     // difference is 0.
-                                    abs(data.qr_expiry_timestamp!! - System.currentTimeMillis()) / 1000
+                                    (System.currentTimeMillis() - data.qr_expiry_timestamp!!) / 1000
                                 else 0
                             // qrData only decides the outcome when qrExpiryTimeSeconds is null.
                             val resource = if (!data.qrData.isNullOrEmpty()) {
