@@ -121,9 +121,14 @@ public class PrepareDRSWithSlotSelectionSectionedAdapter extends SectionedRecycl
                 binding.tvTaskType.setVisibility(View.VISIBLE);
                 binding.tvTaskType.setText(consignment.getService_type_name());
             }
-            GradientDrawable bgShape = (GradientDrawable) binding.tvTaskType.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) binding.tvTaskType.getBackground().mutate();
             if (consignment.getBg_color() != null) {
-                bgShape.setColor(Color.parseColor(consignment.getBg_color()));
+                try {
+                    bgShape.setColor(Color.parseColor(consignment.getBg_color()));
+                } catch (Exception colorException) {
+                    Crashlytics.logException(colorException);
+                    bgShape.setColor(RiderUtils.getColor(prepareDRSFragment.getContext(), R.color.service_type_background_color));
+                }
             } else {
                 int bgColor = RiderUtils.getColor(prepareDRSFragment.getContext(), R.color.service_type_background_color);
                 if (bgColor != 0) {
