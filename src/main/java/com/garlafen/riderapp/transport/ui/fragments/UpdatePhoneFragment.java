@@ -240,6 +240,7 @@ public class UpdatePhoneFragment extends RiderFragment {
      */
     @Subscribe
     public void onOTPRequestEvent(OtpRequestEvent event) {
+        llResendOtp.setOnClickListener(null);
         countDownTimer = new CountDownTimer(30000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -266,10 +267,13 @@ public class UpdatePhoneFragment extends RiderFragment {
      */
     private String fetchOtp() {
         String otp = "";
+        if (otpRegex == null || otpRegex.equals("")) {
+            return otp;
+        }
         Pattern pattern = Pattern.compile(otpRegex);
         Matcher matcher = pattern.matcher(message);
 
-        if (matcher.find()) {
+        if (matcher.find() && matcher.groupCount() >= 1) {
             Log.d("Found value: ", "OTP matched");
             otp = matcher.group(1);
         } else {
