@@ -120,6 +120,11 @@ class TripListFragment : RiderFragment(), DatePickerDialog.OnDateSetListener, Se
         _binding = null
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun onBackPressed(): String {
         // When the fragment is not visible, the base class handles back.
         return if (isVisible) {
