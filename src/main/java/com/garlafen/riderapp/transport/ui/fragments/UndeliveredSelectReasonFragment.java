@@ -364,7 +364,9 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
                         spinnerParentUndelieveredAdapter,
                         (i, item) -> {
                             // Choosing a parent replaces the whole child reason list. The child
-                            // spinner is then rebuilt from this new list.
+                            // spinner is then rebuilt from this new list, and a child picked under
+                            // an earlier parent no longer counts.
+                            selectedReason = null;
                             listOfReasonsUndelivered = ListExensionsKt.mapReasonChildObjectToGenericId(item.getChildReasons(), isPickupTask);
                             selectedParentReason = item.getName();
                             if(!listOfReasonsUndelivered.isEmpty()){
