@@ -62,10 +62,10 @@ public class UploadPODWorker extends Worker {
         int responseCode = 0;
         File filePOD = new File(filePath);
         if (filePOD.exists() && !filePOD.isDirectory()) {
-            // Any path containing "mp4" anywhere goes to the video upload, which does not use
-            // fileURL.
+            // Any path containing "mp4" anywhere goes to the video upload, which sends the file
+            // to fileURL.
             if (filePath.contains("mp4")) {
-                responseCode = RiderUtils.uploadVideoToS3(uploadType, filePath);
+                responseCode = RiderUtils.uploadVideoToS3(filePath, fileURL);
             } else {
                 int tries = 0;
 
