@@ -108,7 +108,8 @@ public class UpdatePhoneFragment extends RiderFragment {
     }
 
     /**
-     * The fragment listens on the default bus from attach until its view is destroyed.
+     * The fragment listens on the default bus from attach, and again from each new view, until its
+     * view is destroyed.
      */
     @Override
     public void onAttach(Context context) {
@@ -154,6 +155,9 @@ public class UpdatePhoneFragment extends RiderFragment {
         View rootView = inflater.inflate(R.layout.fragment_update_phone, container, false);
         try {
             unbinder = ButterKnife.bind(this, rootView);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             initToolbar();
         } catch (Exception e) {
             e.printStackTrace();
