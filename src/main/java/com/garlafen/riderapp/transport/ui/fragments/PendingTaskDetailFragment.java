@@ -222,14 +222,12 @@ public class PendingTaskDetailFragment extends RiderFragment {
 
     @Override
     public void onAttach(Context context) {
-        // The activity is stored only on the first attach and is kept on later ones, while
-        // application is read again on every attach.
+        // The activity and application are read again on every attach, so a retained instance
+        // follows the new activity.
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                if (activity == null) {
-                    activity = (RiderActivity) context;
-                }
+                activity = (RiderActivity) context;
                 application = (RiderApplication) getActivity().getApplication();
             }
         } catch (Exception e) {
@@ -865,7 +863,6 @@ public class PendingTaskDetailFragment extends RiderFragment {
                         }
                     } else {
                         Log.d("hello", "permission denied");
-                        checkCallPermission(fragmentBulkArray.getConsignments().get(0).getTask_id());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
