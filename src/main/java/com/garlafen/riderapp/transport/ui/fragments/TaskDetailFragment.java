@@ -159,10 +159,8 @@ public class TaskDetailFragment extends RiderFragment {
 
         try {
             if (context instanceof RiderActivity) {
-                // Only the first attached RiderActivity is kept; later attaches leave this field
-                // as it was.
-                if (activity == null)
-                    activity = ((RiderActivity) context);
+                // Every attach takes the new RiderActivity, so a retained instance follows it.
+                activity = ((RiderActivity) context);
 
                 application = (RiderApplication) getActivity().getApplication();
 
@@ -704,9 +702,8 @@ public class TaskDetailFragment extends RiderFragment {
                         }
                     } else {
                         Log.d("hello", "permission denied");
-                        // On denial or error the check runs again, which issues a new request
-                        // while the permission is still not granted.
-                        checkCallPermission();
+                        // A denial is left as it is; on an error the check runs again, which
+                        // issues a new request while the permission is still not granted.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
