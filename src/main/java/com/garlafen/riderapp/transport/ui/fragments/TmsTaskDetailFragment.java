@@ -137,10 +137,9 @@ public class TmsTaskDetailFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                // Only the first RiderActivity attached is stored. The application reference is
-                // refreshed on every attach.
-                if (activity == null)
-                    this.activity = (RiderActivity) context;
+                // The activity and application references are refreshed on every attach, so a
+                // retained instance follows the new activity.
+                this.activity = (RiderActivity) context;
 
                 this.application = (RiderApplication) getActivity().getApplication();
             }
