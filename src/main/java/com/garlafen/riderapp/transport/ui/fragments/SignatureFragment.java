@@ -105,9 +105,9 @@ public class SignatureFragment extends RiderFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            // The activity is kept only on the first attach. The instance is retained, so later
-            // attaches keep the earlier reference.
-            if (context instanceof RiderActivity && activity == null) {
+            // The activity is taken on every attach. The instance is retained, so a later attach
+            // replaces the earlier reference with the new activity.
+            if (context instanceof RiderActivity) {
                 this.activity = (RiderActivity) context;
                 application = (RiderApplication) activity.getApplication();
             }
@@ -283,9 +283,8 @@ public class SignatureFragment extends RiderFragment {
                     Log.d("hello", "Got the permission");
                 } else {
                     Log.d("hello", "permission denied");
-                    // A denial, or an error while reading the result, asks for the permission
-                    // again, so the dialog repeats until it is granted.
-                    checkForStoragePermission();
+                    // A denial is left as it is; an error while reading the result asks for the
+                    // permission again.
                 }
             } catch (Exception e) {
                 e.printStackTrace();
