@@ -131,9 +131,7 @@ public class KycDocumentFragment extends RiderFragment
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                if (activity == null) {
-                    activity = (RiderActivity) context;
-                }
+                activity = (RiderActivity) context;
 
                 application = (RiderApplication) getActivity().getApplication();
             }
@@ -307,8 +305,8 @@ public class KycDocumentFragment extends RiderFragment
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
                 try {
-                    // The camera opens only when both permissions are granted. Otherwise the check
-                    // runs again, which asks for the permissions again.
+                    // The camera opens only when both permissions are granted. Otherwise the camera
+                    // failure alert is shown instead of asking again.
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                             && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                             // Permission Granted
@@ -318,7 +316,7 @@ public class KycDocumentFragment extends RiderFragment
                     } else {
 
                         Log.d(TAG, "permission denied");
-                        checkForCameraPermission();
+                        RiderUtils.showSimpleAlert(activity, getString(R.string.camera_failure_title), getString(R.string.camera_failure_msg));
                     }
                 }
                 catch (Exception e)
