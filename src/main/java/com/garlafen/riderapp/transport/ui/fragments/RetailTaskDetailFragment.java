@@ -290,9 +290,9 @@ public class RetailTaskDetailFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                // The activity is kept from the first attach only. The application is refreshed on
-                // every attach.
-                if (activity == null) activity = (RiderActivity) context;
+                // The activity and the application are refreshed on every attach, so a retained
+                // instance follows the new activity.
+                activity = (RiderActivity) context;
                 application = (RiderApplication) activity.getApplication();
             }
         } catch (Exception e) {
@@ -1496,7 +1496,8 @@ public class RetailTaskDetailFragment extends RiderFragment {
             return;
         }
         try {
-            // Denial or a failure asks for the permission again through checkCallPermission.
+            // A denial is left as it is; a failure asks for the permission again through
+            // checkCallPermission.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.d("hello", "Got the permission");
                 if (phoneNumberList.size() == 1)
@@ -1505,7 +1506,6 @@ public class RetailTaskDetailFragment extends RiderFragment {
                     RiderUtils.showCallDialog(activity, phoneNumberList, fragmentBulkArray.getConsignments().get(0).getTask_id());
             } else {
                 Log.d("hello", "permission denied");
-                checkCallPermission();
             }
         } catch (Exception e) {
             e.printStackTrace();
