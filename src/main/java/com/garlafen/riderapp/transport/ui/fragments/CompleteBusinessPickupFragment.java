@@ -85,10 +85,8 @@ public class CompleteBusinessPickupFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                // Keeps the first RiderActivity it sees; a later attach does not replace it.
-                if (activity == null) {
-                    activity = (RiderActivity) context;
-                }
+                // Takes the RiderActivity of every attach, so a later attach replaces it.
+                activity = (RiderActivity) context;
                 application = (RiderApplication) getActivity().getApplication();
             }
         } catch (Exception e) {
@@ -121,7 +119,7 @@ public class CompleteBusinessPickupFragment extends RiderFragment {
                 application = (RiderApplication) getActivity().getApplication();
 
             // Takes index 0 of the bulk pickup array. An empty list throws and the catch below
-            // swallows it. Binding then never happens, unbinder stays null, and onDestroyView
+            // logs it. Binding then never happens, unbinder stays null, and onDestroyView
             // allows for that.
             taskListData = application.getBulkPickupArray().getPickupTasks().get(0);
             logStringBuilder.append("consignment is: ");
@@ -136,8 +134,8 @@ public class CompleteBusinessPickupFragment extends RiderFragment {
             else
                 etNumberOfConsignment.setText(String.valueOf(0));
         } catch (Exception e) {
-            Log.e("", "");
-
+            e.printStackTrace();
+            Crashlytics.logException(e);
         }
 
     }
