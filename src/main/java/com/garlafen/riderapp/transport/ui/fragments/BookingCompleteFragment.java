@@ -102,9 +102,7 @@ public class BookingCompleteFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                if (activity == null) {
-                    activity = (RiderActivity) context;
-                }
+                activity = (RiderActivity) context;
                 application = (RiderApplication) getActivity().getApplication();
             }
         } catch (Exception e) {
