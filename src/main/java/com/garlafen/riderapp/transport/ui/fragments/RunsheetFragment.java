@@ -103,10 +103,8 @@ public class RunsheetFragment extends RiderFragment
     super.onAttach(context);
     try {
       if (context instanceof RiderActivity) {
-        // Keeps the first activity reference when the retained fragment is attached again.
-        if (activity == null) {
-          activity = (RiderActivity) context;
-        }
+        // Takes the new activity reference when the retained fragment is attached again.
+        activity = (RiderActivity) context;
         application = ((RiderApplication) getActivity().getApplication());
       }
     } catch (Exception e) {
