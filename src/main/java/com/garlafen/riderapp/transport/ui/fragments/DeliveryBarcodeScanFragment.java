@@ -438,8 +438,8 @@ public class DeliveryBarcodeScanFragment extends RiderFragment {
 
     /**
      * scanning is set to true only here, on a grant. From then on onResume and onPause restart and
-     * stop the camera. A denial, or an exception while switching views, asks for the permission
-     * again.
+     * stop the camera. A denial shows the camera failure alert; an exception while switching views
+     * asks for the permission again.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -452,7 +452,7 @@ public class DeliveryBarcodeScanFragment extends RiderFragment {
                         barcodeFallbackHelper.toggleViews(barcodeCallback);
                     } else {
                         Log.d("hello", "permission denied");
-                        checkForCameraPermission();
+                        RiderUtils.showSimpleAlert(activity, getString(R.string.camera_failure_title), getString(R.string.camera_failure_msg));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
