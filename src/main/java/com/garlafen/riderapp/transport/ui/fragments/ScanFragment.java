@@ -266,9 +266,8 @@ public class ScanFragment extends RiderFragment {
                         loadScanner();
                     } else {
                         Log.d("hello", "permission denied");
-                        // A denial requests the permission again straight away, so the scanner
-                        // loads only once the camera is granted.
-                        checkForCameraPermission();
+                        // A denial shows the camera failure alert instead of asking again.
+                        RiderUtils.showSimpleAlert(activity, getString(R.string.camera_failure_title), getString(R.string.camera_failure_msg));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
