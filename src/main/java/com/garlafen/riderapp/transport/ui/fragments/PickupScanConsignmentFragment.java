@@ -277,9 +277,8 @@ public class PickupScanConsignmentFragment extends RiderFragment
     }
 
     /**
-     * A denial re-runs checkForCameraPermission, which asks again, so the request repeats until
-     * the camera is granted. Only a granted result here sets scanning, which onResume and onPause
-     * rely on.
+     * A denial shows the camera failure alert instead of asking again. Only a granted result here
+     * sets scanning, which onResume and onPause rely on.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
@@ -294,7 +293,7 @@ public class PickupScanConsignmentFragment extends RiderFragment
                         barcodeFallbackHelper.startScanner(barcodeCallback);
                     } else {
                         Log.d("hello", "permission denied");
-                        checkForCameraPermission();
+                        RiderUtils.showSimpleAlert(activity, getString(R.string.camera_failure_title), getString(R.string.camera_failure_msg));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
