@@ -45,11 +45,9 @@ public class RiderFragment extends Fragment implements RiderFragmentInterface {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                // Keeps the activity from the first attach. riderApplication stays null when the
-                // host is not a RiderActivity.
-                if (riderActivity == null) {
-                    riderActivity = (RiderActivity) context;
-                }
+                // Takes the activity of every attach. riderApplication stays null when the host is
+                // not a RiderActivity.
+                riderActivity = (RiderActivity) context;
                 riderApplication = (RiderApplication) riderActivity.getApplication();
             }
             // Any exception here is only printed, and the fields keep whatever values they already
