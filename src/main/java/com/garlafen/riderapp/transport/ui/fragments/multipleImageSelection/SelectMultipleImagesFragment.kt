@@ -79,12 +79,10 @@ class SelectMultipleImagesFragment : RiderFragment(), OnImageClickedListener, Vi
         super.onAttach(context)
         try {
             if (context is RiderActivity) {
-                // Only the first attach sets activity and application. Later attaches keep the
-                // existing references.
-                if (activity == null) {
-                    activity = context
-                    application = requireActivity().application as RiderApplication
-                }
+                // Every attach sets activity and application, so a retained instance follows the
+                // new activity.
+                activity = context
+                application = requireActivity().application as RiderApplication
             }
         } catch (e: Exception) {
             e.printStackTrace()
