@@ -383,8 +383,8 @@ public class UndeliveredFragment extends RiderFragment
                 }
             }
 
-            // Newest completion time first, e.g. 2000 sorts before 1000. A pair with either time
-            // null compares as equal, and the stable sort keeps those in database order.
+            // Newest completion time first, e.g. 2000 sorts before 1000. Rows without a time go
+            // after those with one, and the stable sort keeps those in database order.
             Collections.sort(datasList, new Comparator<Consignment>() {
                 @Override
                 public int compare(Consignment consignmentOne, Consignment consignmentTwo) {
@@ -392,8 +392,10 @@ public class UndeliveredFragment extends RiderFragment
                     Long completionTimeTwo = consignmentTwo.getCompletion_time();
                     if (completionTimeOne != null && completionTimeTwo != null) {
                         return completionTimeTwo.compareTo(completionTimeOne);
-                    } else
+                    } else if (completionTimeOne == null && completionTimeTwo == null)
                         return 0;
+                    else
+                        return completionTimeOne == null ? 1 : -1;
                 }
             });
             // The list must be built on the UI thread. When reSetupRecyclerView is false, the data
@@ -437,7 +439,7 @@ public class UndeliveredFragment extends RiderFragment
             // Null or empty text is passed to the adapter as an empty filter.
             if (TextUtils.isEmpty(newText)) {
                 completedTaskAdapter.filter("");
-
+                emptyTextView.setVisibility(View.GONE);
             } else {
                 completedTaskAdapter.filter(newText);
                 // The empty message is shown only when the filter leaves no items.
