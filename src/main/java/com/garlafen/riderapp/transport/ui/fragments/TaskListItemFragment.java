@@ -1399,14 +1399,13 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
                                 datasList.add(consignment);
                             }
                         }
-                        // Newest completion first. Any pair where either time is null compares as
-                        // equal.
+                        // Newest completion first. Rows without a completion time go last.
                         Collections.sort(datasList, (o1, o2) -> {
                             Long completionTime1 = o1.getCompletion_time();
                             Long completionTime2 = o2.getCompletion_time();
 
                             if (completionTime1 == null || completionTime2 == null) {
-                                return 0;
+                                return completionTime1 == null ? (completionTime2 == null ? 0 : 1) : -1;
                             }
 
                             return completionTime2.compareTo(completionTime1);
@@ -1433,7 +1432,7 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
                             Long completionTime2 = o2.getCompletion_time();
 
                             if (completionTime1 == null || completionTime2 == null) {
-                                return 0;
+                                return completionTime1 == null ? (completionTime2 == null ? 0 : 1) : -1;
                             }
 
                             return completionTime2.compareTo(completionTime1);
