@@ -64,8 +64,8 @@ class ImagePreviewFragment<Extra> : RiderFragment, OnMultipleImagesSelected {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            // Only the first RiderActivity this fragment attaches to is kept.
-            if (context is RiderActivity && activity == null) {
+            // The RiderActivity of the latest attach is kept.
+            if (context is RiderActivity) {
                 activity = context
                 application = requireActivity().application as RiderApplication
             }
