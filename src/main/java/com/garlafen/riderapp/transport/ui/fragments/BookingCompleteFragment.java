@@ -137,7 +137,7 @@ public class BookingCompleteFragment extends RiderFragment {
             initializeToolbar();
             initOfflineOnlineView();
             // Needs a bulk pickup array holding at least one booking task. When there is none, the
-            // exception is swallowed and the client name, branch and count fields stay empty.
+            // exception is logged and the client name, branch and count fields stay empty.
             taskListData = application.getBulkPickupArray().getBookingTasks().get(0);
             bookingConsignments = taskListData.getConsignments();
             dbHelper = RiderApplication.getDbHelper();
@@ -147,10 +147,11 @@ public class BookingCompleteFragment extends RiderFragment {
                 actvSearchCustomer.setText(taskListData.getBranch_name());
             }
             // The count field is prefilled with the number of consignments. A null list throws,
-            // and the catch swallows it.
+            // and the catch logs it.
             pickupConsignmentCount.setText(String.valueOf(bookingConsignments.size()));
         } catch (Exception e) {
-            Log.e("", "");
+            e.printStackTrace();
+            Crashlytics.logException(e);
         }
     }
 
