@@ -173,7 +173,6 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
     StringBuffer logStringBuffer = new StringBuffer();
     View viewFinder;
     CameraView barcodeView;
-    StringBuffer whereClause = new StringBuffer();
     @BindView(in.garlafen.riderapp.tms.R.id.tv_footer_delivered)
     TextView tvFooterDelivered;
     @BindView(in.garlafen.riderapp.tms.R.id.tv_footer_undelivered)
@@ -185,6 +184,7 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
     private RiderActivity activity;
     private DBHelper dbHelper;
     private ItemTouchHelper mItemTouchHelper;
+    private RecyclerView.OnItemTouchListener recyclerTouchListener;
     private TaskListItemAdapter taskListItemAdapter;
     private TmsTaskListItemAdapter tmsTaskListItemAdapter;
     private String toolbarTitle;
@@ -948,7 +948,9 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
         }
         rvTaskList.setAdapter(tmsTaskListItemAdapter);
 
-        rvTaskList.addOnItemTouchListener(new RecyclerTouchListener(activity, rvTaskList, new RecyclerClickListener() {
+        if (recyclerTouchListener != null)
+            rvTaskList.removeOnItemTouchListener(recyclerTouchListener);
+        recyclerTouchListener = new RecyclerTouchListener(activity, rvTaskList, new RecyclerClickListener() {
             @Override
             public void onClick(View view, int position) {
 
@@ -957,7 +959,8 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
             @Override
             public void onLongClick(View view, int position) {
             }
-        }));
+        });
+        rvTaskList.addOnItemTouchListener(recyclerTouchListener);
     }
 
     /**
@@ -1012,7 +1015,9 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
         }
         rvTaskList.setAdapter(tmsTaskListItemAdapter);
 
-        rvTaskList.addOnItemTouchListener(new RecyclerTouchListener(activity, rvTaskList, new RecyclerClickListener() {
+        if (recyclerTouchListener != null)
+            rvTaskList.removeOnItemTouchListener(recyclerTouchListener);
+        recyclerTouchListener = new RecyclerTouchListener(activity, rvTaskList, new RecyclerClickListener() {
             @Override
             public void onClick(View view, int position) {
 
@@ -1021,7 +1026,8 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
             @Override
             public void onLongClick(View view, int position) {
             }
-        }));
+        });
+        rvTaskList.addOnItemTouchListener(recyclerTouchListener);
     }
 
     /**
@@ -1282,10 +1288,11 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
             }
 
             // The database work runs on a plain thread. Every view change is handed back through
-            // runOnUiThread at the end. whereClause is a shared field, so each branch clears it
-            // before building a query and again after using it.
+            // runOnUiThread at the end. whereClause is local to this thread, and each branch
+            // clears it before building a query and again after using it.
             Thread thread = new Thread(() -> {
                 DBHelper dbHelper = RiderApplication.getDbHelper();
+                StringBuffer whereClause = new StringBuffer();
                 datasList = new ArrayList<>();
                 logStringBuffer.append("Current sorting is: ").append(currentSorting);
                 Log.d("hello", logStringBuffer.toString());
