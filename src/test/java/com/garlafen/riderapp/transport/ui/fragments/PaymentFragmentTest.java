@@ -30,6 +30,9 @@ import com.galvevik.mpossdk.api.ConnectionType;
 import com.galvevik.mpossdk.bluetooth.DeviceListDialog;
 import com.galvevik.mpossdk.connection.ConnectionSettings;
 import com.garlafen.payment.PaymentActivity;
+import com.garlafen.payment.qrCode.model.PaymentStatusResponse;
+import com.garlafen.payment.qrCode.usecase.PaymentStatusUseCase;
+import com.garlafen.payment.usecase.PaymentResponseResolverUseCase;
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.RiderApplication;
 import com.garlafen.riderapp.transport.TestBackend;
@@ -52,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,10 +70,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
+import io.garlafen.mobile_library_baseutils.common.base.BaseResponse;
+import kotlin.Unit;
 import terminal.TerminalServer;
 
 /**
@@ -131,13 +138,18 @@ public class PaymentFragmentTest {
 
     /** Logs rider1 in through the login screen and opens the landing screen once the trip is in the DB. */
     public static TmsMainLandingActivity logInAndReadTrip() {
+        return logInAndOpenLanding().get();
+    }
+
+    /** As logInAndReadTrip, with the landing screen's controller (to turn the device). */
+    private static ActivityController<TmsMainLandingActivity> logInAndOpenLanding() {
         // The permissions the rider grants on the first run.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent next = TestBackend.logIn("rider1", "rider@123");
         assertEquals(TmsMainLandingActivity.class.getName(), next.getComponent().getClassName());
-        TmsMainLandingActivity landing = Robolectric.buildActivity(TmsMainLandingActivity.class, next).setup().get();
+        ActivityController<TmsMainLandingActivity> landing = Robolectric.buildActivity(TmsMainLandingActivity.class, next).setup();
         TestBackend.waitFor(() -> consignmentFromDb("CN10004") != null);
         return landing;
     }
@@ -341,6 +353,33 @@ public class PaymentFragmentTest {
     }
 
     @Test
+    public void collectedPaymentsSurviveTurningTheDevice() throws Exception {
+        server = startBackend("payment_settle_seconds", "1");
+        ActivityController<TmsMainLandingActivity> controller = logInAndOpenLanding();
+        PaymentFragment payment = openPaymentScreen(controller.get(), "CN10004");
+        addCash(payment, "100");
+        PaymentActivity qr = openQrPayment(controller.get(), payment);
+        Thread.sleep(1200);
+        qr.findViewById(com.garlafen.payment.R.id.btn_check_payment_status).performClick();
+        TestBackend.waitFor(qr::isFinishing);
+        assertEquals(2, rows(payment).size());
+
+        // The rider turns the device: the retained screen gets a new view, and time for any status check it starts.
+        controller.recreate();
+        PaymentFragment turned = shown(controller.get().getSupportFragmentManager(), PaymentFragment.class);
+        long settled = System.currentTimeMillis() + 1000;
+        TestBackend.waitFor(() -> System.currentTimeMillis() > settled);
+        List<PaymentMode> kept = rows(turned);
+        assertEquals(2, kept.size());
+        assertEquals("cash", kept.get(0).getType());
+        assertEquals(100.0, kept.get(0).getAmount(), 0.001);
+        assertEquals("upi", kept.get(1).getType());
+        assertEquals(250.0, kept.get(1).getAmount(), 0.001);
+        assertEquals("350.0", text(turned.getView(), R.id.tv_payment_subtotal));
+        assertEquals("-100.0", text(turned.getView(), R.id.tv_payment_balance));
+    }
+
+    @Test
     public void upiPaidAfterLeavingTheQrIsFoundWhenThePaymentScreenOpensAgain() throws Exception {
         server = startBackend("payment_settle_seconds", "1");
         TmsMainLandingActivity landing = logInAndReadTrip();
@@ -378,6 +417,26 @@ public class PaymentFragmentTest {
         RiderUtils.getSharedPrefEditor(landing).putBoolean("ALLOW_PARTIAL_COD", true).apply();
         JsonObject transaction = collectAndReadTransaction(payment, "CN10004");
         assertTrue(transaction.toString(), transaction.toString().contains("\"cod_amount\":100.0"));
+    }
+
+    @Test
+    public void aPendingQrCodeWhoseExpiryLiesAheadIsStillPending() {
+        // The server's status for a QR code with a 60 s life that expires 90 s from now.
+        PaymentStatusResponse pending = new Gson().fromJson("{\"payment_status\":\"PENDING\",\"qrData\":\"upi://pay?pa=merchant@upi\","
+                + "\"qr_expiry_timestamp\":" + (System.currentTimeMillis() + 90_000) + ",\"qrExpiryTimeSeconds\":60}", PaymentStatusResponse.class);
+        List<Object> states = new ArrayList<>();
+        // As the payment screen's status check reads it, then as the module's redirect and SMS screens read it.
+        new PaymentStatusUseCase().verifyAndEmitResponse(new BaseResponse<>(null, true, pending), s -> {
+            states.add(s);
+            return Unit.INSTANCE;
+        });
+        new PaymentResponseResolverUseCase().invoke(pending, s -> {
+            states.add(s);
+            return Unit.INSTANCE;
+        });
+        assertEquals(Arrays.asList(PaymentStatusUseCase.PaymentStatusUseState.paymentCreated.INSTANCE,
+                PaymentStatusUseCase.PaymentStatusUseState.paymentPending.INSTANCE,
+                new PaymentResponseResolverUseCase.PaymentStatusUseState.paymentPending(pending)), states);
     }
 
     /** Adds a cash entry of this amount with the cash button and its dialog. */
