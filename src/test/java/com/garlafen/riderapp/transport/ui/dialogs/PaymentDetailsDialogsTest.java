@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.TestBackend;
@@ -100,6 +103,46 @@ public class PaymentDetailsDialogsTest {
         idle();
         assertTrue(rows(payment).isEmpty());
         assertTrue(dialog.isAdded());
+    }
+
+    /** The text of the snackbar the dialog shows in its own window, or null. */
+    private static String snackbar(DialogFragment dialog) {
+        TextView text = dialog.getView().getRootView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Types the amount into the dialog's field and taps Add. */
+    private void addAmount(DialogFragment dialog, int amountField, String amount) {
+        ((EditText) dialog.getView().findViewById(amountField)).setText(amount);
+        dialog.getView().findViewById(R.id.btAdd).performClick();
+        idle();
+    }
+
+    @Test
+    public void anAmountOfOnlyADecimalPointIsRefusedByEachDialog() {
+        View root = payment.getView();
+        root.findViewById(R.id.fabPaymentCash).performClick();
+        PaymentCashDetailsDialog cash = shown(payment.getChildFragmentManager(), PaymentCashDetailsDialog.class);
+        addAmount(cash, R.id.etEnterCashAmount, ".");
+        assertTrue(cash.isAdded());
+        assertEquals(payment.getString(R.string.validation_payment_cash_empty_amount), snackbar(cash));
+        cash.getView().findViewById(R.id.btCancel).performClick();
+        idle();
+
+        root.findViewById(R.id.fabPaymentCheque).performClick();
+        PaymentChequeDetailsDialog cheque = shown(payment.getChildFragmentManager(), PaymentChequeDetailsDialog.class);
+        addAmount(cheque, R.id.etEnterChequeAmount, ".");
+        assertTrue(cheque.isAdded());
+        assertEquals(payment.getString(R.string.validation_payment_cheque_empty_amount), snackbar(cheque));
+        cheque.getView().findViewById(R.id.btCancel).performClick();
+        idle();
+
+        root.findViewById(R.id.fabPaymentDD).performClick();
+        PaymentDdDetailsDialog dd = shown(payment.getChildFragmentManager(), PaymentDdDetailsDialog.class);
+        addAmount(dd, R.id.etEnterDDAmount, ".");
+        assertTrue(dd.isAdded());
+        assertEquals(payment.getString(R.string.validation_payment_dd_empty_amount), snackbar(dd));
+        assertTrue(rows(payment).isEmpty());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.garlafen.riderapp.transport.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.time.Duration;
@@ -118,6 +120,30 @@ public class FragmentBankDepositTest {
 
         // The deposit is booked: the cash the rider holds, read back through the app's own call, is zero.
         assertEquals(0.0, RiderApplication.riderService.getRiderDetails(HeaderGenerator.createHeaderMap(landing)).execute()
+                .body().getData().getWorkerCredits(), 0.001);
+    }
+
+    @Test
+    public void depositWithoutTheSlipPhotoIsRefusedAndTheScreenStaysUsable() throws Exception {
+        RiderProfileFragmentTest.clickDrawerItem(landing, 14);
+        FragmentLastTransaction last = (FragmentLastTransaction) landing.getSupportFragmentManager()
+                .findFragmentByTag(landing.getString(R.string.fragment_last_txns));
+        TestBackend.waitFor(() -> "1499.0".equals(((TextView) last.getView().findViewById(R.id.tvTotalCashBalance)).getText().toString()));
+        tap(last.getView().findViewById(R.id.btDepoist));
+        TestBackend.waitFor(() -> landing.getSupportFragmentManager().findFragmentByTag("FragmentBankDeposit") != null);
+        FragmentBankDeposit deposit = (FragmentBankDeposit) landing.getSupportFragmentManager().findFragmentByTag("FragmentBankDeposit");
+        TestBackend.waitFor(() -> deposit.getView() != null);
+
+        ((EditText) deposit.getView().findViewById(R.id.et_bank_name)).setText("State Bank");
+        Calendar today = Calendar.getInstance();
+        deposit.onDateSet(null, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        // No photo is taken.
+        tap(deposit.getView().findViewById(R.id.btSubmit));
+
+        assertTrue(deposit.getView().findViewById(R.id.btSubmit).isEnabled());
+        assertEquals("Please add an proof image", ShadowToast.getTextOfLatestToast());
+        assertSame(deposit, landing.getSupportFragmentManager().findFragmentByTag("FragmentBankDeposit"));
+        assertEquals(1499.0, RiderApplication.riderService.getRiderDetails(HeaderGenerator.createHeaderMap(landing)).execute()
                 .body().getData().getWorkerCredits(), 0.001);
     }
 }

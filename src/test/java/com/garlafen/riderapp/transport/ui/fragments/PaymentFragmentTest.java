@@ -481,4 +481,22 @@ public class PaymentFragmentTest {
         assertEquals(View.GONE, root.findViewById(R.id.fabPaymentDD).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.fabPaymentCard).getVisibility());
     }
+
+    @Test
+    public void manualCardEntryWithoutAPhotoCarriesNoPhotoUrl() throws Exception {
+        server = startBackend("show_payment_card_types", "true", "capture_image_on_card_payment", "true");
+        TmsMainLandingActivity landing = logInAndReadTrip();
+        PaymentFragment payment = openPaymentScreen(landing, "CN10004");
+
+        payment.getView().findViewById(R.id.fabPaymentCard).performClick();
+        PaymentCashDetailsDialog dialog = shown(payment.getChildFragmentManager(), PaymentCashDetailsDialog.class);
+        // No photo is taken.
+        ((EditText) dialog.getView().findViewById(R.id.etEnterCardNumber)).setText("TXN778812");
+        dialog.getView().findViewById(R.id.btAdd).performClick();
+        TestBackend.waitFor(() -> !rows(payment).isEmpty());
+
+        // The delivery sent carries no slip photo URL.
+        String sent = collectAndReadTransaction(payment, "CN10004").toString();
+        assertTrue(sent, sent.contains("\"payment_details\":[{\"cod_collection_mode\":\"card\",\"cod_amount\":250.0,\"card_transaction_image\":\"\"}]"));
+    }
 }
