@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlafen.riderapp.transport.RiderApplication;
 import com.garlafen.riderapp.transport.TestBackend;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import backend.BackendServer;
 import in.garlafen.riderapp.tms.R;
@@ -70,5 +73,41 @@ public class ScannerFragmentTest {
         assertEquals("delivered", delivery.getStatus());
         assertEquals(1, delivery.getConsignments().size());
         assertTrue(delivery.getConsignments().get(0).getReference_number().equals("CN10001"));
+    }
+
+    @Test
+    public void scannedConsignmentsAreListedAndTheToolbarCountFollowsADeletion() throws Exception {
+        backend = DeliveryScreensTest.startBackend(DeliveryScreensTest.process()
+                .andThen(settings -> settings.addProperty("allow_adhoc_pickup_in_tms_app", false)));
+        TmsMainLandingActivity main = DeliveryScreensTest.land();
+        TaskListItemFragment list = DeliveryScreensTest.openTaskList(main);
+        Toolbar toolbar = list.getView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.menu_item_bulk_delivery, 0);
+        TestBackend.waitFor(() -> DeliveryScreensTest.top(main) instanceof ScannerFragment);
+        ScannerFragment scanner = (ScannerFragment) DeliveryScreensTest.top(main);
+        TextView count = scanner.getView().findViewById(R.id.tvCnCount);
+        TextView toolbarCount = scanner.getView().findViewById(R.id.tv_toolbar_scan_count);
+
+        // Each confirmed scan is listed under the scanner.
+        RecyclerView scanned = scanner.getView().findViewById(R.id.listOfScannedConsignment);
+        scanner.resultFound("CN10001");
+        TestBackend.waitFor(() -> "1".equals(count.getText().toString()));
+        scanner.resultFound("CN10004");
+        TestBackend.waitFor(() -> "2".equals(count.getText().toString()));
+        assertEquals(2, scanned.getChildCount());
+        assertEquals("CN10004", ((TextView) scanned.getChildAt(1).findViewById(R.id.tv_pickup_consignment_reference_number)).getText().toString());
+
+        // On the next screen the rider deletes CN10004; back on the scanner both counters show one.
+        scanner.getView().findViewById(R.id.btnValidate).performClick();
+        TestBackend.waitFor(() -> DeliveryScreensTest.top(main) instanceof AddedBulkCnFragment);
+        RecyclerView added = DeliveryScreensTest.top(main).getView().findViewById(R.id.rv_added_pickup_consigment);
+        TestBackend.waitFor(() -> added.getChildCount() == 2);
+        added.getChildAt(1).findViewById(R.id.iv_pickup_add_consignment_options).performClick();
+        PopupMenu options = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(options).getOnMenuItemClickListener().onMenuItemClick(options.getMenu().findItem(R.id.menu_delete));
+        main.onBackPressed();
+        TestBackend.waitFor(() -> DeliveryScreensTest.top(main) == scanner);
+        assertEquals("1", count.getText().toString());
+        assertEquals("1", toolbarCount.getText().toString());
     }
 }

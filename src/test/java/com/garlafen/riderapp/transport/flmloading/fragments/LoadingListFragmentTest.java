@@ -5,8 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import backend.BackendServer;
 
@@ -114,5 +123,43 @@ public class LoadingListFragmentTest {
 
         activity.findViewById(in.garlafen.riderapp.tms.R.id.iv_toolbar_refresh).performClick();
         TestBackend.waitFor(() -> "Loading (2 CNs pending)".equals(text(activity, R.id.btnTripLoading)));
+    }
+
+    @Test
+    public void lowerCaseScanLoadsTheTripConsignmentAndEachRowTakesAPhoto() throws Exception {
+        TmsMainLandingActivity activity = landAsRider();
+        TestBackend.waitFor(() -> "Loading (3 CNs pending)".equals(text(activity, R.id.btnTripLoading)));
+        activity.findViewById(R.id.btnTripLoading).performClick();
+        TestBackend.waitFor(() -> shown(activity) instanceof LoadingListFragment
+                && shown(activity).requireView().findViewById(R.id.btn_scan).isShown());
+        LoadingListFragment list = (LoadingListFragment) shown(activity);
+        RecyclerView rows = list.requireView().findViewById(R.id.listView);
+        TestBackend.waitFor(() -> rows.getChildCount() > 1);
+
+        // A label read in lower case is the trip's CN10001.
+        list.requireView().findViewById(R.id.btn_scan).performClick();
+        TestBackend.waitFor(() -> shown(activity) instanceof LoadingScanFlmFragment);
+        LoadingScanFlmFragment scan = (LoadingScanFlmFragment) shown(activity);
+        scan.resultFound("cn10001");
+        TestBackend.waitFor(() -> "1".equals(((TextView) scan.requireView().findViewById(R.id.tvCnCount)).getText().toString()));
+        TestBackend.endScannerThread();
+        scan.requireView().findViewById(R.id.btnValidate).performClick();
+        TestBackend.waitFor(() -> shown(activity) == list);
+        assertEquals("CNs: 1/3 Scanned", ((TextView) list.requireView().findViewById(R.id.tv_header_cn_count)).getText().toString());
+
+        // The camera app writes a photo for one row, then for the next; each is uploaded.
+        for (int row = 0; row < 2; row++) {
+            int position = row;
+            rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btnClickImage).performClick();
+            Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (FileOutputStream out = new FileOutputStream(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()))) {
+                Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+            TestBackend.waitFor(() -> rows.findViewHolderForAdapterPosition(position).itemView
+                    .findViewById(R.id.btnViewImage).getVisibility() == View.VISIBLE);
+        }
     }
 }

@@ -405,6 +405,33 @@ public class DeliveryScreensTest {
     }
 
     @Test
+    public void changingTheRatingDropsThePickedFeedbackReason() throws Exception {
+        backend = startBackend(process().andThen(settings -> settings.addProperty("enable_feedback_fragment", true)));
+        TmsMainLandingActivity main = land();
+        openFirstTaskAndCheckIn(main).getView().findViewById(R.id.tv_footer_delivered).performClick();
+        TestBackend.waitFor(() -> top(main) instanceof FeedbackFragment);
+        View feedback = top(main).getView();
+        RatingBar rating = feedback.findViewById(R.id.customerRating);
+        RecyclerView reasons = feedback.findViewById(R.id.rvFeedback);
+        TestBackend.waitFor(() -> reasons.getAdapter() != null);
+        Object shown = reasons.getAdapter();
+        rating.setRating(5);
+        TestBackend.waitFor(() -> reasons.getAdapter() != shown);
+        Object fiveStar = reasons.getAdapter();
+        // The rider picks a five-star reason, then lowers the rating and submits without a new pick.
+        RecyclerView.ViewHolder first = reasons.getAdapter().createViewHolder(reasons, reasons.getAdapter().getItemViewType(0));
+        reasons.getAdapter().bindViewHolder(first, 0);
+        first.itemView.findViewById(R.id.llMainFeedbackView).performClick();
+        rating.setRating(1);
+        TestBackend.waitFor(() -> reasons.getAdapter() != fiveStar);
+        feedback.findViewById(R.id.btnSubmit).performClick();
+        // Nothing is posted (a post's loader stays until its reply, which closes the screen).
+        TestBackend.waitFor(() -> RiderUtils.alertdialog == null || !RiderUtils.alertdialog.isShowing());
+        assertTrue(top(main) instanceof FeedbackFragment);
+        assertFalse(RiderApplication.getDbHelper().transactionExists("CN10001", null));
+    }
+
+    @Test
     public void undeliveredWithReasonAndCommentIsCommitted() throws Exception {
         backend = startBackend(process("failure_non_delivery_reason", "mandatory", "failure_comment", "mandatory"));
         TmsMainLandingActivity main = land();
