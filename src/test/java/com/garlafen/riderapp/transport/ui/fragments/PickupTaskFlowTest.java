@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.RiderApplication;
 import com.garlafen.riderapp.transport.TestBackend;
+import com.garlafen.riderapp.transport.adapters.PickupConsignmentListSectionedAdapter;
+import com.garlafen.riderapp.transport.models.PickupConsignment;
 import com.garlafen.riderapp.transport.models.Transaction;
 import com.garlafen.riderapp.transport.ui.activities.MainLandingActivity;
 import com.garlafen.riderapp.transport.ui.activities.MainLandingActivityTest;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import backend.BackendServer;
@@ -115,6 +120,66 @@ public class PickupTaskFlowTest {
         ((androidx.appcompat.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TestBackend.waitFor(() -> storedTransaction("PT-7001", "adm_reset") != null);
+    }
+
+    /** Opens PT-7001 and marks arrival, which brings up the footer, then proceeds to pick up. */
+    private void arriveAndProceed() {
+        clickInFirstRow(R.id.rv_task_list_item, R.id.rl_task_list_parent);
+        activity.findViewById(R.id.bt_arrived).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_footer_pickup_proceed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void consignmentsToPickUpSurviveReturningToTheList() {
+        // With a second task listed, the list offers search.
+        MainLandingActivityTest.push("ADD_PICKUP_TASK", "{\"task_id\":\"PT-7002\"}");
+        SearchView search = shown().getView().findViewById(R.id.iv_toolbar_search);
+        TestBackend.waitFor(() -> search.getVisibility() == View.VISIBLE);
+        arriveAndProceed();
+        assertTrue(shown() instanceof PickupConsignmentListFragment);
+        activity.onBackPressed();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The rider finds the task again by search (the list redraws its rows) and reopens it.
+        search.setQuery("PTR-7001", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        clickInFirstRow(R.id.rv_task_list_item, R.id.rl_task_list_parent);
+        activity.findViewById(R.id.tv_footer_pickup_proceed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown() instanceof PickupConsignmentListFragment);
+        RecyclerView consignments = activity.findViewById(R.id.rv_pickup_consignment);
+        assertEquals(2, ((PickupConsignmentListSectionedAdapter) consignments.getAdapter()).getItemCount(1));
+    }
+
+    @Test
+    public void consignmentEditedWithoutChangesKeepsItsPiecesAndPhone() {
+        // What the app configuration stores for an organisation that hides the generic reverse-pickup
+        // feature: proceeding opens the add-consignment list.
+        MainLandingActivityTest.prefs().edit().putBoolean("hide_rvp_generic_feature", true).apply();
+        arriveAndProceed();
+        activity.findViewById(in.garlafen.riderapp.tms.R.id.fab_add_pickup_consignment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.et_pickup_scan_consignment_reference_number)).setText("CN50001");
+        activity.findViewById(R.id.bt_pickup_add_consignment).performClick();
+        activity.findViewById(R.id.pickup_scan_consignment_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The rider enters the pieces and the phone, then opens the consignment again and taps done.
+        clickInFirstRow(R.id.rv_added_pickup_consigment, R.id.iv_pickup_add_consignment_edit);
+        ((EditText) activity.findViewById(R.id.et_consignment_pieces)).setText("3");
+        ((EditText) activity.findViewById(R.id.et_delivery_phone)).setText("9876543210");
+        activity.findViewById(R.id.pickup_edit_consignment_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickInFirstRow(R.id.rv_added_pickup_consigment, R.id.iv_pickup_add_consignment_edit);
+        assertEquals("3", ((EditText) activity.findViewById(R.id.et_consignment_pieces)).getText().toString());
+        activity.findViewById(R.id.pickup_edit_consignment_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PickupConsignment edited = ((RiderApplication) activity.getApplication()).getBulkPickupArray().getPickupTasks().get(0).getConsignments().get(0);
+        assertEquals("3", edited.getNum_pieces());
+        assertEquals("9876543210", edited.getDeliverylocation().getPhone());
     }
 
     /** Opens PT-7001, marks arrival, and records it as not picked up with the first reason. */
