@@ -239,13 +239,20 @@ public class PartialDeliveryFragment extends RiderFragment {
         }
     }
 
+    /**
+     * The consignment whose piece lists this screen works on: the replacement order while a
+     * replacement's pickup is not complete, else the consignment itself.
+     */
+    private Consignment pieceListsConsignment() {
+        if (consignment.getConsignment_type() != null && consignment.getConsignment_type().equalsIgnoreCase("replacement") && !consignment.isReplacementPickupComplete()) {
+            return consignment.getReplacement_order();
+        }
+        return consignment;
+    }
+
     private int getTotalQty() {
         int selectedQty = 0;
-        Consignment totalConsignment = consignment;
-        if (consignment.getConsignment_type() != null && consignment.getConsignment_type().equalsIgnoreCase("replacement") && !consignment.isReplacementPickupComplete()) {
-            totalConsignment = consignment.getReplacement_order();
-        }
-        for (PieceObject pieceObject : totalConsignment.getPieces_detail()) {
+        for (PieceObject pieceObject : pieceListsConsignment().getPieces_detail()) {
             // Quantities are numeric strings. A non-numeric value throws NumberFormatException,
             // and a null pieces list throws NullPointerException.
             selectedQty += Integer.parseInt(pieceObject.getQuantity());
@@ -667,15 +674,9 @@ public class PartialDeliveryFragment extends RiderFragment {
 
     public void onItemCheckedEvent(ItemCheckedEvent event) {
         try {
-            ArrayList<PieceObject> pieceObjectList;
-            ArrayList<PieceObject> pieceArrayList;
-            if (consignment.getConsignment_type() != null && consignment.getConsignment_type().equalsIgnoreCase("replacement") && !consignment.isReplacementPickupComplete()) {
-                pieceObjectList = consignment.getReplacement_order().getPiece_status_list();
-                pieceArrayList = consignment.getReplacement_order().getPieces_detail();
-            } else {
-                pieceObjectList = consignment.getPiece_status_list();
-                pieceArrayList = consignment.getPieces_detail();
-            }
+            Consignment pieceLists = pieceListsConsignment();
+            ArrayList<PieceObject> pieceObjectList = pieceLists.getPiece_status_list();
+            ArrayList<PieceObject> pieceArrayList = pieceLists.getPieces_detail();
             int notPickedupCount = 0;
             // This counts pieces not yet delivered, or not yet picked up for pickups. The
             // select-all box is checked only when that count is 0.
@@ -751,15 +752,9 @@ public class PartialDeliveryFragment extends RiderFragment {
         try {
             // Like onItemCheckedEvent, this reads the replacement order's lists for a
             // replacement whose pickup is not complete.
-            ArrayList<PieceObject> pieceObjectList;
-            ArrayList<PieceObject> pieceArrayList;
-            if (consignment.getConsignment_type() != null && consignment.getConsignment_type().equalsIgnoreCase("replacement") && !consignment.isReplacementPickupComplete()) {
-                pieceObjectList = consignment.getReplacement_order().getPiece_status_list();
-                pieceArrayList = consignment.getReplacement_order().getPieces_detail();
-            } else {
-                pieceObjectList = consignment.getPiece_status_list();
-                pieceArrayList = consignment.getPieces_detail();
-            }
+            Consignment pieceLists = pieceListsConsignment();
+            ArrayList<PieceObject> pieceObjectList = pieceLists.getPiece_status_list();
+            ArrayList<PieceObject> pieceArrayList = pieceLists.getPieces_detail();
             // For example, with original quantities 3 and 5, choosing 3 and 2 makes it partial.
             // The loop stops at the first short or unselected piece.
             for (int i = 0; i < pieceObjectList.size(); i++) {
