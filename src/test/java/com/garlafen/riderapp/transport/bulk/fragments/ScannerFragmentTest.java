@@ -44,17 +44,26 @@ public class ScannerFragmentTest {
         }
     }
 
-    @Test
-    public void scannedConsignmentsAreValidatedThenDeliveredTogether() throws Exception {
-        // Without ad-hoc pickups, every scan must be a consignment of the trip and pass the server's check.
+    /** Without ad-hoc pickups, every scan must be a consignment of the trip and pass the server's check. */
+    private TmsMainLandingActivity landWithoutAdHocPickups() throws Exception {
         backend = DeliveryScreensTest.startBackend(DeliveryScreensTest.process()
                 .andThen(settings -> settings.addProperty("allow_adhoc_pickup_in_tms_app", false)));
-        TmsMainLandingActivity main = DeliveryScreensTest.land();
+        return DeliveryScreensTest.land();
+    }
+
+    /** Opens the bulk delivery scanner from the task list's toolbar menu. */
+    private static ScannerFragment openBulkDeliveryScanner(TmsMainLandingActivity main) {
         TaskListItemFragment list = DeliveryScreensTest.openTaskList(main);
         Toolbar toolbar = list.getView().findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.menu_item_bulk_delivery, 0);
         TestBackend.waitFor(() -> DeliveryScreensTest.top(main) instanceof ScannerFragment);
-        ScannerFragment scanner = (ScannerFragment) DeliveryScreensTest.top(main);
+        return (ScannerFragment) DeliveryScreensTest.top(main);
+    }
+
+    @Test
+    public void scannedConsignmentsAreValidatedThenDeliveredTogether() throws Exception {
+        TmsMainLandingActivity main = landWithoutAdHocPickups();
+        ScannerFragment scanner = openBulkDeliveryScanner(main);
 
         // A label that is not on this trip is refused without asking the server.
         scanner.resultFound("CN99999");
@@ -77,14 +86,8 @@ public class ScannerFragmentTest {
 
     @Test
     public void scannedConsignmentsAreListedAndTheToolbarCountFollowsADeletion() throws Exception {
-        backend = DeliveryScreensTest.startBackend(DeliveryScreensTest.process()
-                .andThen(settings -> settings.addProperty("allow_adhoc_pickup_in_tms_app", false)));
-        TmsMainLandingActivity main = DeliveryScreensTest.land();
-        TaskListItemFragment list = DeliveryScreensTest.openTaskList(main);
-        Toolbar toolbar = list.getView().findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.menu_item_bulk_delivery, 0);
-        TestBackend.waitFor(() -> DeliveryScreensTest.top(main) instanceof ScannerFragment);
-        ScannerFragment scanner = (ScannerFragment) DeliveryScreensTest.top(main);
+        TmsMainLandingActivity main = landWithoutAdHocPickups();
+        ScannerFragment scanner = openBulkDeliveryScanner(main);
         TextView count = scanner.getView().findViewById(R.id.tvCnCount);
         TextView toolbarCount = scanner.getView().findViewById(R.id.tv_toolbar_scan_count);
 

@@ -97,25 +97,12 @@ public class LoadingListFragmentTest {
     @Test
     public void scanAndCompletePartialLoading() {
         TmsMainLandingActivity activity = landAsRider();
-        TestBackend.waitFor(() -> "Loading (3 CNs pending)".equals(text(activity, R.id.btnTripLoading)));
-        activity.findViewById(R.id.btnTripLoading).performClick();
-        TestBackend.waitFor(() -> shown(activity) instanceof LoadingListFragment
-                && shown(activity).requireView().findViewById(R.id.btn_scan).isShown());
-        LoadingListFragment list = (LoadingListFragment) shown(activity);
+        LoadingListFragment list = openLoadingList(activity);
         assertEquals("CNs: 0/3 Scanned", ((TextView) list.requireView().findViewById(R.id.tv_header_cn_count)).getText().toString());
         RecyclerView rows = list.requireView().findViewById(R.id.listView);
         TestBackend.waitFor(() -> rows.getChildCount() > 0);
 
-        list.requireView().findViewById(R.id.btn_scan).performClick();
-        TestBackend.waitFor(() -> shown(activity) instanceof LoadingScanFlmFragment);
-        LoadingScanFlmFragment scan = (LoadingScanFlmFragment) shown(activity);
-        scan.resultFound("CN10001");
-        TestBackend.waitFor(() -> "1".equals(((TextView) scan.requireView().findViewById(R.id.tvCnCount)).getText().toString()));
-        // The camera opens again for the next CN; the screen stops it on leaving.
-        TestBackend.endScannerThread();
-        scan.requireView().findViewById(R.id.btnValidate).performClick();
-        TestBackend.waitFor(() -> shown(activity) == list);
-        assertEquals("CNs: 1/3 Scanned", ((TextView) list.requireView().findViewById(R.id.tv_header_cn_count)).getText().toString());
+        scanOneAndValidate(activity, list, "CN10001");
 
         list.requireView().findViewById(R.id.btn_complete_loading).performClick();
         confirmLatestDialog();
@@ -128,24 +115,12 @@ public class LoadingListFragmentTest {
     @Test
     public void lowerCaseScanLoadsTheTripConsignmentAndEachRowTakesAPhoto() throws Exception {
         TmsMainLandingActivity activity = landAsRider();
-        TestBackend.waitFor(() -> "Loading (3 CNs pending)".equals(text(activity, R.id.btnTripLoading)));
-        activity.findViewById(R.id.btnTripLoading).performClick();
-        TestBackend.waitFor(() -> shown(activity) instanceof LoadingListFragment
-                && shown(activity).requireView().findViewById(R.id.btn_scan).isShown());
-        LoadingListFragment list = (LoadingListFragment) shown(activity);
+        LoadingListFragment list = openLoadingList(activity);
         RecyclerView rows = list.requireView().findViewById(R.id.listView);
         TestBackend.waitFor(() -> rows.getChildCount() > 1);
 
         // A label read in lower case is the trip's CN10001.
-        list.requireView().findViewById(R.id.btn_scan).performClick();
-        TestBackend.waitFor(() -> shown(activity) instanceof LoadingScanFlmFragment);
-        LoadingScanFlmFragment scan = (LoadingScanFlmFragment) shown(activity);
-        scan.resultFound("cn10001");
-        TestBackend.waitFor(() -> "1".equals(((TextView) scan.requireView().findViewById(R.id.tvCnCount)).getText().toString()));
-        TestBackend.endScannerThread();
-        scan.requireView().findViewById(R.id.btnValidate).performClick();
-        TestBackend.waitFor(() -> shown(activity) == list);
-        assertEquals("CNs: 1/3 Scanned", ((TextView) list.requireView().findViewById(R.id.tv_header_cn_count)).getText().toString());
+        scanOneAndValidate(activity, list, "cn10001");
 
         // The camera app writes a photo for one row, then for the next; each is uploaded.
         for (int row = 0; row < 2; row++) {
@@ -161,5 +136,28 @@ public class LoadingListFragmentTest {
             TestBackend.waitFor(() -> rows.findViewHolderForAdapterPosition(position).itemView
                     .findViewById(R.id.btnViewImage).getVisibility() == View.VISIBLE);
         }
+    }
+
+    /** Opens loading from the landing screen once the trip's three CNs are pending. */
+    private static LoadingListFragment openLoadingList(TmsMainLandingActivity activity) {
+        TestBackend.waitFor(() -> "Loading (3 CNs pending)".equals(text(activity, R.id.btnTripLoading)));
+        activity.findViewById(R.id.btnTripLoading).performClick();
+        TestBackend.waitFor(() -> shown(activity) instanceof LoadingListFragment
+                && shown(activity).requireView().findViewById(R.id.btn_scan).isShown());
+        return (LoadingListFragment) shown(activity);
+    }
+
+    /** Scans this label, validates, and checks the list counts one CN as scanned. */
+    private static void scanOneAndValidate(TmsMainLandingActivity activity, LoadingListFragment list, String label) {
+        list.requireView().findViewById(R.id.btn_scan).performClick();
+        TestBackend.waitFor(() -> shown(activity) instanceof LoadingScanFlmFragment);
+        LoadingScanFlmFragment scan = (LoadingScanFlmFragment) shown(activity);
+        scan.resultFound(label);
+        TestBackend.waitFor(() -> "1".equals(((TextView) scan.requireView().findViewById(R.id.tvCnCount)).getText().toString()));
+        // The camera opens again for the next CN; the screen stops it on leaving.
+        TestBackend.endScannerThread();
+        scan.requireView().findViewById(R.id.btnValidate).performClick();
+        TestBackend.waitFor(() -> shown(activity) == list);
+        assertEquals("CNs: 1/3 Scanned", ((TextView) list.requireView().findViewById(R.id.tv_header_cn_count)).getText().toString());
     }
 }

@@ -90,14 +90,7 @@ public class FragmentBankDepositTest {
         // The ledger row is laid out.
         TestBackend.waitFor(() -> list.getChildCount() == 1);
 
-        tap(last.getView().findViewById(R.id.btDepoist));
-        TestBackend.waitFor(() -> landing.getSupportFragmentManager().findFragmentByTag("FragmentBankDeposit") != null);
-        FragmentBankDeposit deposit = (FragmentBankDeposit) landing.getSupportFragmentManager().findFragmentByTag("FragmentBankDeposit");
-        TestBackend.waitFor(() -> deposit.getView() != null);
-
-        ((EditText) deposit.getView().findViewById(R.id.et_bank_name)).setText("State Bank");
-        Calendar today = Calendar.getInstance();
-        deposit.onDateSet(null, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        FragmentBankDeposit deposit = openDepositOfToday(last);
         // The camera: it writes its photo to the shared file and answers OK.
         tap(deposit.getView().findViewById(R.id.view_attempt_proof_placeholder));
         Intent camera = shadowOf(landing).getNextStartedActivityForResult().intent;
@@ -129,14 +122,7 @@ public class FragmentBankDepositTest {
         FragmentLastTransaction last = (FragmentLastTransaction) landing.getSupportFragmentManager()
                 .findFragmentByTag(landing.getString(R.string.fragment_last_txns));
         TestBackend.waitFor(() -> "1499.0".equals(((TextView) last.getView().findViewById(R.id.tvTotalCashBalance)).getText().toString()));
-        tap(last.getView().findViewById(R.id.btDepoist));
-        TestBackend.waitFor(() -> landing.getSupportFragmentManager().findFragmentByTag("FragmentBankDeposit") != null);
-        FragmentBankDeposit deposit = (FragmentBankDeposit) landing.getSupportFragmentManager().findFragmentByTag("FragmentBankDeposit");
-        TestBackend.waitFor(() -> deposit.getView() != null);
-
-        ((EditText) deposit.getView().findViewById(R.id.et_bank_name)).setText("State Bank");
-        Calendar today = Calendar.getInstance();
-        deposit.onDateSet(null, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        FragmentBankDeposit deposit = openDepositOfToday(last);
         // No photo is taken.
         tap(deposit.getView().findViewById(R.id.btSubmit));
 
@@ -145,5 +131,17 @@ public class FragmentBankDepositTest {
         assertSame(deposit, landing.getSupportFragmentManager().findFragmentByTag("FragmentBankDeposit"));
         assertEquals(1499.0, RiderApplication.riderService.getRiderDetails(HeaderGenerator.createHeaderMap(landing)).execute()
                 .body().getData().getWorkerCredits(), 0.001);
+    }
+
+    /** Opens the deposit screen from the cash balance and fills in the bank and today's date. */
+    private FragmentBankDeposit openDepositOfToday(FragmentLastTransaction last) {
+        tap(last.getView().findViewById(R.id.btDepoist));
+        TestBackend.waitFor(() -> landing.getSupportFragmentManager().findFragmentByTag("FragmentBankDeposit") != null);
+        FragmentBankDeposit deposit = (FragmentBankDeposit) landing.getSupportFragmentManager().findFragmentByTag("FragmentBankDeposit");
+        TestBackend.waitFor(() -> deposit.getView() != null);
+        ((EditText) deposit.getView().findViewById(R.id.et_bank_name)).setText("State Bank");
+        Calendar today = Calendar.getInstance();
+        deposit.onDateSet(null, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        return deposit;
     }
 }
