@@ -194,6 +194,8 @@ public class RiderSummaryFragment extends RiderFragment {
         chart.getLegend().setCustom(colors, labels);
         if (!entries.isEmpty()) {
             chart.setData(data);
+        } else {
+            chart.setData(null);
         }
         chart.highlightValues(null);
         chart.setVisibility(View.VISIBLE);
