@@ -156,22 +156,27 @@ public class UndeliveredRescheduleFragment extends RiderFragment implements Date
                 new HintSpinner.Callback<String>() {
                     @Override
                     public void onItemSelected(final int position, final String itemAtPosition) {
-                        // position indexes the plain reason names. The id is then looked up by
-                        // name, so when two reasons share a name the first one's id is used.
+                        // position indexes the plain reason names, which follow the same order as
+                        // the reason objects, so the id is taken from the same position.
                         selectedUndeliveredReason = undeliveredReasonList.get(position);
                         selectedIndex = position;
                         if (fragmentBulkArray != null) {
                             fragmentBulkArray.setReason(selectedUndeliveredReason);
-                            fragmentBulkArray.setReason_id(listOfReasonObjects.get(undeliveredReasonList.indexOf(selectedUndeliveredReason)).getId());
+                            fragmentBulkArray.setReason_id(listOfReasonObjects.get(position).getId());
                         }
                     }
                 }
         ).init();
-        // Restores an earlier choice kept in the bulk array, matched by reason name. Both the name
-        // and the id must be set for this to happen.
+        // Restores an earlier choice kept in the bulk array, found by its reason id, else by its
+        // name. Both the name and the id must be set for this to happen.
         if (fragmentBulkArray != null) {
             if (fragmentBulkArray.getReason_id() != null && fragmentBulkArray.getReason() != null) {
                 int index = undeliveredReasonList.indexOf(fragmentBulkArray.getReason());
+                for (int i = 0; i < listOfReasonObjects.size(); i++) {
+                    if (fragmentBulkArray.getReason_id().equals(listOfReasonObjects.get(i).getId())) {
+                        index = i;
+                    }
+                }
                 if (index != -1) {
                     spinnerUndeliveredReason.setSelection(index);
                     selectedIndex = index;
@@ -312,6 +317,12 @@ public class UndeliveredRescheduleFragment extends RiderFragment implements Date
                     String selDate = tvDate.getText().toString();
                     if (!selDate.equals("")) {
                         List<TimeSlotObject> availableTimeSlot = getTimeSlotObject();
+                        // A weekday without slots drops any slot picked for an earlier date.
+                        if (availableTimeSlot.isEmpty()) {
+                            fragmentBulkArray.setDelivery_timeslot_start(null);
+                            fragmentBulkArray.setDelivery_timeslot_end(null);
+                            fragmentBulkArray.setTime_slot(null);
+                        }
                         boolean isConsignmentScheduledToday = isRescheduledToday(selDate);
                         if (isConsignmentScheduledToday) {
                             List<TimeSlotObject> slots = getAvailableTimeSlot(availableTimeSlot);
@@ -452,7 +463,9 @@ public class UndeliveredRescheduleFragment extends RiderFragment implements Date
                         editDeliveryProcessConfigForUndeliveredReason(values);
                     }
                     application.setBulkArray(fragmentBulkArray);
-                    Screens next = StateMachine.nextScreenToLoad(Screens.UNDELIVERED_RESCHEDULED_SCREEN, Status.UNDELIVERED, activity.mDeliveryProcessValues, false);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("KEY_EXTRA_IS_PICKUP_CONSIGNMENT", ConsigmentExtensionKt.isPickup(fragmentBulkArray.getConsignments().get(0)));
+                    Screens next = StateMachine.nextScreenToLoad(Screens.UNDELIVERED_RESCHEDULED_SCREEN, Status.UNDELIVERED, activity.mDeliveryProcessValues, false, bundle);
                     btnAddAttemptProof.setEnabled(true);
                     ScreenLoader.loadNextScreen(activity, next);
                 }
@@ -465,7 +478,7 @@ public class UndeliveredRescheduleFragment extends RiderFragment implements Date
                     application.setBulkArray(fragmentBulkArray);
                 }
                 Bundle bundle = new Bundle();
-                // Only the non-mandatory path passes the pickup flag on to the next screen.
+                // Passes the pickup flag on to the next screen.
                 bundle.putBoolean("KEY_EXTRA_IS_PICKUP_CONSIGNMENT", ConsigmentExtensionKt.isPickup(fragmentBulkArray.getConsignments().get(0)));
 
                 Screens next = StateMachine.nextScreenToLoad(Screens.UNDELIVERED_RESCHEDULED_SCREEN, Status.UNDELIVERED, activity.mDeliveryProcessValues, false,bundle);
@@ -521,6 +534,15 @@ public class UndeliveredRescheduleFragment extends RiderFragment implements Date
         super.onActivityCreated(savedInstanceState);
         if (getActivity() != null) {
             ((RiderActivity) getActivity()).setCurrentScreen(getActivity(), "Task Undelivered and Rescheduled ", "UndeliveredRescheduledFragment");
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 
