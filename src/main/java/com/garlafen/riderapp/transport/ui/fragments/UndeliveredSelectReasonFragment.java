@@ -371,12 +371,15 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
                             selectedParentReason = item.getName();
                             if(!listOfReasonsUndelivered.isEmpty()){
                                 // Parent categories named "reschedule" or "rescheduled", in any
-                                // case, open the date row. Any date picked earlier is cleared and
-                                // the picker is moved back to today.
+                                // case, open the date row. Any date and slot picked earlier are
+                                // cleared and the picker is moved back to today.
                                 if(item.getName().equalsIgnoreCase("reschedule") || item.getName().equalsIgnoreCase("rescheduled")){
                                     dateLayout.setVisibility(View.VISIBLE);
                                     reschDateView.getText().clear();
                                     resetDate(dialog);
+                                    fragmentBulkArray.setRescheduled_date(null);
+                                    clearTimeSlotSelection();
+                                    timeSlotLayout.setVisibility(View.GONE);
                                 }else{
                                     dateLayout.setVisibility(View.GONE);
                                     timeSlotLayout.setVisibility(View.GONE);
@@ -395,6 +398,8 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
                 ).init();
 
             }else if (isAllowMultipleMediaUpload) {
+                tvUndeliveredReasonsSelectText.setVisibility(View.VISIBLE);
+                spinnerReason.setVisibility(View.VISIBLE);
                 List<GenericIdName> genericList = getListOfReasonsForMultiMedia(DBHelper, consignment);
                 for (GenericIdName generic : genericList) {
                     listOfReasonsUndelivered.add(new UndeliveredReasons(generic, false));
@@ -461,6 +466,9 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
                             dateLayout.setVisibility(View.VISIBLE);
                             reschDateView.getText().clear();
                             resetDate(dialog);
+                            fragmentBulkArray.setRescheduled_date(null);
+                            clearTimeSlotSelection();
+                            timeSlotLayout.setVisibility(View.GONE);
                         } else {
                             dateLayout.setVisibility(View.GONE);
                             timeSlotLayout.setVisibility(View.GONE);
@@ -764,6 +772,13 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
         ScreenLoader.loadNextScreen(activity, nextScreen);
     }
 
+    private void clearTimeSlotSelection() {
+        selectedTimeSlot = null;
+        fragmentBulkArray.setDelivery_timeslot_start("");
+        fragmentBulkArray.setDelivery_timeslot_end("");
+        fragmentBulkArray.setTime_slot("");
+    }
+
     private void checkAndResetRescheduleArray(){
         // A hidden date row means no reschedule. Slot and date values left from an earlier
         // reschedule choice are cleared so they are not sent.
@@ -809,6 +824,9 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
                 } else {
                     initializeTimeSlotSpinner(currentTimeSlots);
                 }
+            } else {
+                timeSlotLayout.setVisibility(View.GONE);
+                clearTimeSlotSelection();
             }
         } else {
             timeSlotLayout.setVisibility(View.GONE);
