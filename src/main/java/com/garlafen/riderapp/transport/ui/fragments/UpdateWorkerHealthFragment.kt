@@ -42,16 +42,16 @@ class UpdateWorkerHealthFragment : RiderFragment(), AllValidationsListener {
     private var formValidated = false
 
     /**
-     * The fragment receives EventBus events only while resumed; a response posted while it is
-     * paused is not delivered to it.
+     * The fragment receives EventBus events from creation until destruction, so a response posted
+     * while it is paused is still delivered to it.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
 
