@@ -297,8 +297,8 @@ class ImagePreviewFragment<Extra> : RiderFragment, OnMultipleImagesSelected {
             // Uploads run on a separate thread because they do network I/O; the adapter, button
             // and loader are only touched inside runOnUiThread.
             val t = Thread {
+                val validImageList: ArrayList<ClickedImagesModal> = arrayListOf()
                 try {
-                    val validImageList: ArrayList<ClickedImagesModal> = arrayListOf()
                     for ((index, item) in imageList.withIndex()) {
                         val imageUploadResponse = if (item.isVideo) RiderUtils.uploadVideoToS3(
                             item.videoFile?.file?.absolutePath,
@@ -326,6 +326,10 @@ class ImagePreviewFragment<Extra> : RiderFragment, OnMultipleImagesSelected {
                     e.printStackTrace()
                     Log.d("Thread error", e.toString())
                     activity?.runOnUiThread {
+                        if (validImageList.isNotEmpty()) {
+                            enableBottomActionBtn()
+                            adapter?.addImageListIntoList(validImageList)
+                        }
                         Toast.makeText(context, getString(R.string.generic_error), Toast.LENGTH_SHORT).show()
                         RiderUtils.removeLoader(activity)
                     }
