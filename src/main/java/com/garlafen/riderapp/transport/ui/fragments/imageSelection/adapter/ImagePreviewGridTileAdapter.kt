@@ -91,6 +91,8 @@ class ImagePreviewGridTileAdapter(
                 } else {
                     if (item.clickedURI != null)
                         imageView1.setImageURI(Uri.parse(item.clickedURI))
+                    else
+                        imageView1.setImageDrawable(null)
                 }
             }
         }
