@@ -68,6 +68,8 @@ class SelectMultipleImagesFragment : RiderFragment(), OnImageClickedListener, Vi
     private var maximumNumberOfVideos: Int = 0
     private var videoDuration: Int = 0
     private var imageToUploadURI: Uri? = null
+    // Captured photos whose upload URL request has not yet returned, oldest first.
+    private val pendingImageUris = ArrayList<Uri>()
     private var selectedVideoResult: VideoResult? = null
     private val CAMERA_REQUEST = 1234
     private var statusType = ""
@@ -289,6 +291,7 @@ class SelectMultipleImagesFragment : RiderFragment(), OnImageClickedListener, Vi
                             processImageOffline()
                         } else {
                             // get the upload url from the backend
+                            pendingImageUris.add(it)
                             makeImageGetURLCall()
                         }
                     }
@@ -339,12 +342,12 @@ class SelectMultipleImagesFragment : RiderFragment(), OnImageClickedListener, Vi
             // reach every registered subscriber, so the tag picks out this screen's responses.
             if (tag.equals("GET_IMAGE_UPLOAD_URL_MULTIPLE_IMAGES_TAG", ignoreCase = true) || tag.equals("GET_VIDEO_UPLOAD_URL_MULTIPLE_IMAGES_TAG", ignoreCase = true)) {
                 if (tag == "GET_IMAGE_UPLOAD_URL_MULTIPLE_IMAGES_TAG") {
+                    val uploadUri = if (pendingImageUris.isNotEmpty()) pendingImageUris.removeAt(0) else imageToUploadURI
                     val urlModel = response.body() as ImageFileURLModel?
                     if (urlModel!!.status.equals("ok", ignoreCase = true)) {
-                        // This decodes whatever imageToUploadURI points at when the response
-                        // arrives, so the field must still hold the captured file.
-                        val bitmap = getImageBitMap()
-                        clickedImages.add(ClickedImagesModal(imageToUploadURI.toString(), urlModel.data.imageUploadSignedURL, urlModel.data.imageUploadUrl, false, null, IMAGE_LIST_VIEW, bitmap, imageToUploadURI?.toFile().toString(), null, statusType))
+                        // This decodes the oldest captured file still waiting for its upload URL.
+                        val bitmap = getImageBitMap(uploadUri)
+                        clickedImages.add(ClickedImagesModal(uploadUri.toString(), urlModel.data.imageUploadSignedURL, urlModel.data.imageUploadUrl, false, null, IMAGE_LIST_VIEW, bitmap, uploadUri?.toFile().toString(), null, statusType))
                         adapterChangedNotify()
                         RiderUtils.removeLoader(activity)
                     }
@@ -370,7 +373,8 @@ class SelectMultipleImagesFragment : RiderFragment(), OnImageClickedListener, Vi
     fun onRetrofitErrorEvent(errorEvent: RetrofitErrorEvent) {
         RiderUtils.removeLoader(activity)
         val apiError = errorEvent.apiError
-        when (tag) {
+        if (errorEvent.tag == "GET_IMAGE_UPLOAD_URL_MULTIPLE_IMAGES_TAG" && pendingImageUris.isNotEmpty()) pendingImageUris.removeAt(0)
+        when (errorEvent.tag) {
             "GET_IMAGE_UPLOAD_URL_MULTIPLE_IMAGES_TAG" -> Toast.makeText(context, apiError.message, Toast.LENGTH_SHORT).show()
             "GET_VIDEO_UPLOAD_URL_MULTIPLE_IMAGES_TAG" -> Toast.makeText(context, apiError.message, Toast.LENGTH_SHORT).show()
         }
@@ -501,13 +505,13 @@ class SelectMultipleImagesFragment : RiderFragment(), OnImageClickedListener, Vi
 
     /**
      * API 28 and above decode through ImageDecoder. Older versions fall back to the deprecated
-     * MediaStore call. Both need imageToUploadURI to be set.
+     * MediaStore call. Both need the Uri, imageToUploadURI unless another is passed, to be set.
      */
     @Suppress("DEPRECATION")
-    private fun getImageBitMap(): Bitmap = if (Build.VERSION.SDK_INT >= 28) {
-        ImageDecoder.decodeBitmap(ImageDecoder.createSource(requireActivity().contentResolver, imageToUploadURI!!))
+    private fun getImageBitMap(uri: Uri? = imageToUploadURI): Bitmap = if (Build.VERSION.SDK_INT >= 28) {
+        ImageDecoder.decodeBitmap(ImageDecoder.createSource(requireActivity().contentResolver, uri!!))
     } else {
-        MediaStore.Images.Media.getBitmap(requireActivity().contentResolver, imageToUploadURI)
+        MediaStore.Images.Media.getBitmap(requireActivity().contentResolver, uri)
     }
 
 
