@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.bundleOf
+import com.otaliastudios.cameraview.CameraException
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraLogger
 import com.otaliastudios.cameraview.VideoResult
@@ -127,7 +128,13 @@ class CaptureVideoFragment : RiderFragment() {
                 override fun onVideoRecordingStart() {
                     super.onVideoRecordingStart()
                     databinding.captureVideo.setImageResource(R.drawable.ic_baseline_stop_circle_24)
-                    databinding.captureVideo.isEnabled = false
+                    databinding.captureVideo.isEnabled = true
+                }
+
+                override fun onCameraError(exception: CameraException) {
+                    super.onCameraError(exception)
+                    databinding.captureVideo.setImageResource(R.drawable.video_icon)
+                    databinding.captureVideo.isEnabled = true
                 }
 
                 override fun onVideoRecordingEnd() {
@@ -165,6 +172,8 @@ class CaptureVideoFragment : RiderFragment() {
             // Duration is in seconds and takeVideo expects milliseconds, e.g. 5 becomes 5000. The
             // file name uses the current time, so each recording gets a new file in filesDir.
             databinding.videoCamera.takeVideo(File(requireContext().filesDir, "${System.currentTimeMillis()}.mp4"), TimeUnit.SECONDS.toMillis(videoMaxDuration.toLong()).toInt())
+        } else {
+            databinding.captureVideo.isEnabled = true
         }
     }
 
@@ -182,7 +191,7 @@ class CaptureVideoFragment : RiderFragment() {
     private fun checkVideoStatus() {
         if (databinding.videoCamera.isTakingVideo) {
             // The button is disabled in both branches so a second tap cannot stop or start twice;
-            // only onVideoTaken enables it again.
+            // recording start, a skipped start, a camera error or onVideoTaken enables it again.
             databinding.captureVideo.isEnabled = false
             databinding.videoCamera.stopVideo()
         } else {
