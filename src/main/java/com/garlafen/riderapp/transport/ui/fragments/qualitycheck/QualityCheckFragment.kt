@@ -327,8 +327,8 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener,
         val file = File(path)
 
         // Check if the file exists before attempting to upload
-        RiderUtils.showLoader(activity)
         if (file.exists() && !file.isDirectory) {
+            RiderUtils.showLoader(activity)
             // Holds the HTTP status returned by the upload, which onImageUploaded compares with
             // 200.
             var uploadResponse = 0
@@ -408,7 +408,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener,
     fun onRetrofitErrorEvent(errorEvent: RetrofitErrorEvent) {
         RiderUtils.removeLoader(activity)
         val apiError = errorEvent.apiError
-        when (tag) {
+        when (errorEvent.tag) {
             "RiderApp/consignment/generateTaskImageUrl" -> Toast.makeText(
                 context,
                 apiError.message,
