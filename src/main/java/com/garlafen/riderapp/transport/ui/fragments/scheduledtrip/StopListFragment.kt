@@ -138,7 +138,7 @@ class StopListFragment(val response: ScheduledTripResponse.Data, val date: Strin
         setupList()
 
         // Count comes from the trip data passed in, not from the adapter.
-        binding.tvHeader.text="${response.taskData?.size} Tasks are scheduled for date $date"
+        binding.tvHeader.text="${response.taskData?.size ?: 0} Tasks are scheduled for date $date"
     }
 
     override fun onDestroyView() {
