@@ -93,7 +93,7 @@ class TripListFragment : RiderFragment(), DatePickerDialog.OnDateSetListener, Se
         maxDate[Calendar.DATE] = day + 2
         maxDate[Calendar.MONTH] = month
         maxDate[Calendar.YEAR] = year
-        maxDate[Calendar.HOUR] = 23
+        maxDate[Calendar.HOUR_OF_DAY] = 23
         maxDate[Calendar.MINUTE] = 59
 
         // The picker offers today through two days ahead; minDate above blocks past dates.
