@@ -95,7 +95,7 @@ public class AppStateUtils {
         }
 
         /**
-         * If getGzipPath returns empty, nothing is uploaded and no file is deleted.
+         * If getGzipPath returns empty, nothing is uploaded and the local files are deleted.
          */
         @Override
         protected Void doInBackground(Void... strings) {
@@ -128,6 +128,10 @@ public class AppStateUtils {
                         ImageUtility.deleteFileFromStorage(gzipPath);
                     }
 
+                } else {
+                    for (String file : tempFiles)
+                        ImageUtility.deleteFileFromStorage(file);
+                    ImageUtility.deleteFileFromStorage(filePath);
                 }
             } catch (Exception e) {
                 for (String file : tempFiles)
