@@ -120,7 +120,7 @@ fun Consignment?.getLinkedJobETA(): String {
         }
         // The value is rounded half-up to whole seconds, so "1700.5" becomes 1701. A null, empty
         // or non-numeric value throws, and the result is "".
-        RiderUtils.epochToIso8601(BigDecimal(epochTime).setScale(0, RoundingMode.HALF_UP).toLong(), "dd MMM | HH:mm aaa")
+        RiderUtils.epochToIso8601(BigDecimal(epochTime).setScale(0, RoundingMode.HALF_UP).toLong(), "dd MMM | hh:mm aaa")
     } catch (e: Exception) {
         ""
     }
@@ -129,9 +129,8 @@ fun Consignment?.setETAGeneratedHTMLString(textView: TextView){
     val eta = getLinkedJobETA()
     val jobName = linkedJobName().capitalize()
     val htmlString = String.format("<em>%s pending. Expected completion time is <strong> %s </strong></em>",jobName,eta)
-    // toString() keeps only the text of the parsed HTML.
+    // The parsed HTML spans are kept, so the emphasis and bold formatting are shown.
     textView.text = HtmlCompat.fromHtml(htmlString, HtmlCompat.FROM_HTML_MODE_LEGACY)
-        .toString()
 }
 
 fun Consignment?.showLinkedJobETADetail():Boolean{
