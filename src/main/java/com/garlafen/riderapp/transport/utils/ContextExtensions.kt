@@ -75,11 +75,11 @@ fun Context.showSimpleAlertDialog(title: String = "Alert",
     val builder = AlertDialog.Builder(this@showSimpleAlertDialog)
     builder.setTitle(title)
     builder.setMessage(message)
-    builder.setPositiveButton("Continue") { dialog, which ->
+    builder.setPositiveButton(positiveBtn) { dialog, which ->
         onPositiveClickListener()
         dialog.dismiss()
     }
-    builder.setNegativeButton("Cancel") { dialog, _ ->
+    builder.setNegativeButton(negativeBtn) { dialog, _ ->
         onNegativeClickListener()
         dialog.cancel()
     }
