@@ -64,8 +64,8 @@ public class FirebaseUtils {
     }
 
     /**
-     * The detector is rebuilt and the camera opened on every call, but the thread, the state reset
-     * and the timing baseline happen only when no thread exists.
+     * The detector is built on the first call only and reused; the camera is opened on every call,
+     * but the thread, the state reset and the timing baseline happen only when no thread exists.
      */
     public void startScanner() {
         setBarcodeDetector(1);
@@ -86,7 +86,8 @@ public class FirebaseUtils {
     }
 
     /**
-     * The join and cleanup run under processorLock, so they cannot interleave with a decode step.
+     * The worker is woken and joined first; the cleanup then runs under processorLock, so it cannot
+     * interleave with a decode step.
      * The camera is closed only when a thread was running.
      */
     public void stopScanner() {
@@ -94,13 +95,16 @@ public class FirebaseUtils {
         if (viewFinder != null)
             viewFinder.setVisibility(View.GONE);
         if (isProcessing()) {
-            processingRunnable.setActive(false);
+            synchronized (lock) {
+                processingRunnable.setActive(false);
+                lock.notifyAll();
+            }
+            try {
+                processingThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             synchronized (processorLock) {
-                try {
-                    processingThread.join();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 dataArray = null;
                 processingRunnable.release();
                 processingThread = null;
@@ -129,7 +133,8 @@ public class FirebaseUtils {
     }
 
     private void setBarcodeDetector(int format) {
-        detector = FirebaseVision.getInstance().getVisionBarcodeDetector(getOptions(format));
+        if (detector == null)
+            detector = FirebaseVision.getInstance().getVisionBarcodeDetector(getOptions(format));
     }
 
     public Object getLock() {
@@ -212,6 +217,7 @@ public class FirebaseUtils {
         @Override
         public void run() {
             byte[] data;
+            int frameWidth, frameHeight, frameRotation;
             while (true) {
                 synchronized (lock) {
                     while (active && (dataArray == null)) {
@@ -222,30 +228,32 @@ public class FirebaseUtils {
                             return;
                         }
                     }
-
+                    data = dataArray;
+                    // Clearing the buffer makes the next iteration wait for a fresh frame.
+                    dataArray = null;
+                    frameWidth = width;
+                    frameHeight = height;
+                    frameRotation = rotation;
                 }
                 if (!active)
                     return;
-                data = dataArray;
-                // Clearing the buffer makes the next iteration wait for a fresh frame.
-                dataArray = null;
                 synchronized (processorLock) {
                     Log.d("BARCODE SCANNER", "Process an image");
                     if (!waiting) {
                         currentBitmap = RiderUtils.getBitmapImageFromYUV(
                                 data,
-                                width,
-                                height);
+                                frameWidth,
+                                frameHeight);
                         Matrix matrix = new Matrix();
                         // Rotates by 360 - rotation, e.g. 90 gives 270. For a 1080x1920 portrait
                         // frame the crop below starts at y = 720 and is 480 high.
-                        matrix.postRotate(360 - rotation);
+                        matrix.postRotate(360 - frameRotation);
                         // Only the middle quarter of the frame is scanned
-                        if (height > width)
-                            currentBitmap = Bitmap.createBitmap(currentBitmap, 0, (height * 3) / 8, width, height / 4, matrix, true)
+                        if (frameHeight > frameWidth)
+                            currentBitmap = Bitmap.createBitmap(currentBitmap, 0, (frameHeight * 3) / 8, frameWidth, frameHeight / 4, matrix, true)
                                     .copy(Bitmap.Config.ARGB_8888, true);
                         else
-                            currentBitmap = Bitmap.createBitmap(currentBitmap, (width * 3) / 8, 0, width / 4, height, matrix, true)
+                            currentBitmap = Bitmap.createBitmap(currentBitmap, (frameWidth * 3) / 8, 0, frameWidth / 4, frameHeight, matrix, true)
                                     .copy(Bitmap.Config.ARGB_8888, true);
                         // A result from an earlier detection is delivered instead of decoding this
                         // frame. Setting waiting first stops further decoding until
