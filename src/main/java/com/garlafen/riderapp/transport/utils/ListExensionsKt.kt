@@ -37,12 +37,11 @@ private fun addOtherChildReason(
     childReasonMaster: ChildReasonMaster
 ) {
     val parentIds = parentReasonMaster.arrayList.map { it.reasonId }.distinct()
-    val childParentIds = childReasonMaster.map { it.parentReasonId }.distinct()
 
     // Children pointing to unknown parents are grouped under a synthetic "Other" parent
-    if (childParentIds.size > parentIds.size) {
+    if (childReasonMaster.any { child -> parentIds.none { it.equals(child.parentReasonId, ignoreCase = true) } }) {
         val unmappedChildren =
-            childReasonMaster.filter { parentIds.contains(it.parentReasonId).not() }
+            childReasonMaster.filter { child -> parentIds.none { it.equals(child.parentReasonId, ignoreCase = true) } }
                 .toMutableList()
 
         parentReasonMaster.add(
