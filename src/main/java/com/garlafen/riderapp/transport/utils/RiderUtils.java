@@ -1414,7 +1414,7 @@ public class RiderUtils {
         try {
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-                if (serviceClass.getName().equals(service.service.getClassName())&&serviceClass.getPackage().getName().equals(service.service.getPackageName())) {
+                if (serviceClass.getName().equals(service.service.getClassName())&&context.getPackageName().equals(service.service.getPackageName())) {
                     return true;
                 }
             }
@@ -2300,7 +2300,8 @@ public class RiderUtils {
         String fileName = getCurrentTimestamp() + "_transactions.csv";
         String filePath = baseDir;
         File f = new File(dir, fileName);
-        CSVWriter writer;
+        CSVWriter writer = null;
+        Cursor cursor = null;
         try {
             if (f.exists()) {
                 f.delete();
@@ -2315,7 +2316,7 @@ public class RiderUtils {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             String where = "SELECT * FROM transactions WHERE org_id = ?";
 
-            Cursor cursor = db.rawQuery(where, new String[]{String.valueOf(dbHelper.getRider(null).getOrg_id())});
+            cursor = db.rawQuery(where, new String[]{String.valueOf(dbHelper.getRider(null).getOrg_id())});
             writer.writeNext(new String[]{cursor.getColumnName(1), cursor.getColumnName(3), cursor.getColumnName(5), cursor.getColumnName(8), cursor.getColumnName(9), "secret_hash"});
             String arrStr[] = null;
             while (cursor.moveToNext()) {
@@ -2335,11 +2336,13 @@ public class RiderUtils {
                     Log.d("hello", "writing to dump " + arrStr[index]);
                 }
             }
-            writer.close();
-            cursor.close();
         } catch (Exception e) {
             Log.e("hello", e.getMessage(), e);
             Crashlytics.logException(e);
+        } finally {
+            if (cursor != null)
+                cursor.close();
+            IOUtils.closeQuietly(writer);
         }
         return filePath;
     }
@@ -2614,15 +2617,23 @@ public class RiderUtils {
                 Log.d("hello", "creating dir to store images: " + destDir.getPath() + " & it's status is: " + fmd);
             }
             InputStream in = new FileInputStream(srcFile);
-            OutputStream out = new FileOutputStream(new File(destDir, srcFile.getName()));
-            // Copy the bits from input stream to output stream
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            OutputStream out = null;
+            try {
+                out = new FileOutputStream(new File(destDir, srcFile.getName()));
+                // Copy the bits from input stream to output stream
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                try {
+                    if (out != null)
+                        out.close();
+                } finally {
+                    in.close();
+                }
             }
-            in.close();
-            out.close();
             return true;
         }
     }
@@ -2731,27 +2742,31 @@ public class RiderUtils {
 
     public static String createZipFile(List<String> allFilesList) {
         FileOutputStream dest = null;
+        ZipOutputStream out = null;
         String outInDir = null;
         try {
             outInDir = RiderUtils.getExternalStorageObject().getPath() + "/Rider/" + "riderapp_state.zip";
             dest = new FileOutputStream(outInDir);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
+            out = new ZipOutputStream(new BufferedOutputStream(dest));
 
             for (String file : allFilesList) {
 
                 File fil = new File(file);
                 FileInputStream fis = new FileInputStream(fil);
-                ZipEntry ze = new ZipEntry(fil.getName());
-                Log.d("Zipping the file: ", fil.getName());
-                out.putNextEntry(ze);
+                try {
+                    ZipEntry ze = new ZipEntry(fil.getName());
+                    Log.d("Zipping the file: ", fil.getName());
+                    out.putNextEntry(ze);
 
-                byte[] buffer = new byte[4096];
-                int read;
-                while ((read = fis.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
+                    byte[] buffer = new byte[4096];
+                    int read;
+                    while ((read = fis.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
+                    out.flush();
+                } finally {
+                    fis.close();
                 }
-                out.flush();
-                fis.close();
             }
             out.close();
             Log.d("Done Zipped the files", "");
@@ -2759,6 +2774,7 @@ public class RiderUtils {
             e.printStackTrace();
         } finally {
             removeLoader(RiderApplication.context);
+            IOUtils.closeQuietly(out);
             if (dest != null) {
                 try {
                     dest.close();
@@ -2783,15 +2799,18 @@ public class RiderUtils {
 
     public static int sendAppState(String filePath, String presignedUrl) {
         int responseCode = 0;
+        HttpURLConnection httpCon = null;
+        OutputStream os = null;
+        FileInputStream stream = null;
         try {
             URL url = new URL(presignedUrl);
-            HttpURLConnection httpCon = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            httpCon = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             httpCon.setDoOutput(true);
             httpCon.setRequestMethod("PUT");
             httpCon.setRequestProperty("Content-Type", "application/gzip");
-            OutputStream os = httpCon.getOutputStream();
+            os = httpCon.getOutputStream();
             File file = new File(filePath);
-            FileInputStream stream = new FileInputStream(file);
+            stream = new FileInputStream(file);
             int size = (int) stream.getChannel().size();
             byte[] buffer = new byte[size];
             stream.read(buffer);
@@ -2802,6 +2821,11 @@ public class RiderUtils {
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException("Event file upload error to " + presignedUrl + " with exception " + e.toString());
+        } finally {
+            IOUtils.closeQuietly(stream);
+            IOUtils.closeQuietly(os);
+            if (httpCon != null)
+                httpCon.disconnect();
         }
         return responseCode;
     }
@@ -2843,9 +2867,14 @@ public class RiderUtils {
             OutputStream os = httpCon.getOutputStream();
             File file = new File(filePath);
             FileInputStream stream = new FileInputStream(file);
-            int size = (int) stream.getChannel().size();
-            byte[] buffer = new byte[size];
-            stream.read(buffer);
+            byte[] buffer;
+            try {
+                int size = (int) stream.getChannel().size();
+                buffer = new byte[size];
+                stream.read(buffer);
+            } finally {
+                stream.close();
+            }
             os.write(buffer);
             os.flush();
             Log.d("hello", "flushing events file to server");
@@ -2870,9 +2899,14 @@ public class RiderUtils {
             OutputStream os = httpCon.getOutputStream();
             File file = new File(filePath);
             FileInputStream stream = new FileInputStream(file);
-            int size = (int) stream.getChannel().size();
-            byte[] buffer = new byte[size];
-            stream.read(buffer);
+            byte[] buffer;
+            try {
+                int size = (int) stream.getChannel().size();
+                buffer = new byte[size];
+                stream.read(buffer);
+            } finally {
+                stream.close();
+            }
             os.write(buffer);
             os.flush();
             Log.d("hello", "flushing events file to server");
@@ -3068,10 +3102,11 @@ public class RiderUtils {
         final int BUFFER = 2048;
 
         File sourceFile = new File(sourcePath);
+        BufferedInputStream origin = null;
+        ZipOutputStream out = null;
         try {
-            BufferedInputStream origin;
             FileOutputStream dest = new FileOutputStream(toLocation);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+            out = new ZipOutputStream(new BufferedOutputStream(
                     dest));
             if (sourceFile.isDirectory()) {
                 zipSubFolder(out, sourceFile, sourceFile.getParent().length());
@@ -3093,6 +3128,9 @@ public class RiderUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            IOUtils.closeQuietly(origin);
+            IOUtils.closeQuietly(out);
         }
 
         return true;
@@ -3280,7 +3318,11 @@ public class RiderUtils {
             if (f.isFile() && !f.getName().contains(".tar.gz")) {
                 Log.d("hello", "found a file: " + f.getName());
                 FileInputStream fs = new FileInputStream(f);
-                IOUtils.copy(fs, tOut);
+                try {
+                    IOUtils.copy(fs, tOut);
+                } finally {
+                    fs.close();
+                }
                 tOut.closeArchiveEntry();
             } else if (!f.getName().contains(".tar.gz")) {
                 Log.d("hello", "found a folder " + f.getName());
@@ -3349,8 +3391,8 @@ public class RiderUtils {
             if (fragmentBulkArray.getStatus().equalsIgnoreCase("Delivered")) {
                 eventLog("task_delivered", bundle, context);
             } else if (fragmentBulkArray.getIs_retained())
-                eventLog("task_undelivered", bundle, context);
-            else eventLog("task_undeliveredRetained", bundle, context);
+                eventLog("task_undeliveredRetained", bundle, context);
+            else eventLog("task_undelivered", bundle, context);
 
         } catch (Exception e) {
             e.printStackTrace();
