@@ -26,12 +26,12 @@ public class UploadWorkManager {
         PeriodicWorkRequest uploadPodWorkerPeriodicRequest = new PeriodicWorkRequest.Builder(UploadPODWorker.class, 15, TimeUnit.MINUTES).setConstraints(getConstraints()).build();
         PeriodicWorkRequest pickupWorkerPeriodicRequest = new PeriodicWorkRequest.Builder(PickupWorker.class, 15, TimeUnit.MINUTES).setConstraints(getConstraints()).build();
         PeriodicWorkRequest kmUploadWorkerPeriodicRequest = new PeriodicWorkRequest.Builder(KMUploadWorker.class, 15, TimeUnit.MINUTES).setConstraints(getConstraints()).build();
-        // Plain enqueue is not unique work, so each call adds four new periodic requests next to
-        // any already queued.
-        WorkManager.getInstance().enqueue(directBookingPeriodicRequest);
-        WorkManager.getInstance().enqueue(uploadPodWorkerPeriodicRequest);
-        WorkManager.getInstance().enqueue(pickupWorkerPeriodicRequest);
-        WorkManager.getInstance().enqueue(kmUploadWorkerPeriodicRequest);
+        // Each request is queued as unique work with KEEP, so a repeated call leaves any request
+        // already queued under the same name in place.
+        WorkManager.getInstance().enqueueUniquePeriodicWork("is_direct_booking_worker_enabled", ExistingPeriodicWorkPolicy.KEEP, directBookingPeriodicRequest);
+        WorkManager.getInstance().enqueueUniquePeriodicWork("upload_pod_worker", ExistingPeriodicWorkPolicy.KEEP, uploadPodWorkerPeriodicRequest);
+        WorkManager.getInstance().enqueueUniquePeriodicWork("pickup_worker", ExistingPeriodicWorkPolicy.KEEP, pickupWorkerPeriodicRequest);
+        WorkManager.getInstance().enqueueUniquePeriodicWork("km_upload_worker", ExistingPeriodicWorkPolicy.KEEP, kmUploadWorkerPeriodicRequest);
     }
 
     public static void startDirectBookingPeriodically() {
