@@ -26,9 +26,9 @@ public class CameraPictureCallback implements Camera.PictureCallback {
 		Uri imageUri = ImageUtility.generateNewImageUri(context);
 		File file = new File(imageUri.getPath());
 		try {
-			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(data);
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(file)) {
+				fos.write(data);
+			}
 			// The event carries the file path and is posted only after the bytes are written and
 			// the stream closed. If anything throws, no event is sent and the error is only
 			// logged.
