@@ -221,6 +221,7 @@ class BoxedTextInputLayout : LinearLayout {
             super.onRestoreInstanceState(it.superState)
             boxed_edit_text.setText(it.text ?: "")
             boxed_edit_text_error.text = it.error ?: ""
+            if (!it.error.isNullOrBlank()) setErrorViewVisibility(View.VISIBLE)
         }
     }
 
@@ -316,7 +317,7 @@ class BoxedTextInputLayout : LinearLayout {
     fun setOnDrawableRightClickListener(action: () -> Unit) {
         boxed_edit_text.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                if (event.rawX >= boxed_edit_text.right - boxed_edit_text.compoundDrawables[2].bounds.width()
+                if (event.x >= boxed_edit_text.width - boxed_edit_text.compoundDrawables[2].bounds.width()
                 ) {
                     action()
                     return@setOnTouchListener true
