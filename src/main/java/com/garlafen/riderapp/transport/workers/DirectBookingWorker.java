@@ -22,7 +22,6 @@ import com.garlafen.riderapp.transport.utils.Crashlytics;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -51,7 +50,7 @@ public class DirectBookingWorker extends Worker {
             sendDirectBookingWork();
         } catch (Exception e) {
             e.printStackTrace();
-            Crashlytics.logException(Objects.requireNonNull(e.getMessage()));
+            Crashlytics.logException(e);
         }
         return Result.success();
     }
