@@ -44,9 +44,8 @@ public class KMUploadWorker extends Worker {
             for (Transaction transaction : kmTransactions) {
                 try {
                     AddKMParams params = RiderUtils.convertKmMetadataToKmObject(transaction.getMetaData());
-                    // A single unreadable reading fails the whole run before anything is sent,
-                    // while a thrown exception only skips that reading.
-                    if (params == null) return Result.failure();
+                    // An unreadable reading is skipped, just as a thrown exception skips that reading.
+                    if (params == null) continue;
                     params.setAccessToken(transaction.getAccessToken());
                     kmReadingList.add(params);
                 } catch (Exception e) {
