@@ -232,6 +232,8 @@ public class PickupWorker extends Worker {
                                 consignmentsFromTransactions.add(correspondingConsignment);
                             }
                         }
+                        if (currentBulkArrayObject == null)
+                            continue;
                         BulkPickupArray bulkPickupArray = createNewBulkPickupArrayObject(currentBulkArrayObject, consignmentsFromTransactions);
                         bulkPickupArray.setRider_id(workerId);
                         bulkPickupArray.setAccess_token(accessToken);
@@ -241,8 +243,8 @@ public class PickupWorker extends Worker {
                     }
                 }
 
-                // Every bulk collected here is passed on in one list. The call below sends only
-                // its head.
+                // Every bulk collected here is passed on in one list. The call below sends the
+                // bulks one after another.
                 updatePickupTasks(arrayOfBulkPickupArrayObjects);
 
             }
@@ -255,9 +257,9 @@ public class PickupWorker extends Worker {
     }
 
     /**
-     * Sends only the first bulk in the list, and only its first task. On a 403 the head's
+     * Sends the first bulk in the list, and only its first task. On a 403 the head's
      * transactions are deleted, the head is dropped, and the next bulk is sent. On success the
-     * head is dropped and no further call follows from here. Other errors leave the list and the
+     * head is dropped and the next bulk is sent. Other errors leave the list and the
      * database as they were.
      */
     private void updatePickupTasks(ArrayList<BulkPickupArray> arrayOfBulkPickupArrayObjects) throws IOException {
@@ -280,6 +282,7 @@ public class PickupWorker extends Worker {
                 // Removing the head here has no effect on the database. Rows are deleted only in
                 // handlePickupTaskSuccess.
                 arrayOfBulkPickupArrayObjects.remove(0);
+                updatePickupTasks(arrayOfBulkPickupArrayObjects);
             } else {
                 RetrofitNetworkCalls.handleError(pickUpTasksResponse, getApplicationContext());
                 //onFailure
@@ -523,6 +526,8 @@ public class PickupWorker extends Worker {
                                 consignmentsFromTransactions.add(correspondingConsignment);
                             }
                         }
+                        if (currentBulkArrayObject == null)
+                            continue;
                         BulkPickupArray bulkPickupArray = createNewBulkPickupArrayObject(currentBulkArrayObject, consignmentsFromTransactions);
                         bulkPickupArray.setRider_id(workerId);
                         bulkPickupArray.setAccess_token(accessToken);
