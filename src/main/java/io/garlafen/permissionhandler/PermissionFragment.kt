@@ -77,6 +77,13 @@ class PermissionFragment : Fragment() {
                     requestPermission,
                     IntArray(requestPermission.size) { PackageManager.PERMISSION_DENIED }
                 )
+            }
+            .setOnCancelListener {
+                // Back or an outside tap reports the same denial as Cancel.
+                PermissionHandler.handlePermissionResult(
+                    requestPermission,
+                    IntArray(requestPermission.size) { PackageManager.PERMISSION_DENIED }
+                )
             }.show()
     }
 
