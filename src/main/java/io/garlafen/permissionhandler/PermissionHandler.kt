@@ -192,12 +192,16 @@ object PermissionHandler {
 
         var permissionListener: ((PermissionResult) -> Unit)? = null
 
+        private var fragmentManager: FragmentManager? = null
+
         fun register(activity: FragmentActivity) = apply {
             registerActivity(activity)
+            fragmentManager = activity.supportFragmentManager
         }
 
         fun register(activity: AppCompatActivity) = apply {
             registerActivity(activity)
+            fragmentManager = activity.supportFragmentManager
         }
 
         fun permissions(permissions: Array<String>) = apply {
@@ -221,6 +225,7 @@ object PermissionHandler {
             // Set before the request starts, because the result arrives later through
             // handlePermissionResult, which reads this object.
             PermissionHandler.permissionsObj = this
+            fragmentManager?.let { registerFragment(it) }
             requestPermission()
         }
 
@@ -237,6 +242,7 @@ object PermissionHandler {
         ) {
             updatePermissionListener(result)
             permissionsObj = this
+            fragmentManager?.let { registerFragment(it) }
             // Works only after allPermissionRequired; any other request type throws
             // ClassCastException here.
             val permission = (permissionRequestType as AllRequired).requiredPermission
