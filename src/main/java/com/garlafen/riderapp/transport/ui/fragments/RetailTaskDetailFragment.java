@@ -276,8 +276,8 @@ public class RetailTaskDetailFragment extends RiderFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            // The instance survives configuration changes. That is why onAttach keeps the first
-            // activity it sees and onCreateView guards the EventBus registration.
+            // The instance survives configuration changes. That is why onAttach refreshes the
+            // activity on every attach and onCreateView guards the EventBus registration.
             setRetainInstance(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -433,13 +433,14 @@ public class RetailTaskDetailFragment extends RiderFragment {
                 llPieces.setVisibility(View.VISIBLE);
                 llTaskDetail.setVisibility(View.VISIBLE);
                 rvPieces.setVisibility(View.VISIBLE);
-                tvPieces.setText(getString(R.string.pieces_count) + ": " + taskData.getPieces_detail().size());
+                int pieceCount = taskData.getPieces_detail() != null ? taskData.getPieces_detail().size() : 0;
+                tvPieces.setText(getString(R.string.pieces_count) + ": " + pieceCount);
                 // One status entry per piece, all preset to picked up (pickup) or delivered
                 // (others). For example, a delivery with 3 pieces gets 3 entries marked delivered.
                 // The list is stored on the first consignment so later screens start from "all
                 // done".
                 ArrayList<PieceObject> objectArrayList = new ArrayList<>();
-                for (int i = 0; i < taskData.getPieces_detail().size(); i++) {
+                for (int i = 0; i < pieceCount; i++) {
                     PieceObject pieceObject = new PieceObject();
                     if (ConsigmentExtensionKt.isPickup(taskData)) {
                         pieceObject.setPicked_up(true);
@@ -541,7 +542,7 @@ public class RetailTaskDetailFragment extends RiderFragment {
         // count only the rows kept, so delivered quantities 2, 0, 1 give rows "1" and "2". The
         // last column reads delivered/total, for example "2/5".
         int uniqueIndex = 0;
-        for (PieceObject model : taskData.getPieces_detail()) {
+        for (PieceObject model : taskData.getPieces_detail() != null ? taskData.getPieces_detail() : new ArrayList<PieceObject>()) {
             String actualQuantityOfPiece = model.getQuantity_delivered();
             if (actualQuantityOfPiece.equalsIgnoreCase("0")) {
                 continue;
@@ -589,7 +590,7 @@ public class RetailTaskDetailFragment extends RiderFragment {
         int uniqueIndex = 0;
         // This is the complement of the delivered table: only pieces whose delivered quantity is
         // exactly "0", numbered from 1 in list order, with the quantity column left blank.
-        for (PieceObject model : taskData.getPieces_detail()) {
+        for (PieceObject model : taskData.getPieces_detail() != null ? taskData.getPieces_detail() : new ArrayList<PieceObject>()) {
             String actualQuantityOfPiece = model.getQuantity_delivered();
             if (actualQuantityOfPiece.equalsIgnoreCase("0")) {
                 DeliveryTableModel details = new DeliveryTableModel((++uniqueIndex) + "", model.getReference_number(), "");
@@ -1019,9 +1020,11 @@ public class RetailTaskDetailFragment extends RiderFragment {
     }
 
     /**
-     * One number dials directly, several open a chooser, and an empty list does nothing.
+     * One number dials directly, several open a chooser, and an empty or missing list does
+     * nothing.
      */
     private void call() {
+        if (phoneNumberList == null) return;
         if (phoneNumberList.size() == 1)
             RiderUtils.call(activity, phoneNumberList.get(0), fragmentBulkArray.getConsignments().get(0).getTask_id());
         else if (phoneNumberList.size() > 1)
@@ -1034,13 +1037,11 @@ public class RetailTaskDetailFragment extends RiderFragment {
         viewModel.postCallStatus("Rider clicked on in-app call button", "", fragmentBulkArray.getConsignments().get(0).getReference_number(), "RIDER_IN_APP", false).observe(getViewLifecycleOwner(), response -> {
             Toast.makeText(RiderApplication.context, "Success", Toast.LENGTH_SHORT).show();
         });
-        viewModel.getLoading().observe(getViewLifecycleOwner(), aBoolean -> {
-            viewModel.getLoading().postValue(aBoolean);
-        });
-
-        viewModel.getError().observe(getViewLifecycleOwner(), s -> {
-            Toast.makeText(RiderApplication.context, s, Toast.LENGTH_SHORT).show();
-        });
+        // The error observer is added once per view, so repeated taps do not stack toasts.
+        if (!viewModel.getError().hasObservers())
+            viewModel.getError().observe(getViewLifecycleOwner(), s -> {
+                Toast.makeText(RiderApplication.context, s, Toast.LENGTH_SHORT).show();
+            });
 
     }
 
@@ -1315,9 +1316,9 @@ public class RetailTaskDetailFragment extends RiderFragment {
 
     private void checkGeoFenceBasedOnConfigForSuccess() {
         GeoFenceConfig config = fragmentBulkArray.getConsignments().get(0).getGeoFenceConfig();
-        // A missing config, or one with no delivered rule, marks success directly. With the fence
-        // on, success is only recorded inside the fence. Otherwise the rider gets the geofencing
-        // error toast.
+        // A missing config, one with no delivered rule, or a delivered rule with its fence off
+        // marks success directly. With the fence on, success is only recorded inside the fence.
+        // Otherwise the rider gets the geofencing error toast.
         if (config != null && config.getDelivered() != null) {
             if (config.getDelivered().getGeofence()) {
                 if (isCurrentLocationIsInGeofence(config.getDelivered().getGeofenceDistance())) {
@@ -1325,6 +1326,8 @@ public class RetailTaskDetailFragment extends RiderFragment {
                 } else {
                     Toast.makeText(activity, getString(R.string.consignment_deliver_geofencing_error), Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                markTaskSuccess();
             }
         } else {
             markTaskSuccess();
@@ -1500,10 +1503,7 @@ public class RetailTaskDetailFragment extends RiderFragment {
             // checkCallPermission.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.d("hello", "Got the permission");
-                if (phoneNumberList.size() == 1)
-                    RiderUtils.call(activity, phoneNumberList.get(0), fragmentBulkArray.getConsignments().get(0).getTask_id());
-                else if (phoneNumberList.size() > 1)
-                    RiderUtils.showCallDialog(activity, phoneNumberList, fragmentBulkArray.getConsignments().get(0).getTask_id());
+                call();
             } else {
                 Log.d("hello", "permission denied");
             }
