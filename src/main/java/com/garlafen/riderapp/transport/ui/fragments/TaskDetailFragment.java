@@ -143,8 +143,8 @@ public class TaskDetailFragment extends RiderFragment {
         super.onCreate(savedInstanceState);
 
         try {
-            // Keeps this instance, and so preTitle, activity and fragmentBulkArray, across
-            // configuration changes instead of building a new fragment.
+            // Keeps this instance, and so preTitle and fragmentBulkArray, across configuration
+            // changes instead of building a new fragment; onAttach takes each new activity.
             this.setRetainInstance(true);
 
         } catch (Exception e) {
@@ -210,7 +210,7 @@ public class TaskDetailFragment extends RiderFragment {
             // the outer catch.
             final Consignment taskListData = fragmentBulkArray.getConsignments().get(0);
 
-            Log.d("hello", title);
+            Log.d("hello", String.valueOf(title));
 
             logStringBuilder.append("consignment is: ").append(taskListData.getReference_number());
             Log.d("hello", logStringBuilder.toString());
@@ -367,7 +367,7 @@ public class TaskDetailFragment extends RiderFragment {
                 GradientDrawable bgShape = (GradientDrawable) tvTaskDetailConsignmentType.getBackground();
                 if (taskListData.getBg_color() != null)
                     bgShape.setColor(Color.parseColor(taskListData.getBg_color()));
-                else if (RiderUtils.getColor(activity, android.R.color.transparent) != 0) {
+                else if (RiderUtils.getColor(activity, R.color.service_type_background_color) != 0) {
                     bgShape.setColor(RiderUtils.getColor(activity, R.color.service_type_background_color));
                 }
             } catch (Exception e) {
@@ -526,7 +526,7 @@ public class TaskDetailFragment extends RiderFragment {
     /**
      * The request goes through the fragment's requestPermissions, so the result comes back to this
      * fragment's onRequestPermissionsResult. When permission is already granted, one number calls
-     * directly, several open a chooser, and an empty list does nothing.
+     * directly, several open a chooser, and an empty or missing list does nothing.
      */
     private void checkCallPermission() {
         try {
@@ -535,7 +535,7 @@ public class TaskDetailFragment extends RiderFragment {
             if (ContextCompat.checkSelfPermission(activity,
                     neededPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(neededPermissions, REQUEST_CALL);
-            } else {
+            } else if (phoneNumberList != null) {
                 if (phoneNumberList.size() == 1) {
                     RiderUtils.call(activity, phoneNumberList.get(0), fragmentBulkArray.getConsignments().get(0).getTask_id());
                 } else if (phoneNumberList.size() > 1) {
