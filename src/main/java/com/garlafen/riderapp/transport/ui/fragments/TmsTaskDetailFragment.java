@@ -186,6 +186,14 @@ public class TmsTaskDetailFragment extends RiderFragment {
         setupView();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
     /**
      * Shows or hides rows per trip type. Every field read in one branch belongs to the object that
      * branch's trip type set.
@@ -304,7 +312,7 @@ public class TmsTaskDetailFragment extends RiderFragment {
     private void initializeToolbar() {
         try {
             // The toolbar's refresh icon is reused as a call button. Its handler reads the
-            // consignment's task id, so it relies on consignment having been set by the
+            // consignment's task id, so it acts only when consignment was set by the
             // non-primary path.
             TextView tvToolbarLabel = toolbar.findViewById(in.garlafen.riderapp.tms.R.id.tv_toolbar_label);
             LinearLayout ivToolbarBack = toolbar.findViewById(in.garlafen.riderapp.tms.R.id.iv_toolbar_back);
@@ -315,7 +323,8 @@ public class TmsTaskDetailFragment extends RiderFragment {
             ivRefreshView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    checkCallPermission(consignment.getTask_id());
+                    if (consignment != null)
+                        checkCallPermission(consignment.getTask_id());
                 }
             });
             ivToolbarBack.setOnClickListener(new View.OnClickListener() {
