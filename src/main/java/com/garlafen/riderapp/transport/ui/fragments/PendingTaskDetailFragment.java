@@ -660,7 +660,7 @@ public class PendingTaskDetailFragment extends RiderFragment {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 // Permission is not granted
                 requestPermissions(new String[]{permission}, REQUEST_CALL);
-            } else {
+            } else if (phoneNumberList != null) {
                 if (phoneNumberList.size() == 1) {
                     RiderUtils.call(activity, phoneNumberList.get(0), task_id);
                 } else if (phoneNumberList.size() > 1) {
