@@ -410,9 +410,9 @@ public class PartialDeliveryAttemptProofFragment extends RiderFragment implement
         new Thread(new Runnable() {
             @Override
             public void run() {
+                ArrayList<ClickedImagesModal> listSucess = new ArrayList<>();
                 try {
                     int uploadResponse;
-                    ArrayList<ClickedImagesModal> listSucess = new ArrayList<>();
 
                     for (ClickedImagesModal clickedImagesModal : filterResponse) {
                         if (clickedImagesModal.isVideo()) {
@@ -420,8 +420,8 @@ public class PartialDeliveryAttemptProofFragment extends RiderFragment implement
                             String signedURL = clickedImagesModal.getSignedURL();
                             uploadResponse = RiderUtils.uploadVideoToS3(path, signedURL);
                         } else {
-                            // A malformed signed URL throws here. That ends the whole loop,
-                            // discards earlier successes and shows the generic error instead.
+                            // A malformed signed URL throws here. That ends the loop; earlier
+                            // successes are still added and the generic error is shown.
                             URL signedURL = new URL(clickedImagesModal.getSignedURL());
                             Uri uri = Uri.parse(clickedImagesModal.getClickedURI());
                             String imagePath = uri.getPath();
@@ -444,6 +444,7 @@ public class PartialDeliveryAttemptProofFragment extends RiderFragment implement
                     e.printStackTrace();
                     Log.d("Thread error", e.toString());
                     activity.runOnUiThread(() -> {
+                        mPieceSelectionAdapter.addImageUrlToAllSelectedPiece(listSucess);
                         Toast.makeText(activity, activity.getString(R.string.generic_error), Toast.LENGTH_SHORT).show();
                         RiderUtils.removeLoader(activity);
                     });
