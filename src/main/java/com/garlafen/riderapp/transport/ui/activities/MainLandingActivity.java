@@ -5703,7 +5703,7 @@ public class MainLandingActivity extends RiderActivity {
                 gzipPath = getGzipPath(filePath);
                 Log.d("hello", "made gzip of file " + filePath + " and returned " + gzipPath);
                 // getGzipPath returns an empty string only when it throws, so an empty path skips
-                // the upload and also skips every cleanup.
+                // the upload, and the temp files and the zip are deleted.
                 if (gzipPath != null && !gzipPath.equals("")) {
 
                     response = RiderUtils.sendAppState(gzipPath, urlString);
@@ -5724,6 +5724,11 @@ public class MainLandingActivity extends RiderActivity {
                         ImageUtility.deleteFileFromStorage(gzipPath);
                         Log.d("hello", error);
                     }
+                } else {
+                    for (String temp : tempFiles) {
+                        ImageUtility.deleteFileFromStorage(temp);
+                    }
+                    ImageUtility.deleteFileFromStorage(filePath);
                 }
             } catch (Exception e) {
                 // The source file is deleted here too, because the archive step may have thrown
