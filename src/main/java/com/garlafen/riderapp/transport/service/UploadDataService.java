@@ -710,6 +710,8 @@ public class UploadDataService extends Service {
                                 consignmentsFromTransactions.add(consignment1);
                             }
                         }
+                        if (currentBulkArrayObject == null)
+                            continue;
                         currentBulkArrayObject = createNewBulkArrayObject(currentBulkArrayObject, consignmentsFromTransactions);
                         // The rider id and access token come from the first row and are later sent
                         // as request headers for the whole bulk.
@@ -778,6 +780,8 @@ public class UploadDataService extends Service {
                                 consignmentsFromTransactions.add(consignment1);
                             }
                         }
+                        if (currentBulkArrayObject == null)
+                            continue;
                         currentBulkArrayObject = createNewBulkPickupArrayObject(currentBulkArrayObject, consignmentsFromTransactions);
                         currentBulkArrayObject.setRider_id(riderId);
                         currentBulkArrayObject.setAccess_token(accessToken);
@@ -1128,6 +1132,8 @@ public class UploadDataService extends Service {
                                 consignmentsFromTransactions.add(consignment1);
                             }
                         }
+                        if (currentBulkArrayObject == null)
+                            continue;
                         currentBulkArrayObject = createNewBulkPickupArrayObject(currentBulkArrayObject, consignmentsFromTransactions);
                         currentBulkArrayObject.setRider_id(riderId);
                         currentBulkArrayObject.setAccess_token(accessToken);
