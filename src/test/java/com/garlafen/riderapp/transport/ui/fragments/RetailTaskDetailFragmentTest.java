@@ -297,6 +297,25 @@ public class RetailTaskDetailFragmentTest {
     }
 
     @Test
+    public void markDeliveredWorksWhenTheDeliveredRuleHasNoFence() throws Exception {
+        backend = startBackend(seed -> {
+            settings(seed).addProperty("allow_geofence_in_tms_app", true);
+            JsonObject delivered = new JsonObject();
+            delivered.addProperty("geofence", false);
+            JsonObject config = new JsonObject();
+            config.add("delivered", delivered);
+            seed.getAsJsonArray("trips").get(0).getAsJsonObject().getAsJsonArray("tasks").get(0).getAsJsonObject().add("geofence_config", config);
+        });
+        riderAt(12.9335, 77.626);
+        TmsMainLandingActivity activity = openTaskList("rider1", "rider@123");
+        RetailTaskDetailFragment detail = openTask(activity, "CN10001");
+        checkIn(detail);
+        click(detail, R.id.tv_footer_delivered);
+        TestBackend.waitFor(() -> RiderApplication.getDbHelper().getAllTransactions(null).size() == 1);
+        TestBackend.waitFor(() -> top(activity) instanceof TaskListItemFragment);
+    }
+
+    @Test
     public void checkInOfAJobIsSentToTheServer() throws Exception {
         backend = startBackend(seed -> {
             JsonObject job = seed.getAsJsonArray("trips").get(0).getAsJsonObject().getAsJsonArray("tasks").get(0).getAsJsonObject();
