@@ -456,6 +456,24 @@ public class DeliveryScreensTest {
     }
 
     @Test
+    public void reasonListShowsWhenNoReasonCategoryIsSetUp() throws Exception {
+        // The category flow is on, but the organisation has no categories; multimedia upload is on.
+        backend = startBackend(process("failure_non_delivery_reason", "mandatory").andThen(settings -> {
+            settings.addProperty("show_reason_category", true);
+            settings.add("reason_category", new JsonArray());
+            settings.add("reason_list", new JsonArray());
+            settings.addProperty("allow_multimedia_upload", true);
+        }));
+        TmsMainLandingActivity main = land();
+        openFirstTaskAndCheckIn(main).getView().findViewById(R.id.tv_footer_undelivered).performClick();
+        TestBackend.waitFor(() -> top(main) instanceof UndeliveredSelectReasonFragment);
+        View reason = top(main).getView();
+        // The plain reason list is offered instead, so the required reason can be picked.
+        assertEquals(View.VISIBLE, reason.findViewById(R.id.tv_undelivered_reasons_select_text).getVisibility());
+        assertEquals(View.VISIBLE, reason.findViewById(R.id.spinner_undeliverd_reason).getVisibility());
+    }
+
+    @Test
     public void failedTaskIsListedAndReattempted() throws Exception {
         backend = startBackend(process().andThen(settings -> settings.addProperty("enable_reattempt_for_failed_tasks_in_tms_app", true)));
         TmsMainLandingActivity main = land();
