@@ -1,6 +1,7 @@
 package com.garlafen.riderapp.transport.ui.fragments.qualitycheck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -69,13 +74,17 @@ public class QualityCheckFragmentTest {
 
     /** The camera app answers the capture intent: it writes a photo where asked. */
     private static void takePhoto(TmsMainLandingActivity main) throws Exception {
+        takePhoto(main, Color.rgb(90, 160, 40));
+    }
+
+    private static void takePhoto(TmsMainLandingActivity main, int colour) throws Exception {
         ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
         assertNotNull(capture);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File file = new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
         Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(90, 160, 40));
+        photo.eraseColor(colour);
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -124,5 +133,40 @@ public class QualityCheckFragmentTest {
         Consignment checked = serverTask("CN10002");
         assertTrue(checked.isQcStatus());
         assertEquals(1, checked.getQuality_check_image_list().size());
+    }
+
+    /** A second photo taken before the first photo's upload URL comes back: both photos are uploaded. */
+    @Test
+    public void secondPhotoBeforeFirstUploadUrlKeepsBoth() throws Exception {
+        TmsMainLandingActivity main = LoadingListFragmentTest.landAsRider();
+        TestBackend.waitFor(() -> "Quality Check (4 CNs pending)".equals(LoadingListFragmentTest.text(main, R.id.btnQcCheck)));
+        main.findViewById(R.id.btnQcCheck).performClick();
+        TestBackend.waitFor(() -> LoadingListFragmentTest.shown(main) instanceof QualityCheckFragment
+                && ((RecyclerView) LoadingListFragmentTest.shown(main).requireView().findViewById(R.id.rvQCView)).getAdapter() != null);
+        QualityCheckFragment qc = (QualityCheckFragment) LoadingListFragmentTest.shown(main);
+        RecyclerView rows = qc.requireView().findViewById(R.id.rvQCView);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.btnClickImage).performClick();
+        TestBackend.waitFor(() -> LoadingListFragmentTest.shown(main) instanceof SelectMultipleImagesFragment);
+        SelectMultipleImagesFragment images = (SelectMultipleImagesFragment) LoadingListFragmentTest.shown(main);
+        // The main looper does not run between the two captures, so no upload URL has come back yet.
+        images.onImageClicked();
+        takePhoto(main, Color.RED);
+        images.onImageClicked();
+        takePhoto(main, Color.BLUE);
+        RecyclerView picked = images.requireView().findViewById(R.id.rv_selected_images);
+        TestBackend.waitFor(() -> picked.getAdapter() != null && picked.getAdapter().getItemCount() > 2);
+        images.requireView().findViewById(R.id.btn_Save_images).performClick();
+        TestBackend.waitFor(() -> qc.getAdapter().getConsignmentsArray().get(0).getQualityCheckImageList().size() == 2);
+
+        List<String> uploaded = qc.getAdapter().getConsignmentsArray().get(0).getQualityCheckImageList();
+        byte[][] photos = new byte[2][];
+        for (int i = 0; i < 2; i++) {
+            try (InputStream in = new URL(uploaded.get(i)).openStream()) {
+                photos[i] = in.readAllBytes();
+            }
+        }
+        assertFalse("the first photo was replaced by the second", Arrays.equals(photos[0], photos[1]));
     }
 }
