@@ -30,6 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.garlafen.riderapp.transport.models.BulkArray;
 import com.garlafen.riderapp.transport.models.Consignment;
+import com.garlafen.riderapp.transport.models.ParentReasonMaster;
 import com.garlafen.riderapp.transport.models.TripTaskListResponse;
 import com.garlafen.riderapp.transport.network.HeaderGenerator;
 import com.garlafen.riderapp.transport.service.UploadDataService;
@@ -471,6 +472,27 @@ public class DeliveryScreensTest {
         // The plain reason list is offered instead, so the required reason can be picked.
         assertEquals(View.VISIBLE, reason.findViewById(R.id.tv_undelivered_reasons_select_text).getVisibility());
         assertEquals(View.VISIBLE, reason.findViewById(R.id.spinner_undeliverd_reason).getVisibility());
+    }
+
+    @Test
+    public void reasonOfAnUnlistedCategoryIsOfferedUnderOther() throws Exception {
+        // Two categories, one of them without reasons; the second reason names a category the list lacks.
+        backend = startBackend(process("failure_non_delivery_reason", "mandatory", "failure_comment", "mandatory").andThen(settings -> {
+            settings.addProperty("show_reason_category", true);
+            settings.add("reason_category", JsonParser.parseString("[{\"name\":\"Customer\",\"id\":\"cat-customer\",\"is_ndr\":true,\"is_npr\":true},"
+                    + "{\"name\":\"Address\",\"id\":\"cat-address\",\"is_ndr\":true,\"is_npr\":true}]"));
+            settings.add("reason_list", JsonParser.parseString("[{\"id\":\"11\",\"name\":\"Customer not available\",\"reason_category_id\":\"cat-customer\",\"reason_id\":\"11\",\"is_ndr\":true,\"is_npr\":true},"
+                    + "{\"id\":\"12\",\"name\":\"Shop closed\",\"reason_category_id\":\"cat-shop\",\"reason_id\":\"12\",\"is_ndr\":true,\"is_npr\":true}]"));
+        }));
+        TmsMainLandingActivity main = land();
+        openFirstTaskAndCheckIn(main).getView().findViewById(R.id.tv_footer_undelivered).performClick();
+        TestBackend.waitFor(() -> top(main) instanceof UndeliveredSelectReasonFragment);
+        // The categories, then "Other" with the reason whose category is unknown, then the hint row.
+        Spinner categories = top(main).getView().findViewById(R.id.spinner_parent_undeliverd_reason);
+        assertEquals(4, categories.getAdapter().getCount());
+        ParentReasonMaster.ParentReasonMasterItem other = (ParentReasonMaster.ParentReasonMasterItem) categories.getAdapter().getItem(2);
+        assertEquals("Other", other.getName());
+        assertEquals("Shop closed", other.getChildReasons().get(0).getName());
     }
 
     @Test
