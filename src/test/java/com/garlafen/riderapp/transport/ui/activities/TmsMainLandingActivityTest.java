@@ -337,6 +337,40 @@ public class TmsMainLandingActivityTest {
     }
 
     @Test
+    public void scanSearchStopsTheScannerBeforeAnyCameraFrame() {
+        TaskListItemFragment tasks = openTasks(land());
+        tasks.getView().findViewById(R.id.iv_toolbar_search_by_scan).performClick();
+        // The scanner's frame thread waits for a camera frame, and none comes before the code is read.
+        Thread[] scanner = new Thread[1];
+        TestBackend.waitFor(() -> {
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                for (StackTraceElement frame : thread.getStackTrace()) {
+                    if (frame.getClassName().endsWith("FirebaseUtils$FrameProcessingRunnable")
+                            && thread.getState() == Thread.State.WAITING) scanner[0] = thread;
+                }
+            }
+            return scanner[0] != null;
+        });
+        // Stopping the scanner must not wait for a frame; after 20 s a watchdog ends the thread as a
+        // frame would, so a hang fails here instead of blocking the run.
+        java.util.concurrent.atomic.AtomicBoolean hung = new java.util.concurrent.atomic.AtomicBoolean();
+        Thread watchdog = new Thread(() -> {
+            try {
+                Thread.sleep(20_000);
+                hung.set(true);
+                scanner[0].interrupt();
+            } catch (InterruptedException e) {
+                // the scanner stopped in time
+            }
+        });
+        watchdog.start();
+        tasks.resultFound("CN10004");
+        watchdog.interrupt();
+        assertFalse("stopping the scanner waited for a camera frame", hung.get());
+        assertEquals("CN10004", ((SearchView) tasks.getView().findViewById(R.id.iv_toolbar_search)).getQuery().toString());
+    }
+
+    @Test
     public void startTripPostsTheReadingAndUploadsTheOdometerPhoto() throws Exception {
         TmsMainLandingActivity activity = land();
         TaskListItemFragment tasks = openTasks(activity);
