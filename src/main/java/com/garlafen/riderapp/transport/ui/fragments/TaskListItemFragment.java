@@ -191,7 +191,7 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
     private TextView tvToolbarTitle;
     private LinearLayout ivToolbarBack;
     private final int REQUEST_CODE_ASK_PERMISSIONS = 123;
-    ArrayList<Consignment> datasList;
+    ArrayList<Consignment> datasList = new ArrayList<>();
     public int count = 0;
     private SearchView searchView;
     private ImageView ivToolbarSearchByScan;
@@ -634,7 +634,8 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
 
         retrofitErrorEvent.getApiError();
         String calledFrom = retrofitErrorEvent.getTag();
-        if (calledFrom.equalsIgnoreCase("primary") || calledFrom.equalsIgnoreCase("GET_TRIP_STATUS_TAG")) {
+        if (calledFrom.equalsIgnoreCase("primary") || calledFrom.equalsIgnoreCase("GET_TRIP_STATUS_TAG")
+                || calledFrom.equalsIgnoreCase("DUTY_STATUS")) {
             switch (calledFrom) {
                 case "primary":
                     RiderUtils.removeLoader(activity);
@@ -801,7 +802,7 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
     private void pushDeliveredTaskOpenedEvent() {
         try {
             Bundle bundle = new Bundle();
-            bundle.putString("deliveredTask_opened", "undelivered_task_list_opened");
+            bundle.putString("deliveredTask_opened", "delivered_task_list_opened");
             if (getActivity() != null) {
                 ((RiderActivity) getActivity()).eventLog("deliveredTask_opened", bundle);
             }
@@ -1240,9 +1241,11 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
                 response -> {
                     Toast.makeText(RiderApplication.context, "Success", Toast.LENGTH_SHORT).show();
                 });
-        viewModel.getError().observe(getViewLifecycleOwner(), errorMsg -> {
-            Toast.makeText(RiderApplication.context, errorMsg, Toast.LENGTH_SHORT).show();
-        });
+        // The error observer is added once per view, so repeated taps do not stack toasts.
+        if (!viewModel.getError().hasObservers())
+            viewModel.getError().observe(getViewLifecycleOwner(), errorMsg -> {
+                Toast.makeText(RiderApplication.context, errorMsg, Toast.LENGTH_SHORT).show();
+            });
 
     }
 
@@ -1288,12 +1291,13 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
             }
 
             // The database work runs on a plain thread. Every view change is handed back through
-            // runOnUiThread at the end. whereClause is local to this thread, and each branch
-            // clears it before building a query and again after using it.
+            // runOnUiThread at the end. whereClause and datasList are local to this thread, and
+            // each branch clears whereClause before building a query and again after using it. The
+            // new list replaces the field on the UI thread.
             Thread thread = new Thread(() -> {
                 DBHelper dbHelper = RiderApplication.getDbHelper();
                 StringBuffer whereClause = new StringBuffer();
-                datasList = new ArrayList<>();
+                ArrayList<Consignment> datasList = new ArrayList<>();
                 logStringBuffer.append("Current sorting is: ").append(currentSorting);
                 Log.d("hello", logStringBuffer.toString());
                 logStringBuffer.setLength(0);
@@ -1448,6 +1452,7 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
                 }
                 activity.runOnUiThread(() -> {
                     try {
+                        this.datasList = datasList;
                         // A full rebuild goes through setUpDataToFragment, which also recomputes
                         // completeDataList and the button state.
                         if (shouldCreateRecyclerView) {
@@ -1467,7 +1472,7 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
                             // isViewCreatedCalled first. It sets the flag back, so each request
                             // refreshes once.
                             if (!isViewCreatedCalled) {
-                                taskListItemAdapter.refreshWithData(datasList, currentSorting);
+                                tmsTaskListItemAdapter.refreshWithData(datasList);
                                 isViewCreatedCalled = true;
                                 setCount(datasList);
                                 if (isLoaderShowing == false) {
@@ -2068,8 +2073,10 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
             Log.e("previous consignments", String.valueOf(count));
             CachedLocation cachedLocation = GPSTrackerService.getCurrentCachedLocation(activity);
 
-            RiderUtils.getSharedPrefEditor(activity).putString("current_cached_lat", String.valueOf(cachedLocation.getLat()));
-            RiderUtils.getSharedPrefEditor(activity).putString("current_cached_long", String.valueOf(cachedLocation.getLng()));
+            if (cachedLocation != null) {
+                RiderUtils.getSharedPrefEditor(activity).putString("current_cached_lat", String.valueOf(cachedLocation.getLat())).apply();
+                RiderUtils.getSharedPrefEditor(activity).putString("current_cached_long", String.valueOf(cachedLocation.getLng())).apply();
+            }
 
             boolean isCODPresent = false;
             Screens process = null;
@@ -2316,6 +2323,9 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
     }
 
     public void switchToBulkDeliveryMode() {
+        if (taskListItemAdapter == null) {
+            return;
+        }
         isBulk = true;
         taskListItemAdapter.updateScreenMode(true);
         btnTaskList.setVisibility(View.GONE);
@@ -2727,6 +2737,8 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
                     RiderUtils.removeLoader(activity);
                     return;
                 }
+
+                RiderUtils.removeLoader(activity);
 
                 // On success the trip is stored as completed, and the rider is sent to the main
                 // activity before TripEndedEvent is posted.
