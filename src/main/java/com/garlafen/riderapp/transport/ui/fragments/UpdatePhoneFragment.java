@@ -131,12 +131,15 @@ public class UpdatePhoneFragment extends RiderFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            // Each SMS passed to the listener is stored in message and parsed against otpRegex. An
-            // empty text leaves the OTP field unchanged.
+            // Each SMS passed to the listener while the view exists is stored in message and parsed
+            // against otpRegex. An empty text leaves the OTP field unchanged.
             IncomingSms.bindListener(new SmsListener() {
                 @Override
                 public void messageReceived(String text) {
                     Log.d("Text", "SMS received");
+                    if (etOtpCode == null) {
+                        return;
+                    }
                     message = text;
                     etOtpCode.requestFocus();
                     if (!message.equalsIgnoreCase(""))
@@ -292,6 +295,9 @@ public class UpdatePhoneFragment extends RiderFragment {
     public void onDestroyView() {
 
         try {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             unbinder.unbind();
             EventBus.getDefault().unregister(this);
             super.onDestroyView();
