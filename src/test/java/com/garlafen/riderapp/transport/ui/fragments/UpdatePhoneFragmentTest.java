@@ -1,8 +1,11 @@
 package com.garlafen.riderapp.transport.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Telephony;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +29,7 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -99,6 +103,28 @@ public class UpdatePhoneFragmentTest {
         LoginResponse relogin = RiderApplication.riderService
                 .login(HeaderGenerator.createHeaderMap(RuntimeEnvironment.getApplication()), user).execute().body();
         assertEquals("9876512345", relogin.getData().getWorker().getWorker_phone());
+    }
+
+    @Test
+    public void leavingThroughTheDrawerDuringTheResendCountdownKeepsTheAppRunning() throws Exception {
+        RiderProfileFragmentTest.clickDrawerItem(landing, 0);
+        RiderProfileFragment profile = (RiderProfileFragment) landing.getSupportFragmentManager()
+                .findFragmentByTag(landing.getString(R.string.fragment_rider_profile));
+        profile.getView().findViewById(R.id.bt_update_phone).performClick();
+        TestBackend.waitFor(() -> true);
+        UpdatePhoneFragment fragment = (UpdatePhoneFragment) landing.getSupportFragmentManager()
+                .findFragmentByTag(landing.getString(R.string.fragment_update_phone));
+        View view = fragment.getView();
+        ((EditText) view.findViewById(R.id.et_phone_number)).setText("9876512345");
+        view.findViewById(R.id.bt_request_otp).performClick();
+        TestBackend.waitFor(() -> view.findViewById(R.id.bt_verify_otp).getVisibility() == View.VISIBLE);
+
+        // The profile item closes the update-phone screen while its 30 s resend countdown runs;
+        // the next ticks must not reach the closed screen.
+        RiderProfileFragmentTest.clickDrawerItem(landing, 0);
+        assertFalse(fragment.isAdded());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(landing.isFinishing());
     }
 
     /** A GSM SMS-DELIVER PDU from a short number carrying this 7-bit text. */
