@@ -69,8 +69,8 @@ public class UpdatePhoneFragmentTest {
         TestBackend.stop(backend);
     }
 
-    @Test
-    public void otpFromTheSmsVerifiesTheNewPhone() throws Exception {
+    /** From the drawer's profile, opens update phone and requests an OTP for 9876512345. */
+    private UpdatePhoneFragment requestOtpForNewPhone() {
         RiderProfileFragmentTest.clickDrawerItem(landing, 0);
         RiderProfileFragment profile = (RiderProfileFragment) landing.getSupportFragmentManager()
                 .findFragmentByTag(landing.getString(R.string.fragment_rider_profile));
@@ -85,6 +85,13 @@ public class UpdatePhoneFragmentTest {
         ((EditText) view.findViewById(R.id.et_phone_number)).setText("9876512345");
         view.findViewById(R.id.bt_request_otp).performClick();
         TestBackend.waitFor(() -> view.findViewById(R.id.bt_verify_otp).getVisibility() == View.VISIBLE);
+        return fragment;
+    }
+
+    @Test
+    public void otpFromTheSmsVerifiesTheNewPhone() throws Exception {
+        UpdatePhoneFragment fragment = requestOtpForNewPhone();
+        View view = fragment.getView();
 
         Matcher sent = Pattern.compile("OTP for phone:1001:9876512345: (\\d{6})").matcher(backendLog.toString());
         org.junit.Assert.assertTrue(sent.find());
@@ -107,17 +114,7 @@ public class UpdatePhoneFragmentTest {
 
     @Test
     public void leavingThroughTheDrawerDuringTheResendCountdownKeepsTheAppRunning() throws Exception {
-        RiderProfileFragmentTest.clickDrawerItem(landing, 0);
-        RiderProfileFragment profile = (RiderProfileFragment) landing.getSupportFragmentManager()
-                .findFragmentByTag(landing.getString(R.string.fragment_rider_profile));
-        profile.getView().findViewById(R.id.bt_update_phone).performClick();
-        TestBackend.waitFor(() -> true);
-        UpdatePhoneFragment fragment = (UpdatePhoneFragment) landing.getSupportFragmentManager()
-                .findFragmentByTag(landing.getString(R.string.fragment_update_phone));
-        View view = fragment.getView();
-        ((EditText) view.findViewById(R.id.et_phone_number)).setText("9876512345");
-        view.findViewById(R.id.bt_request_otp).performClick();
-        TestBackend.waitFor(() -> view.findViewById(R.id.bt_verify_otp).getVisibility() == View.VISIBLE);
+        UpdatePhoneFragment fragment = requestOtpForNewPhone();
 
         // The profile item closes the update-phone screen while its 30 s resend countdown runs;
         // the next ticks must not reach the closed screen.

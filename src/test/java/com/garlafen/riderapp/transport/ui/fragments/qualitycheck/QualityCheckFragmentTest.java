@@ -99,14 +99,19 @@ public class QualityCheckFragmentTest {
         throw new AssertionError(referenceNumber + " not in the trip");
     }
 
-    @Test
-    public void photographEveryConsignmentAndSubmit() throws Exception {
-        TmsMainLandingActivity main = LoadingListFragmentTest.landAsRider();
+    /** Opens the quality check from the landing screen's button, once it counts the trip's 4 consignments. */
+    private static QualityCheckFragment openQualityCheck(TmsMainLandingActivity main) {
         TestBackend.waitFor(() -> "Quality Check (4 CNs pending)".equals(LoadingListFragmentTest.text(main, R.id.btnQcCheck)));
         main.findViewById(R.id.btnQcCheck).performClick();
         TestBackend.waitFor(() -> LoadingListFragmentTest.shown(main) instanceof QualityCheckFragment
                 && ((RecyclerView) LoadingListFragmentTest.shown(main).requireView().findViewById(R.id.rvQCView)).getAdapter() != null);
-        QualityCheckFragment qc = (QualityCheckFragment) LoadingListFragmentTest.shown(main);
+        return (QualityCheckFragment) LoadingListFragmentTest.shown(main);
+    }
+
+    @Test
+    public void photographEveryConsignmentAndSubmit() throws Exception {
+        TmsMainLandingActivity main = LoadingListFragmentTest.landAsRider();
+        QualityCheckFragment qc = openQualityCheck(main);
         RecyclerView rows = qc.requireView().findViewById(R.id.rvQCView);
         assertEquals(4, rows.getAdapter().getItemCount());
 
@@ -139,11 +144,7 @@ public class QualityCheckFragmentTest {
     @Test
     public void secondPhotoBeforeFirstUploadUrlKeepsBoth() throws Exception {
         TmsMainLandingActivity main = LoadingListFragmentTest.landAsRider();
-        TestBackend.waitFor(() -> "Quality Check (4 CNs pending)".equals(LoadingListFragmentTest.text(main, R.id.btnQcCheck)));
-        main.findViewById(R.id.btnQcCheck).performClick();
-        TestBackend.waitFor(() -> LoadingListFragmentTest.shown(main) instanceof QualityCheckFragment
-                && ((RecyclerView) LoadingListFragmentTest.shown(main).requireView().findViewById(R.id.rvQCView)).getAdapter() != null);
-        QualityCheckFragment qc = (QualityCheckFragment) LoadingListFragmentTest.shown(main);
+        QualityCheckFragment qc = openQualityCheck(main);
         RecyclerView rows = qc.requireView().findViewById(R.id.rvQCView);
         RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
         rows.getAdapter().bindViewHolder(row, 0);
