@@ -783,9 +783,7 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
         // A hidden date row means no reschedule. Slot and date values left from an earlier
         // reschedule choice are cleared so they are not sent.
         if(dateLayout.getVisibility() == View.GONE){
-            fragmentBulkArray.setDelivery_timeslot_start("");
-            fragmentBulkArray.setDelivery_timeslot_end("");
-            fragmentBulkArray.setTime_slot("");
+            clearTimeSlotSelection();
             fragmentBulkArray.setRescheduled_date(null);
         }
     }
