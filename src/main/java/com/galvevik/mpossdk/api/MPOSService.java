@@ -168,7 +168,7 @@ public class MPOSService implements BTConnectionListener,SocketConnectionListene
 		}
 
 		BluetoothAdapter.getDefaultAdapter();
-		BluetoothDevice tempdevice = null;
+		BluetoothDevice pairedDevice = null;
 		Set<BluetoothDevice> localPairedDevices = bluetoothSerial
 				.getPairedDevices();
 		if (localPairedDevices != null) {
@@ -178,11 +178,11 @@ public class MPOSService implements BTConnectionListener,SocketConnectionListene
 				if (!localIterator.hasNext()) {
 					// Cleared so that, with no match, the last device checked is not taken as the
 					// target.
-					tempdevice = null;
+					pairedDevice = null;
 					break;
 				}
-				tempdevice = (BluetoothDevice) localIterator.next();
-				String pairedDeviecName = tempdevice.getName();
+				pairedDevice = (BluetoothDevice) localIterator.next();
+				String pairedDeviecName = pairedDevice.getName();
 				if (pairedDeviecName != null
 						&& destinationdeviceName.toLowerCase().equals(
 						pairedDeviecName.toLowerCase()))
@@ -192,7 +192,7 @@ public class MPOSService implements BTConnectionListener,SocketConnectionListene
 
 		// This overwrites any earlier device even with null. A null value then triggers the
 		// saved-state fallback below.
-		bluetoothDevice = tempdevice;
+		bluetoothDevice = pairedDevice;
 
 		ConnectionSettings.loadConnectionSettings(context);
 		// setting up the bluetooth reviever
@@ -299,10 +299,10 @@ public class MPOSService implements BTConnectionListener,SocketConnectionListene
 
 		// The phone number goes just before the closing result tag, e.g. phone "123" adds
 		// "<Phone>123</Phone>". If that tag is absent, replace() leaves the receipt unchanged.
-		String receiptObject1 = receiptObject.replace("</madaTransactionResult>", "<Phone>"+phone+"</Phone></madaTransactionResult>");
-		Log.d("Email:",receiptObject1);
+		String receiptWithPhone = receiptObject.replace("</madaTransactionResult>", "<Phone>"+phone+"</Phone></madaTransactionResult>");
+		Log.d("Email:",receiptWithPhone);
 		ReceiptServerAsync receiptServerTask = new ReceiptServerAsync(
-				receiptObject1);
+				receiptWithPhone);
 		
 		this.callback = callback;
 
@@ -350,9 +350,9 @@ public class MPOSService implements BTConnectionListener,SocketConnectionListene
 				context, bluetoothSerial);
 
 		// The true flag requests the last result. startReconciliation passes false.
-		CommandProcessor reversalCommand = new ReconciliationCommandProcessor(
+		CommandProcessor reconciliationCommand = new ReconciliationCommandProcessor(
 				true, connectionManager);
-		startProcess(reversalCommand, callback);
+		startProcess(reconciliationCommand, callback);
 	}
 
 	public void startReconciliation(
@@ -363,9 +363,9 @@ public class MPOSService implements BTConnectionListener,SocketConnectionListene
 		ConnectionManager connectionManager = ConnectionManager.getInstance(
 				context, bluetoothSerial);
 
-		CommandProcessor reversalCommand = new ReconciliationCommandProcessor(
+		CommandProcessor reconciliationCommand = new ReconciliationCommandProcessor(
 				false, connectionManager);
-		startProcess(reversalCommand, callback);
+		startProcess(reconciliationCommand, callback);
 	}
 
 
@@ -408,9 +408,9 @@ public class MPOSService implements BTConnectionListener,SocketConnectionListene
 		ConnectionManager connectionManager = ConnectionManager.getInstance(
 				context, bluetoothSerial);
 
-		CommandProcessor reversalCommand = new LastTransactionCommandProcessor(
+		CommandProcessor lastTransactionCommand = new LastTransactionCommandProcessor(
 				connectionManager);
-		startProcess(reversalCommand, callback);
+		startProcess(lastTransactionCommand, callback);
 	}
 
 	public void getTransactionResult(String refferenceNumber,
@@ -426,12 +426,12 @@ public class MPOSService implements BTConnectionListener,SocketConnectionListene
 		ConnectionManager connectionManager = ConnectionManager.getInstance(
 				context, bluetoothSerial);
 
-		CommandProcessor reversalCommand = new LastTransactionCommandProcessor(
+		CommandProcessor lastTransactionCommand = new LastTransactionCommandProcessor(
 				request, connectionManager);
 
 		// This uses the variant that refuses to start while another command runs, instead of
 		// cancelling it.
-		startProcess(request, reversalCommand, callback);
+		startProcess(request, lastTransactionCommand, callback);
 	}
 	
 	/**
@@ -791,10 +791,10 @@ public class MPOSService implements BTConnectionListener,SocketConnectionListene
 	}
 
 	public List<PublicKey> parsePublicKeyResponse(String xmlResponse) {
-		List<PublicKey> cardSchemes = new XmlPullParserHandler()
+		List<PublicKey> publicKeys = new XmlPullParserHandler()
 				.parsePublicKeysResponse(xmlResponse);
 		Log.d("CompleteResponse", xmlResponse);
-		return cardSchemes;
+		return publicKeys;
 	}
 
 	public List<Application> parseAIDListResponse(String xmlResponse) {
