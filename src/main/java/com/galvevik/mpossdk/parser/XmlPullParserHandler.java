@@ -836,32 +836,32 @@ public class XmlPullParserHandler {
 					case XmlPullParser.START_TAG:
 						int attributeCount = xpp.getAttributeCount();
 						if(tagName.equals("PublicKey")){
-							PublicKey scheme = new PublicKey();
+							PublicKey publicKey = new PublicKey();
 							for (int i = 0; i < attributeCount; i++) {
 								String attributeName = xpp.getAttributeName(i);
 								if(attributeName.equals("Key")){
-									scheme.setKey(xpp.getAttributeValue(i));
+									publicKey.setKey(xpp.getAttributeValue(i));
 								}
 								else if(attributeName.equals("PublicKeyLength")){
-									scheme.setPublicKeyLength(xpp.getAttributeValue(i));
+									publicKey.setPublicKeyLength(xpp.getAttributeValue(i));
 								}
 								else if(attributeName.equals("RID")){
-									scheme.setRID(xpp.getAttributeValue(i));
+									publicKey.setRID(xpp.getAttributeValue(i));
 								}
 								else if(attributeName.equals("KeyIndex")){
-									scheme.setKeyIndex(xpp.getAttributeValue(i));
+									publicKey.setKeyIndex(xpp.getAttributeValue(i));
 								}
 								else if(attributeName.equals("PublicKeyExponent")){
-									scheme.setPublicKeyExponent(xpp.getAttributeValue(i));
+									publicKey.setPublicKeyExponent(xpp.getAttributeValue(i));
 								}
 								else if(attributeName.equals("PublicKeyExpiryDate")){
-									scheme.setPublicKeyExpiryDate(xpp.getAttributeValue(i));
+									publicKey.setPublicKeyExpiryDate(xpp.getAttributeValue(i));
 								}
 								else if(attributeName.equals("PublicKeyChecksum")){
-									scheme.setPublicKeyChecksum(xpp.getAttributeValue(i));
+									publicKey.setPublicKeyChecksum(xpp.getAttributeValue(i));
 								}
 							}
-							publicKeys.add(scheme);
+							publicKeys.add(publicKey);
 						}
 						break;
 
