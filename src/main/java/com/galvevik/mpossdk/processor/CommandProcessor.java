@@ -156,10 +156,10 @@ public class CommandProcessor implements ConnectionCallback, DeviceDataListener
 
             byte[] key = "1234567890123456".getBytes();
             try {
-                byte[] durp = android.util.Base64.decode(encPosResponse.getBytes(), android.util.Base64.NO_WRAP);
-                String data1 = SecureUtils.decrypt(key, durp);
+                byte[] encryptedBytes = android.util.Base64.decode(encPosResponse.getBytes(), android.util.Base64.NO_WRAP);
+                String decryptedResponse = SecureUtils.decrypt(key, encryptedBytes);
 
-                onResponseReceived(data1);
+                onResponseReceived(decryptedResponse);
 
             } catch (Exception e){
                 Log.e("Exception:", "Decrypting the data");
