@@ -52,7 +52,7 @@ public class CheckExistenceCommandProcessor extends CommandProcessor {
         Log.d("BT Data Received:", HEXUtils.byteArrayToHexString(data));
         // Only the first byte is examined, so data must be non-empty. A 6 or a 2 counts as
         // accepted, and any other value is reported as STATUS_DEVICE_BUSY.
-        boolean accepted = (data[0] == 6 || data[0] == 2 );
+        boolean accepted = (data[0] == ACK || data[0] == ACK2 );
         if (accepted)
             callback.onComplete(successStatusCode.getCode(), successStatusCode.getDescription(), null);
         else

@@ -39,7 +39,7 @@ public class SetLanguageCommandProcessor extends CommandProcessor {
 		Log.d("BT Data Received:", HEXUtils.byteArrayToHexString(output));
 
 		// 6 is the ACK byte
-		if(output[0] == 6){
+		if(output[0] == ACK){
 			callback.onComplete(successStatusCode.getCode(), successStatusCode.getDescription(), null);
 		} else {
             callback.onFailed(Status.STATUS_SET_LANGUAGE_FAILED.getCode(), Status.STATUS_SET_LANGUAGE_FAILED.getDescription());
