@@ -82,7 +82,7 @@ public class WebServiceMaster implements Serializable {
             }
 
             int responseCode = httpsConnection.getResponseCode();
-            if (responseCode == 200 || responseCode == 201) {
+            if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
                 String body = "";
                 try {
                     String line = "";
