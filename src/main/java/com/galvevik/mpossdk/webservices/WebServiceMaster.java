@@ -72,8 +72,8 @@ public class WebServiceMaster implements Serializable {
 
             if (requestParms != null) {
                 byte[] requestBytes = requestParms.getBytes();
-                String Urlparameter = Integer.toString(requestBytes.length);
-                httpsConnection.setRequestProperty("Content-Length", Urlparameter);
+                String contentLength = Integer.toString(requestBytes.length);
+                httpsConnection.setRequestProperty("Content-Length", contentLength);
                 wr = new DataOutputStream(httpsConnection.getOutputStream());
                 wr.write(requestBytes);
                 wr.flush();
