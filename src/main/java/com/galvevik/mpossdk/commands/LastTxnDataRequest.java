@@ -80,7 +80,7 @@ public class LastTxnDataRequest extends CommandRequest{
             baos.write(LRC);
 
             // Any exception while building the frame yields "" instead of a frame.
-            return HEXUtils.byteArrayToHexString(baos.toByteArray()).toString();
+            return HEXUtils.byteArrayToHexString(baos.toByteArray());
         }catch (Exception e){
             e.getMessage();
         }

@@ -132,7 +132,7 @@ public class TransactionCommandProcessor extends CommandProcessor {
 			try {
 				// Cancelled before reporting; exceptions from either call are only logged.
 				cancelTransaction();
-				callback.onComplete(Status.STATUS_SUCCESS.getCode(), Status.STATUS_SUCCESS.getDescription(), new String(completeResponse));
+				callback.onComplete(Status.STATUS_SUCCESS.getCode(), Status.STATUS_SUCCESS.getDescription(), completeResponse);
 			} catch (Exception e) {
 				Log.e("Exception: ","callback contenxt is null");
 			}
