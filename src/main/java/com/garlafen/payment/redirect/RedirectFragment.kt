@@ -54,10 +54,10 @@ class RedirectFragment : Fragment() {
                     // arguments, so the bundle passed to navigate carries it to the next screen.
                     requireArguments().putString("paymentResponse", Gson().toJson(it.paymentStatusResponse))
                     // initQRPaymentRequest has already required referenceId to be non-null.
-                    val paymentRequest = PaymentConfigManager.getPaymentByReferenceId(referenceId!!)
+                    val paymentMethod = PaymentConfigManager.getPaymentByReferenceId(referenceId!!)
                     // Only a paymentFlow containing "sms", case-sensitive, opens the SMS screen; a
                     // missing config or any other flow opens the QR screen.
-                    if(paymentRequest?.paymentFlow?.contains("sms", false) == true){
+                    if(paymentMethod?.paymentFlow?.contains("sms", false) == true){
                         findNavController().navigate(R.id.action_RedirectFragment_to_SMSPaymentFragment, requireArguments())
                     }else{
                         findNavController().navigate(R.id.action_RedirectFragment_to_QRCodeFragment, arguments)
