@@ -30,18 +30,18 @@ class PermissionFragment : Fragment() {
         try {
             // The flag is set only just before the settings screen opens, so only the resume after
             // that trip reports a result.
-            val isRequested: Boolean = sharedPerf.getBoolean(isPermissionRequested, false)
+            val isRequested: Boolean = sharedPref.getBoolean(isPermissionRequested, false)
             if (isRequested) {
                 handlePermissionResultAfterSettings()
                 // Cleared after reporting, so each settings trip delivers one result and later
                 // resumes stay silent.
-                sharedPerf.edit().putBoolean(isPermissionRequested, false).apply()
+                sharedPref.edit().putBoolean(isPermissionRequested, false).apply()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
             // If requestPermission was never assigned in this instance, reading it throws.
             // Clearing the flag here stops every later resume from failing the same way.
-            sharedPerf.edit().putBoolean(isPermissionRequested, false).apply()
+            sharedPref.edit().putBoolean(isPermissionRequested, false).apply()
         }
     }
 
@@ -88,7 +88,7 @@ class PermissionFragment : Fragment() {
     }
 
     private fun setPermissionRequested() {
-        val editor: SharedPreferences.Editor = sharedPerf.edit()
+        val editor: SharedPreferences.Editor = sharedPref.edit()
         editor.putBoolean(isPermissionRequested, true)
         editor.apply()
     }
@@ -125,7 +125,7 @@ class PermissionFragment : Fragment() {
     /**
      * Looked up on every access; requireContext throws while the fragment is detached.
      */
-    private val sharedPerf: SharedPreferences
+    private val sharedPref: SharedPreferences
         get() = requireContext().getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE)
 
     override fun onRequestPermissionsResult(
