@@ -100,7 +100,7 @@ object PermissionHandler {
         return try {
             // Reuses a fragment already attached under TAG, so registering again never adds a
             // second one.
-            var permissionsFragment = findRxPermissionsFragment(fragmentManager)
+            var permissionsFragment = findPermissionsFragment(fragmentManager)
             if (permissionsFragment == null) {
                 permissionsFragment = PermissionFragment()
                 // commitNow attaches the fragment before returning, so requireContext and
@@ -115,9 +115,9 @@ object PermissionHandler {
         }
     }
 
-    private fun findRxPermissionsFragment(fragmentManager: FragmentManager): PermissionFragment? {
+    private fun findPermissionsFragment(fragmentManager: FragmentManager): PermissionFragment? {
         val fragment = fragmentManager.findFragmentByTag(TAG) as PermissionFragment?
-        Log.d(TAG, "findRxPermissionsFragment: $fragment")
+        Log.d(TAG, "findPermissionsFragment: $fragment")
         return fragment
     }
 
@@ -172,11 +172,11 @@ object PermissionHandler {
         val notGivenPermission: MutableList<String> = ArrayList()
         // Pairs each permission with the grant result at the same index. grantResults must be at
         // least as long as permissions.
-        for (permission in permissions.indices) {
-            if (grantResults[permission] == PackageManager.PERMISSION_GRANTED) {
-                givenPermission.add(permissions[permission])
+        for (index in permissions.indices) {
+            if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
+                givenPermission.add(permissions[index])
             } else {
-                notGivenPermission.add(permissions[permission])
+                notGivenPermission.add(permissions[index])
             }
         }
         return Pair(givenPermission.toTypedArray(), notGivenPermission.toTypedArray())
