@@ -7,6 +7,7 @@ import io.garlafen.mobile_library_baseutils.common.error.ErrorEntity
 import retrofit2.Call
 
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 
 /**
@@ -22,12 +23,12 @@ fun <T> requestBlocking(call: Call<T>): Either<ErrorEntity, T> {
         } else {
             Either.Left(
                 when (response.code()) {
-                    400 -> ErrorEntity.BadRequest
-                    401 -> ErrorEntity.AuthError
-                    403 -> ErrorEntity.Forbidden
-                    404 -> ErrorEntity.NotFound
-                    415 -> ErrorEntity.UnSupportedMediaType
-                    500 -> ErrorEntity.InternalServerError
+                    HttpURLConnection.HTTP_BAD_REQUEST -> ErrorEntity.BadRequest
+                    HttpURLConnection.HTTP_UNAUTHORIZED -> ErrorEntity.AuthError
+                    HttpURLConnection.HTTP_FORBIDDEN -> ErrorEntity.Forbidden
+                    HttpURLConnection.HTTP_NOT_FOUND -> ErrorEntity.NotFound
+                    HttpURLConnection.HTTP_UNSUPPORTED_TYPE -> ErrorEntity.UnSupportedMediaType
+                    HttpURLConnection.HTTP_INTERNAL_ERROR -> ErrorEntity.InternalServerError
                     else -> ErrorEntity.ServerError(response.code())
                 }
             )
