@@ -304,9 +304,9 @@ public class PaymentCashDetailsDialog extends DialogFragment {
             // Without a subscriber nothing is posted, but the dialog still closes.
             if (EventBus.getDefault().hasSubscriberForEvent(PaymentModeEvent.class)) {
                 // 1 adds a new payment mode, 4 edits the existing one
-                int mode = 1;
+                int mode = PaymentModeEvent.EVENT_TYPE_ADD;
                 if (paymentMode != null)
-                    mode = 4;
+                    mode = PaymentModeEvent.EVENT_TYPE_EDITED;
                 EventBus.getDefault().post(new PaymentModeEvent(mode, new PaymentMode("cash", Double.valueOf(etEnterCashAmount.getText().toString()))));
             }
             dismiss();
@@ -338,7 +338,7 @@ public class PaymentCashDetailsDialog extends DialogFragment {
         if (EventBus.getDefault().hasSubscriberForEvent(PaymentModeEvent.class)) {
             PaymentMode pe = new PaymentMode("card", Double.valueOf(amountLeft));
             pe.setTransactionImageURL(uploadedImageUrl);
-            EventBus.getDefault().post(new PaymentModeEvent(1, pe));
+            EventBus.getDefault().post(new PaymentModeEvent(PaymentModeEvent.EVENT_TYPE_ADD, pe));
         }
     }
 

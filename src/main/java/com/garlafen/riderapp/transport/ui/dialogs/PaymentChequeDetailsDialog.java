@@ -373,7 +373,7 @@ public class PaymentChequeDetailsDialog extends DialogFragment implements DatePi
             // is dropped.
             if (EventBus.getDefault().hasSubscriberForEvent(PaymentModeEvent.class)) {
                 // 4 updates an existing payment mode, 1 adds a new one
-                final int eventType = (paymentMode != null) ? 4 : 1;
+                final int eventType = (paymentMode != null) ? PaymentModeEvent.EVENT_TYPE_EDITED : PaymentModeEvent.EVENT_TYPE_ADD;
                 // The bank is non-null here because validation rejects a null bank in both
                 // branches. The mode type is always "cheque".
                 EventBus.getDefault().post(new PaymentModeEvent(eventType, new PaymentMode("cheque", Double.valueOf(etEnterChequeAmount.getText().toString()), date,bank.getBankName(), etEnterFavourOfName.getText().toString(), etEnterCheckNumber.getText().toString())));

@@ -376,9 +376,9 @@ public class PaymentDdDetailsDialog extends DialogFragment implements DatePicker
             // The event is posted only if someone subscribes, but the dialog dismisses either way.
             if (EventBus.getDefault().hasSubscriberForEvent(PaymentModeEvent.class)) {
                 // 1 adds a new payment mode, 4 edits the existing one
-                int paymentModeEventType = 1;
+                int paymentModeEventType = PaymentModeEvent.EVENT_TYPE_ADD;
                 if (paymentMode != null) {
-                    paymentModeEventType = 4;
+                    paymentModeEventType = PaymentModeEvent.EVENT_TYPE_EDITED;
                 }
                 // isFormDataValid has already ensured bank is non-null.
                 EventBus.getDefault().post(new PaymentModeEvent(
