@@ -233,13 +233,13 @@ public class PaymentChequeDetailsDialog extends DialogFragment implements DatePi
             if(paymentMode.getFavorOf()!=null) {
                 etEnterFavourOfName.setText(paymentMode.getFavorOf());
             }
-            // The index comes from bankListName, where the placeholder sits at 0. So count - 1 is
+            // The index comes from bankListName, where the placeholder sits at 0. So bankIndex - 1 is
             // the matching position in bankList.
-            int count =  RiderUtils.searchIndex(bankListName,paymentMode.getBankName());
-            if(count !=-1 && bankList!=null) {
+            int bankIndex =  RiderUtils.searchIndex(bankListName,paymentMode.getBankName());
+            if(bankIndex !=-1 && bankList!=null) {
 
-                spinnerBankName.setSelection(count);
-                bank = bankList.get(count-1);
+                spinnerBankName.setSelection(bankIndex);
+                bank = bankList.get(bankIndex-1);
             }
         }
 
