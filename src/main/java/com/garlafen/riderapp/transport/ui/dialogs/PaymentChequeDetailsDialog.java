@@ -102,8 +102,7 @@ public class PaymentChequeDetailsDialog extends DialogFragment implements DatePi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(R.layout.dialog_fragment_cheque_details, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.dialog_fragment_cheque_details, container, false);
     }
 
     @Override
