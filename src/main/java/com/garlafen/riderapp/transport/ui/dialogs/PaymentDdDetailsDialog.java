@@ -355,8 +355,7 @@ public class PaymentDdDetailsDialog extends DialogFragment implements DatePicker
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         // Builds local midnight of the picked day. The picker's month is zero-based, like
         // Calendar's.
-        GregorianCalendar dateL = new GregorianCalendar(year, month, dayOfMonth);
-        date = dateL.getTime();
+        date = new GregorianCalendar(year, month, dayOfMonth).getTime();
         tvDdDate.setText(dayOfMonth + "/" + (month + 1) + "/" + year);
     }
 
