@@ -102,8 +102,7 @@ tvUndeliveredReasonsParentSelectText;
   UndeliveredReasons selectedReason;
 
   public static PartialDeliveryReasonDialog newInstance() {
-    PartialDeliveryReasonDialog nprDialog = new PartialDeliveryReasonDialog();
-    return nprDialog;
+    return new PartialDeliveryReasonDialog();
   }
 
   @Override
@@ -114,8 +113,7 @@ tvUndeliveredReasonsParentSelectText;
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
-    View dialogView = inflater.inflate(R.layout.npr_dialog_layout, container, false);
-    return dialogView;
+    return inflater.inflate(R.layout.npr_dialog_layout, container, false);
   }
 
   @Override
@@ -400,9 +398,7 @@ tvUndeliveredReasonsParentSelectText;
     TinyDB tinyDB = new TinyDB(requireContext());
     ParentReasonMaster parentChildObject =
         tinyDB.getObject("SHARED_PREF_PARENT_REASON_LIST", ParentReasonMaster.class);
-    ArrayList<ParentReasonMaster.ParentReasonMasterItem> parentReasonArrayList =
-        parentChildObject.getArrayList();
-    return parentReasonArrayList;
+    return parentChildObject.getArrayList();
   }
 
   /**
