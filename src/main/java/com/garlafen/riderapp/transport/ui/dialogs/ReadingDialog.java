@@ -700,8 +700,7 @@ public class ReadingDialog extends DialogFragment {
                     tripStartRequestModel.setTrip_id(RiderUtils.getSharedPrefs(activity).getString("trip_id", ""));
                     Call<TripStartResponseModel> call = RiderApplication.riderService.postTripEnd(
                             HeaderGenerator.createHeaderMap(activity), tripStartRequestModel);
-                    Response<TripStartResponseModel> tripStartResponse = call.execute();
-                    return tripStartResponse;
+                    return call.execute();
                 } else {
                     return null;
                 }
@@ -808,8 +807,7 @@ public class ReadingDialog extends DialogFragment {
                     tripStartRequestModel.setTrip_id(RiderUtils.getSharedPrefs(activity).getString("trip_id", ""));
                     Call<TripStartResponseModel> call = RiderApplication.riderService.postTripStart(
                             HeaderGenerator.createHeaderMap(activity), tripStartRequestModel);
-                    Response<TripStartResponseModel> tripStartResponse = call.execute();
-                    return tripStartResponse;
+                    return call.execute();
                 } else {
                     return null;
                 }
