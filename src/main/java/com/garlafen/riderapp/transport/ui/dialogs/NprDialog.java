@@ -211,7 +211,7 @@ public class NprDialog extends DialogFragment {
     }
 
     @OnClick(in.garlafen.riderapp.tms.R.id.tv_cancel)
-    public void onAddClick() {
+    public void onCancelClick() {
         dismiss();
     }
 

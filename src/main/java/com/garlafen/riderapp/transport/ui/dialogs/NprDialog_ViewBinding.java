@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.garlafen.riderapp.transport.R;
 
 /**
- * Binds rvNpr, tvOkay, tvCancel and svNpr. tvOkay calls onClick() and tvCancel calls onAddClick().
+ * Binds rvNpr, tvOkay, tvCancel and svNpr. tvOkay calls onClick() and tvCancel calls onCancelClick().
  * Every id is required and throws if absent or of another type.
  */
 public class NprDialog_ViewBinding implements Unbinder {
@@ -40,13 +40,13 @@ public class NprDialog_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    view = Utils.findRequiredView(source, in.garlafen.riderapp.tms.R.id.tv_cancel, "field 'tvCancel' and method 'onAddClick'");
+    view = Utils.findRequiredView(source, in.garlafen.riderapp.tms.R.id.tv_cancel, "field 'tvCancel' and method 'onCancelClick'");
     target.tvCancel = Utils.castView(view, in.garlafen.riderapp.tms.R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     view7f0a0611 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onAddClick();
+        target.onCancelClick();
       }
     });
     target.svNpr = Utils.findRequiredViewAsType(source, R.id.sv_npr, "field 'svNpr'", ScrollView.class);

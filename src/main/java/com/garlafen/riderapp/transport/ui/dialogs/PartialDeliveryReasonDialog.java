@@ -250,7 +250,7 @@ tvUndeliveredReasonsParentSelectText;
    * is_partial_delivery flag on the first consignment and setPartialDelivery on the bulk.
    */
   @OnClick(in.garlafen.riderapp.tms.R.id.tv_okay)
-  public void onCancelClick() {
+  public void onOkayClick() {
 
     RiderUtils.hideSoftKeyboard(activity, tvOkay);
 
@@ -347,7 +347,7 @@ tvUndeliveredReasonsParentSelectText;
    * Bound to tv_cancel; it only dismisses and writes nothing to the bulk array.
    */
   @OnClick(in.garlafen.riderapp.tms.R.id.tv_cancel)
-  public void onAddClick() {
+  public void onCancelClick() {
     dismiss();
   }
 

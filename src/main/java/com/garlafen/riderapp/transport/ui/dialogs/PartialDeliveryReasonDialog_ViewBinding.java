@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.garlafen.riderapp.transport.R;
 
 /**
- * Binds the dialog's views and clicks: tv_okay runs onCancelClick and tv_cancel runs onAddClick.
+ * Binds the dialog's views and clicks: tv_okay runs onOkayClick and tv_cancel runs onCancelClick.
  * Each required lookup throws if the id is missing from the inflated layout.
  */
 public class PartialDeliveryReasonDialog_ViewBinding implements Unbinder {
@@ -31,7 +31,7 @@ public class PartialDeliveryReasonDialog_ViewBinding implements Unbinder {
     target.rvNpr = Utils.findRequiredViewAsType(source, R.id.rv_npr, "field 'rvNpr'", RecyclerView
         .class);
     View view;
-    view = Utils.findRequiredView(source, in.garlafen.riderapp.tms.R.id.tv_okay, "field 'tvOkay' and method 'onCancelClick'");
+    view = Utils.findRequiredView(source, in.garlafen.riderapp.tms.R.id.tv_okay, "field 'tvOkay' and method 'onOkayClick'");
     target.tvOkay = Utils.castView(view, in.garlafen.riderapp.tms.R.id.tv_okay, "field 'tvOkay'", TextView.class);
     viewTvOkay = view;
     // The debouncing listener drops a repeat click that arrives straight after the first, so a
@@ -39,7 +39,7 @@ public class PartialDeliveryReasonDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCancelClick();
+        target.onOkayClick();
       }
     });
     target.tvPartialDelivery = Utils.findRequiredViewAsType(source, R.id.tv_partial_delivery,
@@ -63,12 +63,12 @@ public class PartialDeliveryReasonDialog_ViewBinding implements Unbinder {
         "field 'spinnerReason'", AppCompatSpinner.class);
     target.svNpr = Utils.findRequiredViewAsType(source, R.id.sv_npr, "field 'svNpr'", ScrollView.class);
     // The cancel view has no field; it is kept only so unbind can remove its listener.
-    view = Utils.findRequiredView(source, in.garlafen.riderapp.tms.R.id.tv_cancel, "method 'onAddClick'");
+    view = Utils.findRequiredView(source, in.garlafen.riderapp.tms.R.id.tv_cancel, "method 'onCancelClick'");
     viewTvCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onAddClick();
+        target.onCancelClick();
       }
     });
   }
