@@ -278,8 +278,8 @@ public class OutstationDRSFragment extends RiderFragment {
     public void setCount() {
         count = 0;
         if (outstationDRS != null && outstationDRS.getData() != null) {
-            for (Consignment temp : outstationDRS.getData()) {
-                if (temp.getTaskIsChecked()) {
+            for (Consignment consignment : outstationDRS.getData()) {
+                if (consignment.getTaskIsChecked()) {
                     count++;
                 }
             }
@@ -446,8 +446,8 @@ public class OutstationDRSFragment extends RiderFragment {
         try {
             // Throws if outstationDRS is null, for example before the first load completes. The
             // catch below absorbs it.
-            for (Consignment temp : outstationDRS.getData()) {
-                temp.setTaskIsChecked(false);
+            for (Consignment consignment : outstationDRS.getData()) {
+                consignment.setTaskIsChecked(false);
             }
             cbSelectAll.setChecked(false);
             setCount();
@@ -463,8 +463,8 @@ public class OutstationDRSFragment extends RiderFragment {
     private void checkAllConsignments() {
         try {
             // Same precondition as uncheckAllConsignments: outstationDRS must already be loaded.
-            for (Consignment temp : outstationDRS.getData()) {
-                temp.setTaskIsChecked(true);
+            for (Consignment consignment : outstationDRS.getData()) {
+                consignment.setTaskIsChecked(true);
             }
             cbSelectAll.setChecked(true);
             setCount();
