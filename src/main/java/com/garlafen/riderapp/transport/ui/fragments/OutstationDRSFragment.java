@@ -104,8 +104,7 @@ public class OutstationDRSFragment extends RiderFragment {
     private boolean isSearchOn=false;
 
     public static OutstationDRSFragment newInstance() {
-        OutstationDRSFragment fragment = new OutstationDRSFragment();
-        return fragment;
+        return new OutstationDRSFragment();
     }
 
     @Override

@@ -88,8 +88,7 @@ public class PartialDeliveryFragment extends RiderFragment {
     @BindView(R.id.rl_qty_delivered)
     RelativeLayout rlQtyDelivered;
     public static PartialDeliveryFragment newInstance() {
-        PartialDeliveryFragment fragment = new PartialDeliveryFragment();
-        return fragment;
+        return new PartialDeliveryFragment();
     }
 
     @BindView(R.id.ll_task_detail)

@@ -136,8 +136,7 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
     private GarlafenPayment garlafenPayment;
 
     public static PaymentFragment newInstance() {
-        PaymentFragment fragment = new PaymentFragment();
-        return fragment;
+        return new PaymentFragment();
     }
 
     @Override

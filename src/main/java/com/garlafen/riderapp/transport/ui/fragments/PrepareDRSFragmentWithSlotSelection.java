@@ -105,8 +105,7 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
     };
 
     public static PrepareDRSFragmentWithSlotSelection newInstance() {
-        PrepareDRSFragmentWithSlotSelection fragment = new PrepareDRSFragmentWithSlotSelection();
-        return fragment;
+        return new PrepareDRSFragmentWithSlotSelection();
     }
 
     @Override

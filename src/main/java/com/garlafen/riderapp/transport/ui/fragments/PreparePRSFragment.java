@@ -128,8 +128,7 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
     DBHelper dbHelper;
 
     public static PreparePRSFragment newInstance() {
-        PreparePRSFragment preparePRSFragment = new PreparePRSFragment();
-        return preparePRSFragment;
+        return new PreparePRSFragment();
     }
 
     /**
