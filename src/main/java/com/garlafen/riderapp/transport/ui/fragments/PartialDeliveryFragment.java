@@ -250,13 +250,13 @@ public class PartialDeliveryFragment extends RiderFragment {
     }
 
     private int getTotalQty() {
-        int selectedQty = 0;
+        int totalQty = 0;
         for (PieceObject pieceObject : pieceListsConsignment().getPieces_detail()) {
             // Quantities are numeric strings. A non-numeric value throws NumberFormatException,
             // and a null pieces list throws NullPointerException.
-            selectedQty += Integer.parseInt(pieceObject.getQuantity());
+            totalQty += Integer.parseInt(pieceObject.getQuantity());
         }
-        return selectedQty;
+        return totalQty;
     }
 
     private void setUpView(final Consignment taskListData) throws ParseException {
@@ -365,8 +365,8 @@ public class PartialDeliveryFragment extends RiderFragment {
         if (RiderUtils.isAllowPartialDelivery(activity)) {
             // The callback value is passed to setQty as the currently selected quantity sum, so
             // totals and buttons refresh on every change.
-            mPieceSelectionAdapter = new PieceSelectionAdapter(taskListData, aBoolean -> {
-                setQty(aBoolean);
+            mPieceSelectionAdapter = new PieceSelectionAdapter(taskListData, selectedQty -> {
+                setQty(selectedQty);
                 return null;
             });
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
@@ -460,16 +460,16 @@ public class PartialDeliveryFragment extends RiderFragment {
         }
     }
 
-    private void checkGeoFenceForFail(GEO undelivered) {
+    private void checkGeoFenceForFail(GEO failureRule) {
         // A missing rule or a disabled geofence flag lets the failure through. Only an enabled
         // fence needs the rider to be inside it.
-        if(undelivered==null){
+        if(failureRule==null){
             markTaskFailed();
         }else  {
-            if(!undelivered.getGeofence()){
+            if(!failureRule.getGeofence()){
                 markTaskFailed();
             }else {
-                if(isCurrentLocationIsInGeofence(undelivered.getGeofenceDistance())) {
+                if(isCurrentLocationIsInGeofence(failureRule.getGeofenceDistance())) {
                     markTaskFailed();
                 }else {
                     Toast.makeText(activity, getString(R.string.consignment_deliver_geofencing_error), Toast.LENGTH_SHORT).show();
