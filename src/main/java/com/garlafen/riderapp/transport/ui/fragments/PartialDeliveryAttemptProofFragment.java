@@ -48,6 +48,7 @@ import com.garlafen.riderapp.transport.utils.ScreenLoader;
 import com.garlafen.riderapp.transport.utils.StateMachine;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -429,7 +430,7 @@ public class PartialDeliveryAttemptProofFragment extends RiderFragment implement
                         }
                         // Only a 200 response counts as uploaded; any other status drops that file
                         // without notice.
-                        if (uploadResponse == 200) listSucess.add(clickedImagesModal);
+                        if (uploadResponse == HttpURLConnection.HTTP_OK) listSucess.add(clickedImagesModal);
 
 
                     }
