@@ -660,7 +660,7 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
      * Only btn_cash_collected is handled in the switch; the other bound ids do nothing in this
      * method.
      */
-    @OnClick({2131362532, 2131362531, 2131362015})
+    @OnClick({R.id.ll_cash_pickup_header, R.id.ll_cash_pickup_detail, R.id.btn_cash_collected})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_cash_collected:
