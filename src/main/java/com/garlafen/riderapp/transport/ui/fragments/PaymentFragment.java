@@ -1,6 +1,7 @@
 package com.garlafen.riderapp.transport.ui.fragments;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -529,9 +530,9 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
     private void checkForBluetoothPermission() {
         try {
             String[] permissions = {"android.permission.BLUETOOTH_CONNECT"};
-            // 0 is PackageManager.PERMISSION_GRANTED. Once the permission is granted, the device
-            // list is shown so a terminal can be connected.
-            if (ContextCompat.checkSelfPermission(getActivity(), permissions[0]) != 0) {
+            // Once the permission is granted, the device list is shown so a terminal can be
+            // connected.
+            if (ContextCompat.checkSelfPermission(getActivity(), permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(
                         permissions,
                         123
@@ -548,7 +549,7 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 123 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 123 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             mposService.showDeviceListDialog();
         }
     }
