@@ -742,12 +742,12 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
                 int totalQty = Integer.parseInt(detailPieceObject.getQuantity());
                 int deliveredQty = Integer.parseInt(statusPieceObject.getQuantity());
 
-                int v = totalQty - deliveredQty;
-                if (v > 0) {
+                int undeliveredQty = totalQty - deliveredQty;
+                if (undeliveredQty > 0) {
                     // codAmount is a double, so the division is not truncated to whole units even
                     // though the quantities are ints.
                     codAmount = codAmount / totalQty * deliveredQty;
-                } else if (v != 0) {
+                } else if (undeliveredQty != 0) {
                     continue;
                 }
                 amount = amount + codAmount;
@@ -762,12 +762,12 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
         String paymentResponseXML = (String) result;
         HashMap<String, String> transactionDetails = mposService.parseTransactionResponse(paymentResponseXML);
         String rrn = transactionDetails.get("RRN");
-        String saleComplete = transactionDetails.get("CardSchemeEnglish");
+        String cardScheme = transactionDetails.get("CardSchemeEnglish");
         Toast.makeText(activity, "Payment processed successfully", Toast.LENGTH_SHORT).show();
         // Posted through the event bus rather than called directly, so the add is handled by the
         // MAIN-thread subscriber. The entry amount is the current balance, not a value read from
         // the terminal response.
-        EventBus.getDefault().post(new PaymentModeEvent(1, new PaymentMode("card", balanceAmount, transactionDetails.toString(), rrn, "" + saleComplete)));
+        EventBus.getDefault().post(new PaymentModeEvent(1, new PaymentMode("card", balanceAmount, transactionDetails.toString(), rrn, "" + cardScheme)));
     }
 
     @Override
