@@ -301,12 +301,10 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
         String subTotalStr = String.valueOf(subTotal);
         String balanceAmountStr = String.valueOf(balanceAmount);
         String totalAmountStr = String.valueOf(totalAmount);
-        StringBuilder totalAmountStrBuilder = new StringBuilder();
-        StringBuilder subTotalStrBuilder = new StringBuilder();
-        tvPaymentSubtotal.setText(totalAmountStrBuilder + subTotalStr);
-        tvPaymentBalance.setText(subTotalStrBuilder.append(balanceAmountStr).toString());
+        tvPaymentSubtotal.setText(subTotalStr);
+        tvPaymentBalance.setText(balanceAmountStr);
         if (isSelf) {
-            tvPaymentNetTotal.setText(totalAmountStrBuilder.append(totalAmountStr).toString());
+            tvPaymentNetTotal.setText(totalAmountStr);
         }
     }
 
@@ -404,24 +402,20 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
         String totalAmountStr = String.valueOf(totalAmount);
         String subTotalStr = String.valueOf(subtotalAmount);
 
-        StringBuilder totalAmountStrBuilder = new StringBuilder();
-        StringBuilder subTotalStrBuilder = new StringBuilder();
-        totalAmountStrBuilder.append(totalAmountStr);
-        tvPaymentNetTotal.setText(totalAmountStrBuilder.toString());
-        subTotalStrBuilder.append(subTotalStr);
+        tvPaymentNetTotal.setText(totalAmountStr);
         if (RiderUtils.getSharedPrefs(getContext()).getBoolean("SHARED_PREF_ALLOW_MULTICURRENCY_ENABLED", false)) {
             // In multi-currency mode the label uses the first consignment's currency, even when
             // several are shown.
             String currencyName = taskListDatas.get(0).getCurrency();
-            tvPaymentSubtotal.setText(currencyName + " " + subTotalStrBuilder.toString());
+            tvPaymentSubtotal.setText(currencyName + " " + subTotalStr);
             // The balance starts equal to the total, since nothing has been collected yet at this
             // point.
-            tvPaymentBalance.setText(currencyName + " " + totalAmountStrBuilder.toString());
-            tvPaymentNetTotal.setText(currencyName + " " + totalAmountStrBuilder.toString());
+            tvPaymentBalance.setText(currencyName + " " + totalAmountStr);
+            tvPaymentNetTotal.setText(currencyName + " " + totalAmountStr);
         } else {
-            tvPaymentSubtotal.setText(subTotalStrBuilder.toString());
-            tvPaymentBalance.setText(totalAmountStrBuilder.toString());
-            tvPaymentNetTotal.setText(totalAmountStrBuilder.toString());
+            tvPaymentSubtotal.setText(subTotalStr);
+            tvPaymentBalance.setText(totalAmountStr);
+            tvPaymentNetTotal.setText(totalAmountStr);
         }
         // The bulk array stores the total as a string, in the same format as shown in the footer.
         fragmentBulkArray.setTotalAmount(totalAmountStr);
@@ -562,8 +556,7 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
 
     @OnClick(R.id.fabPaymentCash)
     public void onFabPaymentCashClick() {
-        PaymentCashDetailsDialog newInstance = PaymentCashDetailsDialog.newInstance(null, balanceAmount, isSelf, "cash");
-        newInstance.show(getChildFragmentManager());
+        PaymentCashDetailsDialog.newInstance(null, balanceAmount, isSelf, "cash").show(getChildFragmentManager());
         fabPaymentModeOptionsView.collapse();
     }
 
