@@ -274,7 +274,7 @@ public class PickupAddConsignmentFragment extends RiderFragment {
     /* EventBus Section */
 
     @Subscribe
-    public void onAddingConsignmentCompleted(AddPickupConsginmentEvent setCountEvent) {
+    public void onAddingConsignmentCompleted(AddPickupConsginmentEvent addPickupConsginmentEvent) {
         try {
             Log.d("hello", "geting event in add pickup consignment");
             // Consignments are added on another screen into the task's list, so the count and the
