@@ -426,8 +426,7 @@ public class PickupAddConsignmentFragment extends RiderFragment {
      * The event carries no data. Receivers must read the updated state from the task.
      */
     private void postPickupCompleteEvent() {
-        PickupActionEvent pickupActionEvent = new PickupActionEvent();
-        EventBus.getDefault().post(pickupActionEvent);
+        EventBus.getDefault().post(new PickupActionEvent());
     }
 
     @Override

@@ -255,8 +255,7 @@ public class PickupFailedSelectReasonFragment extends RiderFragment {
 
     private void postPickupCompleteEvent() {
 
-        PickupActionEvent pickupActionEvent = new PickupActionEvent();
-        EventBus.getDefault().post(pickupActionEvent);
+        EventBus.getDefault().post(new PickupActionEvent());
     }
 
     @Override
