@@ -69,7 +69,7 @@ public class PickupFailedSelectReasonFragment extends RiderFragment {
     ArrayList<UndeliveredReasons> listOfReasonsUndelivered;
     private PickupFailedReasonsAdapter undeliveredReasonsAdapter;
     DeliveryProcessUtility mDeliveryProcessUtility = new DeliveryProcessUtility();
-    private ArrayList<String> serviceTypeList;
+    private ArrayList<String> pickupTaskIds;
     private RiderApplication application;
     private boolean isReasonMandatory = false;
 
@@ -134,11 +134,11 @@ public class PickupFailedSelectReasonFragment extends RiderFragment {
             if(application == null)
                 application = (RiderApplication) getActivity().getApplication();
             fragmentBulkArray = application.getBulkPickupArray();
-            serviceTypeList = new ArrayList<>();
+            pickupTaskIds = new ArrayList<>();
 
-            for (PickupTask temp: fragmentBulkArray.getPickupTasks()){
+            for (PickupTask pickupTask: fragmentBulkArray.getPickupTasks()){
 
-                serviceTypeList.add(temp.getId());
+                pickupTaskIds.add(pickupTask.getId());
             }
             unbinder = ButterKnife.bind(this, view);
             // Relies on activity being set in onAttach. If it is null, the call fails into the

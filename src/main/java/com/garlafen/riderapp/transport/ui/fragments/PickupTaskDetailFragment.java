@@ -128,7 +128,7 @@ public class PickupTaskDetailFragment extends RiderFragment {
     private PickupTask taskListData;
     private String preTitle;
     private BulkPickupArray fragmentBulkArray;
-    private ArrayList<String> serviceTypeList;
+    private ArrayList<String> pickupTaskIds;
     private ImageView ivRefreshView;
 
     public PickupTaskDetailFragment() {
@@ -191,9 +191,9 @@ public class PickupTaskDetailFragment extends RiderFragment {
             // back to this screen re-tags the same tasks under a new id.
             String uuid = UUID.randomUUID().toString();
             fragmentBulkArray.setBulk_id(uuid);
-            serviceTypeList = new ArrayList<>();
+            pickupTaskIds = new ArrayList<>();
             for (PickupTask item : fragmentBulkArray.getPickupTasks()) {
-                serviceTypeList.add(item.getId());
+                pickupTaskIds.add(item.getId());
             }
             String bundleTitle = getArguments() != null ? getArguments().getString("task_list_item_title") : null;
             // Everything on screen reads only the first task, so the bulk must hold at least one
