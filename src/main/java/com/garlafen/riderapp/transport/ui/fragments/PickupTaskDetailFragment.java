@@ -509,9 +509,9 @@ public class PickupTaskDetailFragment extends RiderFragment {
      */
     private RunningTaskModel isAnyADMTaskOngoing() {
         DBHelper dbHelper = new DBHelper(getContext());
-        ArrayList<PickupTaskDB> pendingBulkPickupArray = dbHelper.getAllPickupTasks(null);
-        for (int i = 0; i < pendingBulkPickupArray.size(); i++) {
-            PickupTaskDB pickupTaskDB = pendingBulkPickupArray.get(i);
+        ArrayList<PickupTaskDB> storedPickupTasks = dbHelper.getAllPickupTasks(null);
+        for (int i = 0; i < storedPickupTasks.size(); i++) {
+            PickupTaskDB pickupTaskDB = storedPickupTasks.get(i);
             if (!pickupTaskDB.getStatus().equalsIgnoreCase("Failed") && !pickupTaskDB.getStatus().equalsIgnoreCase("success") && pickupTaskDB.getArrival_time() != null && pickupTaskDB.getArrival_time() != 0) {
                 RunningTaskModel task = new RunningTaskModel();
                 task.setRunning(true);
