@@ -167,8 +167,7 @@ public class PickupTaskDetailFragment extends RiderFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
-            View view = inflater.inflate(R.layout.fragment_pickup_task_detail, container, false);
-            return view;
+            return inflater.inflate(R.layout.fragment_pickup_task_detail, container, false);
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);

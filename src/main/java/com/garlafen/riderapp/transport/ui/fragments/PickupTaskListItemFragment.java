@@ -687,8 +687,7 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
     public void setCount(ArrayList<PickupTask> listData) {
         // While isBulk is true the last count is kept and only redisplayed.
         if (!isBulk) count = listData.size();
-        String NoOfTask = String.valueOf(count);
-        tvTaskListItemHeaderCounts.setText(NoOfTask);
+        tvTaskListItemHeaderCounts.setText(String.valueOf(count));
     }
 
     private void checkForCameraPermission() {
