@@ -511,9 +511,9 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
                             // no completion time go last.
                             Collections.sort(loadedList, new Comparator<PickupTask>() {
                                 @Override
-                                public int compare(PickupTask consignmentOne, PickupTask consignmentTwo) {
-                                    Long x1 = consignmentOne.getCompletion_time();
-                                    Long x2 = consignmentTwo.getCompletion_time();
+                                public int compare(PickupTask taskOne, PickupTask taskTwo) {
+                                    Long x1 = taskOne.getCompletion_time();
+                                    Long x2 = taskTwo.getCompletion_time();
                                     if (x1 != null && x2 != null) {
                                         return x2.compareTo(x1);
                                     } else {
@@ -538,9 +538,9 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
                             }
                             Collections.sort(loadedList, new Comparator<PickupTask>() {
                                 @Override
-                                public int compare(PickupTask consignmentOne, PickupTask consignmentTwo) {
-                                    Long x1 = consignmentOne.getCompletion_time();
-                                    Long x2 = consignmentTwo.getCompletion_time();
+                                public int compare(PickupTask taskOne, PickupTask taskTwo) {
+                                    Long x1 = taskOne.getCompletion_time();
+                                    Long x2 = taskTwo.getCompletion_time();
                                     if (x1 != null && x2 != null) {
                                         return x2.compareTo(x1);
                                     } else {
