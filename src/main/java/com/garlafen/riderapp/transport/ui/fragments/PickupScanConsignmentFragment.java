@@ -98,7 +98,7 @@ public class PickupScanConsignmentFragment extends RiderFragment
     TextView tvConsignmentCount;
     @BindView(in.garlafen.riderapp.tms.R.id.toolbar)
     Toolbar toolbar;
-    private ImageView tvConsignmentCopy;
+    private ImageView ivConsignmentCopy;
     private PickupScanConsignmentItemAdapter pickupScanConsignmentItemAdapter;
     private Unbinder unbinder;
 
@@ -468,8 +468,8 @@ public class PickupScanConsignmentFragment extends RiderFragment
             TextView toolbarLabel = (TextView) toolbar.findViewById(in.garlafen.riderapp.tms.R.id.tv_toolbar_label);
             LinearLayout back_button = (LinearLayout) toolbar.findViewById(in.garlafen.riderapp.tms.R.id.iv_toolbar_back);
 
-            tvConsignmentCopy = toolbar.findViewById(R.id.img_toolbar_consignment_copy);
-            tvConsignmentCopy.setVisibility(View.VISIBLE);
+            ivConsignmentCopy = toolbar.findViewById(R.id.img_toolbar_consignment_copy);
+            ivConsignmentCopy.setVisibility(View.VISIBLE);
             setConsignmentCountText();
 
             toolbarLabel.setText(R.string.fragment_scan_pickup_consignment_title);
@@ -678,8 +678,8 @@ public class PickupScanConsignmentFragment extends RiderFragment
         TextView tvPopupOk = (TextView) custom_dialog.findViewById(R.id.tv_popup_ok);
 
         List<String> consignmentList = new ArrayList<>();
-        for (PickupConsignment temp:pickupConsignmentList) {
-            consignmentList.add(temp.getReference_number());
+        for (PickupConsignment pickupConsignment:pickupConsignmentList) {
+            consignmentList.add(pickupConsignment.getReference_number());
         }
 
         HintAdapter<String> hintAdapter = new HintAdapter<>(activity, getString(R.string.select_consignment_hint), consignmentList);
