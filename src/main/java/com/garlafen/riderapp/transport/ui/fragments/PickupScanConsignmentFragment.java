@@ -182,7 +182,7 @@ public class PickupScanConsignmentFragment extends RiderFragment
 
             // Only the first pickup task of the bulk array is used, and every addition on this
             // screen goes to it.
-            taskListData = (PickupTask) application.getBulkPickupArray().getPickupTasks().get(0);
+            taskListData = application.getBulkPickupArray().getPickupTasks().get(0);
             // With the generic RVP feature shown, added numbers are also removed from the pending
             // list. With it hidden, the pending list is never read. In that case a missing
             // consignment list is created and set on the task, so additions have a list to go
