@@ -52,6 +52,7 @@ import com.garlafen.riderapp.transport.models.PickupConsignment;
 import com.garlafen.riderapp.transport.models.PickupTask;
 import com.garlafen.riderapp.transport.ui.activities.RiderActivity;
 import com.garlafen.riderapp.transport.utils.BarcodeFallbackHelper;
+import com.garlafen.riderapp.transport.utils.Const;
 import com.garlafen.riderapp.transport.utils.Crashlytics;
 import com.garlafen.riderapp.transport.utils.FirebaseUtils;
 import com.garlafen.riderapp.transport.utils.KeyboardUtils;
@@ -975,7 +976,7 @@ public class PickupScanConsignmentFragment extends RiderFragment
     {
         // The limit comes from preferences and defaults to 500. The popup appears when the list
         // holds exactly that many.
-        int maxConsignmentLimit = RiderUtils.getSharedPrefs(activity).getInt("max_cn_add_limit", 500);
+        int maxConsignmentLimit = RiderUtils.getSharedPrefs(activity).getInt("max_cn_add_limit", Const.MAX_CN_ADD_LIMIT_DEFAULT_VALUE);
 
         if (pickupConsignmentList != null && pickupConsignmentList.size() == maxConsignmentLimit) {
             showPopUpForConsignmentLimit(maxConsignmentLimit);
