@@ -425,7 +425,7 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
         try {
             // The lists are read on a worker thread and swapped in on the UI thread, where the
             // adapter is notified.
-            Thread threadxyz = new Thread(new Runnable() {
+            Thread loadFromDBThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     final List<Consignment> loadedPreAssigned;
@@ -519,7 +519,7 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                 }
             });
 
-            threadxyz.start();
+            loadFromDBThread.start();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -849,10 +849,10 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
 
         prepareDRSSectionedAdapter = new PrepareDRSSectionedAdapter(activity, this, preAssignedTaskList, consignmentList);
 
-        LinearLayoutManager asdfLinearLayoutManager = new LinearLayoutManager(activity);
-        asdfLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        rvPrepareDRSScreen.setLayoutManager(asdfLinearLayoutManager);
+        rvPrepareDRSScreen.setLayoutManager(linearLayoutManager);
         rvPrepareDRSScreen.setAdapter(prepareDRSSectionedAdapter);
 
         logStringBuffer.append("setting up new adapter: ").
