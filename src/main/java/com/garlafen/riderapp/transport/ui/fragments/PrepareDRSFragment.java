@@ -310,15 +310,13 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
 
                 for (Consignment c : preAssignedTaskList) {
                     if (c.getTaskIsChecked()) {
-                        Consignment temp = c;
-                        selectedList.add(temp);
+                        selectedList.add(c);
                     }
                 }
 
                 for (Consignment c : consignmentList) {
                     if (c.getTaskIsChecked()) {
-                        Consignment temp = c;
-                        selectedList.add(temp);
+                        selectedList.add(c);
                     }
                 }
 
@@ -600,8 +598,7 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                                     if (toIndex >= preassignedListToInsert.size()) {
                                         toIndex = preassignedListToInsert.size();
                                     }
-                                    List<Consignment> temp = preassignedListToInsert.subList(i, toIndex);
-                                    dbHelper.insertAllPrepareDRSConsignments(temp, "pre_assigned");
+                                    dbHelper.insertAllPrepareDRSConsignments(preassignedListToInsert.subList(i, toIndex), "pre_assigned");
                                 }
 
                                 // The second argument to insertAllPrepareDRSConsignments is the
@@ -614,8 +611,7 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                                     if (toIndex >= consignmentListSizeToInsert) {
                                         toIndex = consignmentListSizeToInsert;
                                     }
-                                    List<Consignment> temp = openListToInsert.subList(i, toIndex);
-                                    dbHelper.insertAllPrepareDRSConsignments(temp, "open_consignments");
+                                    dbHelper.insertAllPrepareDRSConsignments(openListToInsert.subList(i, toIndex), "open_consignments");
                                 }
 
                                 final List<Consignment> dbPreAssignedList;
@@ -1193,8 +1189,7 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                         }
                     });
 
-            AlertDialog alert11 = builder1.create();
-            alert11.show();
+            builder1.create().show();
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -1208,15 +1203,13 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
             selectedList.clear();
             for (Consignment c : preAssignedTaskList) {
                 if (c.getTaskIsChecked()) {
-                    Consignment temp = c;
-                    selectedList.add(temp);
+                    selectedList.add(c);
                 }
             }
 
             for (Consignment c : consignmentList) {
                 if (c.getTaskIsChecked()) {
-                    Consignment temp = c;
-                    selectedList.add(temp);
+                    selectedList.add(c);
                 }
             }
 
