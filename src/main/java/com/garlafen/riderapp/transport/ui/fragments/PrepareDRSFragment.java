@@ -456,8 +456,8 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                         }
 
                         if (loadedOpen != null) {
-                            for (Consignment consignment1 : loadedOpen) {
-                                consignment1.setTaskIsChecked(resetVal);
+                            for (Consignment consignment : loadedOpen) {
+                                consignment.setTaskIsChecked(resetVal);
                             }
                         }
                     }
@@ -1073,11 +1073,11 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
 
     private void pushPrepareDRSScanEvent() {
         try {
-            Bundle prepareDRSRefreshBundle = new Bundle();
-            prepareDRSRefreshBundle.putString("prepareDRS_scan", "scan to prepare drs");
+            Bundle prepareDRSScanBundle = new Bundle();
+            prepareDRSScanBundle.putString("prepareDRS_scan", "scan to prepare drs");
 
             if (getActivity() != null) {
-                ((RiderActivity) getActivity()).eventLog("prepareDRS_scan", prepareDRSRefreshBundle);
+                ((RiderActivity) getActivity()).eventLog("prepareDRS_scan", prepareDRSScanBundle);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1169,10 +1169,10 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
         try {
             // A yes on this popup goes on with only the checked rows and leaves the unchecked
             // pre-assigned tasks out. A no leaves the screen as it is.
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-            builder1.setMessage(getResources().getString(R.string.preassigned_consignments_skipped));
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage(getResources().getString(R.string.preassigned_consignments_skipped));
 
-            builder1.setPositiveButton(
+            builder.setPositiveButton(
                     "Yes",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -1181,7 +1181,7 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                         }
                     });
 
-            builder1.setNegativeButton(
+            builder.setNegativeButton(
                     "No",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -1189,7 +1189,7 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                         }
                     });
 
-            builder1.create().show();
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
