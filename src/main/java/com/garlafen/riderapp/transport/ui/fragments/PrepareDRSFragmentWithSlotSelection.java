@@ -856,28 +856,28 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
 
     @Override
     public String onBackPressed() {
-        String fragment = "";
+        String fragmentTag = "";
         try {
             if (!searchView.isIconified()) {
                 searchView.setQuery("", false);
                 searchView.setIconified(true);
-                fragment = getString(R.string.fragment_prepare_drs);
+                fragmentTag = getString(R.string.fragment_prepare_drs);
             } else if (count > 0) {
                 if(!shouldContinueBack){
                     shouldContinueWithoutSaving(true);
-                    fragment = getString(R.string.fragment_prepare_drs);
+                    fragmentTag = getString(R.string.fragment_prepare_drs);
                 }else{
                     if (isVisible()) {
                         removeSelf((RiderActivity) getActivity(), this);
                         ((MainLandingActivity)activity).toggleFragmentContainerOff();
-                        fragment = getString(R.string.fragment_prepare_drs);
+                        fragmentTag = getString(R.string.fragment_prepare_drs);
                     }
                 }
             } else {
                 if (isVisible()) {
                     removeSelf((RiderActivity) getActivity(), this);
                     ((MainLandingActivity)activity).toggleFragmentContainerOff();
-                    fragment = getString(R.string.fragment_prepare_drs);
+                    fragmentTag = getString(R.string.fragment_prepare_drs);
                 }
 
             }
@@ -886,7 +886,7 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
             Crashlytics.logException(e);
         }
 
-        return fragment;
+        return fragmentTag;
     }
 
     @Override
