@@ -579,32 +579,32 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                                 dbHelper.flushAllPreparePRSPickupTasks();
                                 List<PickupTask> preassigned_consignments = preparePRSModel.getData().getPreassigned();
                                 List<PickupTask> open_consignments = preparePRSModel.getData().getOpen();
-                                int preassigned_pages = 0;
-                                int open_pages = 0;
-                                int steps = 0;
+                                int preassignedFromIndex = 0;
+                                int openFromIndex = 0;
+                                int toIndex = 0;
                                 // tasks are written to the DB in chunks of 100
-                                int condition = 100;
-                                while (preassigned_pages < preassigned_consignments.size()) {
-                                    steps = preassigned_pages + condition;
-                                    if (steps >= preassigned_consignments.size()) {
-                                        steps = preassigned_consignments.size();
+                                int batchSize = 100;
+                                while (preassignedFromIndex < preassigned_consignments.size()) {
+                                    toIndex = preassignedFromIndex + batchSize;
+                                    if (toIndex >= preassigned_consignments.size()) {
+                                        toIndex = preassigned_consignments.size();
                                     }
                                     // subList is a view over the response list, not a copy.
-                                    List<PickupTask> sublist = preassigned_consignments.subList(preassigned_pages, steps);
+                                    List<PickupTask> sublist = preassigned_consignments.subList(preassignedFromIndex, toIndex);
                                     // "pre_assigned" and "open_consignments" must match the
                                     // pickup_type values the where clauses read back.
                                     dbHelper.insertAllPreparePRSTasks(sublist, "pre_assigned");
-                                    preassigned_pages = steps;
+                                    preassignedFromIndex = toIndex;
                                 }
 
-                                while (open_pages < open_consignments.size()) {
-                                    steps = open_pages + condition;
-                                    if (steps >= open_consignments.size()) {
-                                        steps = open_consignments.size();
+                                while (openFromIndex < open_consignments.size()) {
+                                    toIndex = openFromIndex + batchSize;
+                                    if (toIndex >= open_consignments.size()) {
+                                        toIndex = open_consignments.size();
                                     }
-                                    List<PickupTask> sublist = open_consignments.subList(open_pages, steps);
+                                    List<PickupTask> sublist = open_consignments.subList(openFromIndex, toIndex);
                                     dbHelper.insertAllPreparePRSTasks(sublist, "open_consignments");
-                                    open_pages = steps;
+                                    openFromIndex = toIndex;
                                 }
 
                                 StringBuffer whereClause = new StringBuffer();
@@ -946,7 +946,7 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
         return true;
     }
 
-    private void pushPrepareDRSScanEvent() {
+    private void pushPreparePRSScanEvent() {
         try {
             Bundle bundle = new Bundle();
             bundle.putString("preparePRS_scan", "scan to prepare prs");
@@ -1231,11 +1231,11 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
      */
     private void moveToTaskList() {
         try {
-            SnackBarAction type = new SnackBarAction();
+            SnackBarAction snackBarAction = new SnackBarAction();
             ((MainLandingActivity) getActivity()).showPendingTransactions();
             if (getActivity() != null && isVisible()) {
-                type.setMssg(getString(R.string.prepare_prs));
-                ((RiderActivity) getActivity()).removeAllFragments((RiderActivity) getActivity(), type);
+                snackBarAction.setMssg(getString(R.string.prepare_prs));
+                ((RiderActivity) getActivity()).removeAllFragments((RiderActivity) getActivity(), snackBarAction);
             }
         } catch (Exception e) {
             e.printStackTrace();
