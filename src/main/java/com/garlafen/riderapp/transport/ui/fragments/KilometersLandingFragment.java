@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.RiderApplication;
 import com.garlafen.riderapp.transport.adapters.KilometersLandingListAdapter;
@@ -97,7 +98,7 @@ public class KilometersLandingFragment extends RiderFragment {
 
     private void getKMReadings() {
         if (!NetworkReceiver.isConnected) {
-            RiderUtils.showSnackbar(binding.getRoot(), getString(R.string.no_internet), 0);
+            RiderUtils.showSnackbar(binding.getRoot(), getString(R.string.no_internet), Snackbar.LENGTH_LONG);
             return;
         }
         RiderUtils.showLoader(activity);
@@ -153,7 +154,7 @@ public class KilometersLandingFragment extends RiderFragment {
         if (GET_KM_READINGS_TAG.equalsIgnoreCase(event.getTag())) {
             RiderUtils.removeLoader(activity);
             if (binding != null) {
-                RiderUtils.showSnackbar(binding.getRoot(), getString(R.string.generic_error_msg), 0);
+                RiderUtils.showSnackbar(binding.getRoot(), getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
             }
         }
     }

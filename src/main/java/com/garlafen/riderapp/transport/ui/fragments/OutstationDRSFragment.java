@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.RiderApplication;
 import com.garlafen.riderapp.transport.adapters.OutstationAdapter;
@@ -177,7 +178,7 @@ public class OutstationDRSFragment extends RiderFragment {
                     // Reloads from the server. The response replaces outstationDRS and clears all
                     // selection.
                     getAllContent();
-                    RiderUtils.showSnackbar(rlPrepareDrsFullLayout, getString(R.string.OutStation_Scan), 0);
+                    RiderUtils.showSnackbar(rlPrepareDrsFullLayout, getString(R.string.OutStation_Scan), Snackbar.LENGTH_LONG);
                 }
             });
             setupSearch();
@@ -552,7 +553,7 @@ public class OutstationDRSFragment extends RiderFragment {
                                     builder.create().show();
                                 } else {
                                     RiderUtils.removeLoader(activity);
-                                    RiderUtils.showSnackbar(rlPrepareDrsFullLayout, getString(R.string.outstation_all_consignment_error), 0);
+                                    RiderUtils.showSnackbar(rlPrepareDrsFullLayout, getString(R.string.outstation_all_consignment_error), Snackbar.LENGTH_LONG);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -572,7 +573,7 @@ public class OutstationDRSFragment extends RiderFragment {
             RiderUtils.removeLoader(activity);
             // Any failure outside the inner try, for example a null tag or an unexpected body
             // type, ends with the loader removed and the error snackbar shown.
-            RiderUtils.showSnackbar(rlPrepareDrsFullLayout, getString(R.string.outstation_all_consignment_error), 0);
+            RiderUtils.showSnackbar(rlPrepareDrsFullLayout, getString(R.string.outstation_all_consignment_error), Snackbar.LENGTH_LONG);
         }
     }
 
@@ -772,7 +773,7 @@ public class OutstationDRSFragment extends RiderFragment {
                     ((MainLandingActivity) getActivity()).updateOutstationDRSModel(outstationDRS);
                     setUpRecyclerView();
                     RiderUtils.removeLoader(activity);
-                    RiderUtils.showSnackbar(rlPrepareDrsFullLayout, getString(R.string.no_internet), 0);
+                    RiderUtils.showSnackbar(rlPrepareDrsFullLayout, getString(R.string.no_internet), Snackbar.LENGTH_LONG);
                 }
 
 
@@ -844,14 +845,14 @@ public class OutstationDRSFragment extends RiderFragment {
                     );
                 } else {
                     RiderUtils.removeLoader(activity);
-                    RiderUtils.showSnackbar(rlPrepareDrsFullLayout, getString(R.string.no_internet), 0);
+                    RiderUtils.showSnackbar(rlPrepareDrsFullLayout, getString(R.string.no_internet), Snackbar.LENGTH_LONG);
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
                 RiderUtils.removeLoader(activity);
-                RiderUtils.showSnackbar(rlPrepareDrsFullLayout, getString(R.string.generic_error_msg), 0);
+                RiderUtils.showSnackbar(rlPrepareDrsFullLayout, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
             }
         }
     }

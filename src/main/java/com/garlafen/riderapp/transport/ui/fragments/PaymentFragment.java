@@ -33,6 +33,7 @@ import com.garlafen.payment.qrCode.callback.PaymentModuleCallback;
 import com.garlafen.payment.qrCode.model.PaymentStatusResponse;
 import com.garlafen.payment.qrCode.model.TransactionRequest;
 import com.garlafen.payment.qrCode.model.TransactionResponse;
+import com.google.android.material.snackbar.Snackbar;
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.RiderApplication;
 import com.garlafen.riderapp.transport.adapters.PaymentModeAdapter;
@@ -686,7 +687,7 @@ public class PaymentFragment extends RiderFragment implements MPOSServiceCallbac
                     }
                 } else {
                     if (getView() != null && getView().getRootView() != null)
-                        RiderUtils.showSnackbar(getView().getRootView(), getResources().getString(R.string.validation_payment_completion_pending), 0);
+                        RiderUtils.showSnackbar(getView().getRootView(), getResources().getString(R.string.validation_payment_completion_pending), Snackbar.LENGTH_LONG);
                 }
                 // The analytics event is logged on every tap, including when the snackbar blocks
                 // going on.

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.RiderApplication;
 import com.garlafen.riderapp.transport.adapters.GeneralConsignmentWithSlotSelectionAdapter;
@@ -100,7 +101,7 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
             loadDataFromDB();
             updateActivityLists();
             RiderUtils.removeLoader(activity);
-            RiderUtils.showSnackbar(rlPrepareDRSFullLayout, "DRS Refreshed", 0);
+            RiderUtils.showSnackbar(rlPrepareDRSFullLayout, "DRS Refreshed", Snackbar.LENGTH_LONG);
         }
     };
 
@@ -323,7 +324,7 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                     new getAllContentAsync().execute();
                 }
             } else {
-                RiderUtils.showSnackbar(rlPrepareDRSFullLayout, getResources().getString(R.string.no_internet), 0);
+                RiderUtils.showSnackbar(rlPrepareDRSFullLayout, getResources().getString(R.string.no_internet), Snackbar.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -613,7 +614,7 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                                                                     return;
                                                                 }
                                                                 RiderUtils.removeLoader(activity);
-                                                                RiderUtils.showSnackbar(rlPrepareDRSFullLayout, "DRS Refreshed", 0);
+                                                                RiderUtils.showSnackbar(rlPrepareDRSFullLayout, "DRS Refreshed", Snackbar.LENGTH_LONG);
                                                                 Log.d("hello", "refresh done, list updated");
                                                             } else {
                                                                 setUpRecyclerView();
@@ -637,7 +638,7 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                                                 if(threadGetDRSRunnable.isInterrupted()){
                                                     return;
                                                 }
-                                                RiderUtils.showSnackbar(rlPrepareDRSFullLayout, "Failed to refresh DRS", 0);
+                                                RiderUtils.showSnackbar(rlPrepareDRSFullLayout, "Failed to refresh DRS", Snackbar.LENGTH_LONG);
                                                 RiderUtils.removeLoader(activity);
                                             }
                                         }
@@ -650,7 +651,7 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                                 }
                                 else {
                                     RiderUtils.removeLoader(activity);
-                                    RiderUtils.showSnackbar(rlPrepareDRSFullLayout, getResources().getString(R.string.could_not_connect), 0);
+                                    RiderUtils.showSnackbar(rlPrepareDRSFullLayout, getResources().getString(R.string.could_not_connect), Snackbar.LENGTH_LONG);
                                 }
                                 break;
                             default:
@@ -667,7 +668,7 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
             loadDataFromDB();
             updateActivityLists();
             RiderUtils.removeLoader(activity);
-            RiderUtils.showSnackbar(rlPrepareDRSFullLayout, "error", 0);
+            RiderUtils.showSnackbar(rlPrepareDRSFullLayout, "error", Snackbar.LENGTH_LONG);
         }
     }
 
@@ -695,9 +696,9 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                             // A null or empty server message falls back to the generic error text.
                             if (apiError.getMessage() != null && !apiError.getMessage().equals("")) {
 
-                                RiderUtils.showSnackbar(rlPrepareDRSFullLayout, apiError.getMessage(), 0);
+                                RiderUtils.showSnackbar(rlPrepareDRSFullLayout, apiError.getMessage(), Snackbar.LENGTH_LONG);
                             } else {
-                                RiderUtils.showSnackbar(rlPrepareDRSFullLayout, getString(R.string.generic_error_msg), 0);
+                                RiderUtils.showSnackbar(rlPrepareDRSFullLayout, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

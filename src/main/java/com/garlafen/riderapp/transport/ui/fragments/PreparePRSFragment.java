@@ -29,6 +29,7 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.android.material.snackbar.Snackbar;
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.RiderApplication;
 import com.garlafen.riderapp.transport.adapters.GeneralPRSConsignmentAdapter;
@@ -337,7 +338,7 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                 }
 
             } else {
-                RiderUtils.showSnackbar(rlPreparePRSFullLayout, getResources().getString(R.string.no_internet), 0);
+                RiderUtils.showSnackbar(rlPreparePRSFullLayout, getResources().getString(R.string.no_internet), Snackbar.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -537,7 +538,7 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
         public void handleMessage(Message msg) {
             updateActivityLists();
             RiderUtils.removeLoader(activity);
-            RiderUtils.showSnackbar(rlPreparePRSFullLayout, "PRS Refreshed", 0);
+            RiderUtils.showSnackbar(rlPreparePRSFullLayout, "PRS Refreshed", Snackbar.LENGTH_LONG);
         }
     };
 
@@ -654,7 +655,7 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                                                         }
                                                         if (threadGetPRSRunnable.isInterrupted()) return;
                                                         RiderUtils.removeLoader(activity);
-                                                        RiderUtils.showSnackbar(rlPreparePRSFullLayout, "PRS Refreshed", 0);
+                                                        RiderUtils.showSnackbar(rlPreparePRSFullLayout, "PRS Refreshed", Snackbar.LENGTH_LONG);
                                                         Log.d("hello", "refresh done, list updated");
                                                     } else {
                                                         setUpRecyclerView();
@@ -677,7 +678,7 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                                     e.printStackTrace();
                                     Log.d("hello", "refresh error");
                                     if (threadGetPRSRunnable.isInterrupted()) return;
-                                    RiderUtils.showSnackbar(rlPreparePRSFullLayout, "Failed to refresh PRS", 0);
+                                    RiderUtils.showSnackbar(rlPreparePRSFullLayout, "Failed to refresh PRS", Snackbar.LENGTH_LONG);
                                     RiderUtils.removeLoader(activity);
                                 }
 
@@ -687,7 +688,7 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                         threadGetPRSRunnable.start();
                     } else {
                         RiderUtils.removeLoader(activity);
-                        RiderUtils.showSnackbar(rlPreparePRSFullLayout, getResources().getString(R.string.could_not_connect), 0);
+                        RiderUtils.showSnackbar(rlPreparePRSFullLayout, getResources().getString(R.string.could_not_connect), Snackbar.LENGTH_LONG);
                     }
             }
         } catch (Exception e) {
@@ -696,7 +697,7 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
             Crashlytics.logException(e);
             updateActivityLists();
             RiderUtils.removeLoader(activity);
-            RiderUtils.showSnackbar(rlPreparePRSFullLayout, "error", 0);
+            RiderUtils.showSnackbar(rlPreparePRSFullLayout, "error", Snackbar.LENGTH_LONG);
 
         }
     }
@@ -720,9 +721,9 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                     try {
                         // A null error throws here, and the inner catch then shows no snackbar.
                         if (error.getMessage() != null && !error.getMessage().equals("")) {
-                            RiderUtils.showSnackbar(rlPreparePRSFullLayout, error.getMessage(), 0);
+                            RiderUtils.showSnackbar(rlPreparePRSFullLayout, error.getMessage(), Snackbar.LENGTH_LONG);
                         } else {
-                            RiderUtils.showSnackbar(rlPreparePRSFullLayout, getString(R.string.generic_error_msg), 0);
+                            RiderUtils.showSnackbar(rlPreparePRSFullLayout, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
