@@ -16,7 +16,6 @@ import com.garlafen.riderapp.transport.enums.Screens
 import com.garlafen.riderapp.transport.enums.Status
 import com.garlafen.riderapp.transport.events.RetrofitErrorEvent
 import com.garlafen.riderapp.transport.events.RetrofitSuccessEvent
-import com.garlafen.riderapp.transport.models.Consignment
 import com.garlafen.riderapp.transport.models.GenerateOTPOnDeliveryBody
 import com.garlafen.riderapp.transport.network.HeaderGenerator
 import com.garlafen.riderapp.transport.network.RetrofitNetworkCalls
@@ -54,8 +53,8 @@ class OTPFragment : RiderFragment() {
         }
 
         val reference_number =
-            (riderApplication.bulkArray.consignments[0] as Consignment).reference_number
-        val task_id = (riderApplication.bulkArray.consignments[0] as Consignment).task_id
+            riderApplication.bulkArray.consignments[0].reference_number
+        val task_id = riderApplication.bulkArray.consignments[0].task_id
 
         requireView().findViewById<Button>(R.id.btn_resend_otp).setOnClickListener {
             RiderUtils.showLoader(activity)
@@ -70,7 +69,7 @@ class OTPFragment : RiderFragment() {
 
         requireView().findViewById<Button>(R.id.btn_submit).setOnClickListener {
             val isConsignmentReverse = RiderUtils.isConsignmentReverse(
-                RiderApplication.getInstance().bulkArray.consignments[0] as Consignment,
+                RiderApplication.getInstance().bulkArray.consignments[0],
                 RiderApplication.getInstance()
             )
             when (DeliveryProcessUtility.isOptional(
@@ -90,7 +89,7 @@ class OTPFragment : RiderFragment() {
         if (etOtp.trim().toString() != "") {
             otpExecute()
         } else {
-            (riderApplication.bulkArray.consignments[0] as Consignment).is_otp_validated =
+            riderApplication.bulkArray.consignments[0].is_otp_validated =
                 false
             loadNextScreen()
         }
@@ -99,7 +98,7 @@ class OTPFragment : RiderFragment() {
     private fun otpExecute() {
         val etOtp = requireView().findViewById<EditText>(R.id.edt_otp).text
         if (validateOTP(etOtp.trim().toString())) {
-            (riderApplication.bulkArray.consignments[0] as Consignment).is_otp_validated =
+            riderApplication.bulkArray.consignments[0].is_otp_validated =
                 true
             loadNextScreen()
         } else {
@@ -113,7 +112,7 @@ class OTPFragment : RiderFragment() {
         val dynamicBundle = Bundle().apply {
             putBoolean(
                 "KEY_EXTRA_IS_PICKUP_CONSIGNMENT",
-                (riderApplication.bulkArray.consignments[0] as Consignment).isPickup()
+                riderApplication.bulkArray.consignments[0].isPickup()
             )
         }
         val nextScreen = StateMachine.nextScreenToLoad(
@@ -127,7 +126,7 @@ class OTPFragment : RiderFragment() {
     }
 
     private fun validateOTP(enteredOTP: String?): Boolean {
-        return (riderApplication.bulkArray.consignments[0] as Consignment).otp == enteredOTP
+        return riderApplication.bulkArray.consignments[0].otp == enteredOTP
     }
 
     private fun initializeToolbar() {
