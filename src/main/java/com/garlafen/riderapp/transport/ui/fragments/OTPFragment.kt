@@ -84,9 +84,9 @@ class OTPFragment : RiderFragment() {
     }
 
     private fun otpOptional() {
-        val etOtp = requireView().findViewById<EditText>(R.id.edt_otp).text
+        val otpText = requireView().findViewById<EditText>(R.id.edt_otp).text
 
-        if (etOtp.trim().toString() != "") {
+        if (otpText.trim().toString() != "") {
             otpExecute()
         } else {
             riderApplication.bulkArray.consignments[0].is_otp_validated =
@@ -96,8 +96,8 @@ class OTPFragment : RiderFragment() {
     }
 
     private fun otpExecute() {
-        val etOtp = requireView().findViewById<EditText>(R.id.edt_otp).text
-        if (validateOTP(etOtp.trim().toString())) {
+        val otpText = requireView().findViewById<EditText>(R.id.edt_otp).text
+        if (validateOTP(otpText.trim().toString())) {
             riderApplication.bulkArray.consignments[0].is_otp_validated =
                 true
             loadNextScreen()
