@@ -353,11 +353,9 @@ public class KycDocumentFragment extends RiderFragment
         if (photo == null) {
         try {
                 if (CameraUtils.isCameraAvailable()) {
-                    Uri imageUri;
-                    imageUri = ImageUtility.generateNewImageUri(requireContext());
                     // Kept in a field because the capture intent returns no path. onActivityResult
                     // and the Glide callback read the file back through this URI.
-                    uriSavedImage = imageUri;
+                    uriSavedImage = ImageUtility.generateNewImageUri(requireContext());
                     Uri scaledImageUri;
                     // The camera app gets the sharing URI, while this fragment later reads the
                     // plain file path of uriSavedImage.
