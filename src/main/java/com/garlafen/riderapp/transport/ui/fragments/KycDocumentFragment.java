@@ -356,20 +356,20 @@ public class KycDocumentFragment extends RiderFragment
                     // Kept in a field because the capture intent returns no path. onActivityResult
                     // and the Glide callback read the file back through this URI.
                     uriSavedImage = ImageUtility.generateNewImageUri(requireContext());
-                    Uri scaledImageUri;
+                    Uri sharingImageUri;
                     // The camera app gets the sharing URI, while this fragment later reads the
                     // plain file path of uriSavedImage.
-                    scaledImageUri = ImageUtility.getFileSharingUri(uriSavedImage, getContext());
+                    sharingImageUri = ImageUtility.getFileSharingUri(uriSavedImage, getContext());
                     Log.d(TAG, "loading camera with image path: " + uriSavedImage);
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, scaledImageUri);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, sharingImageUri);
                     // Every activity that can handle the capture intent is granted read and write
                     // access, because the camera app writes into a URI that belongs to this app.
                     List<ResolveInfo> resInfoList = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                     for (ResolveInfo resolveInfo : resInfoList)
                     {
                         String packageName = resolveInfo.activityInfo.packageName;
-                        activity.grantUriPermission(packageName, scaledImageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        activity.grantUriPermission(packageName, sharingImageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     }
                     startActivityForResult(intent, CAMERA_REQUEST);
 
