@@ -378,7 +378,7 @@ public class PartialDeliveryAttemptProofFragment extends RiderFragment implement
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getActivity() != null)
-            ((RiderActivity) getActivity()).setCurrentScreen((RiderActivity) getActivity(), "Task Detail", "RetailSelectItemFragment");
+            ((RiderActivity) getActivity()).setCurrentScreen(getActivity(), "Task Detail", "RetailSelectItemFragment");
     }
 
 
