@@ -31,8 +31,8 @@ public class RiderFragment extends Fragment implements RiderFragmentInterface {
     public RiderActivity riderActivity;
     public RiderApplication riderApplication;
     /**
-     * Shared by every Thread3. It must be assigned before any Thread3 runs, or run throws
-     * NullPointerException.
+     * Shared by every MessageWriter. It must be assigned before any MessageWriter runs, or run
+     * throws NullPointerException.
      */
     public static PrintWriter output;
     public void showToast(String res) {
@@ -129,11 +129,11 @@ public class RiderFragment extends Fragment implements RiderFragmentInterface {
     /**
      * A Runnable, not a Thread: run writes the message to the shared output and flushes it.
      */
-    public static class Thread3 implements Runnable {
+    public static class MessageWriter implements Runnable {
 
         private String message = "";
 
-        public Thread3(String _message) {
+        public MessageWriter(String _message) {
             this.message = _message;
         }
 
