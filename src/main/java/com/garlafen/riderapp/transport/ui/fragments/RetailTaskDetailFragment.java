@@ -964,8 +964,8 @@ public class RetailTaskDetailFragment extends RiderFragment {
             // A themed title always wins. Otherwise, with retail options on, a replacement shows
             // the pickup title until its pickup completes and the delivery title after. Plain
             // pickups show the pickup title and everything else the delivery title.
-            String customTileTaskDetail = ThemeManager.getTaskDetailTitle();
-            if (customTileTaskDetail.isEmpty()) {
+            String customTaskDetailTitle = ThemeManager.getTaskDetailTitle();
+            if (customTaskDetailTitle.isEmpty()) {
                 if (RiderUtils.getSharedPrefs(activity).getBoolean("show_retail_options", false)) {
                     if (fragmentBulkArray.getConsignments().get(0).getConsignment_type() != null &&
                             fragmentBulkArray.getConsignments().get(0).getConsignment_type().
@@ -1055,17 +1055,17 @@ public class RetailTaskDetailFragment extends RiderFragment {
 
         // For a pending replacement, the pieces listed are the replacement order's. Piece names
         // are 1-based positions: "1", "2", "3".
-        Consignment temp = taskListData;
+        Consignment piecesConsignment = taskListData;
         if (taskListData.getConsignment_type() != null && taskListData.getConsignment_type().equalsIgnoreCase("replacement") && !taskListData.isReplacementPickupComplete()) {
-            temp = taskListData.getReplacement_order();
+            piecesConsignment = taskListData.getReplacement_order();
         }
-        if (temp.getPieces_detail() != null && !temp.getPieces_detail().isEmpty()) {
-            for (int i = 0; i < temp.getPieces_detail().size(); ++i) {
+        if (piecesConsignment.getPieces_detail() != null && !piecesConsignment.getPieces_detail().isEmpty()) {
+            for (int i = 0; i < piecesConsignment.getPieces_detail().size(); ++i) {
                 pieceNames.add(String.valueOf((i + 1)));
-                pieceDesc.add(temp.getPieces_detail().get(i).getDescription());
+                pieceDesc.add(piecesConsignment.getPieces_detail().get(i).getDescription());
             }
         }
-        taskPiecesAdapter = new TaskPiecesAdapter(activity, pieceNames, pieceDesc, temp, false, null, isConsignmentReverse, false);
+        taskPiecesAdapter = new TaskPiecesAdapter(activity, pieceNames, pieceDesc, piecesConsignment, false, null, isConsignmentReverse, false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvPieces.setLayoutManager(layoutManager);
