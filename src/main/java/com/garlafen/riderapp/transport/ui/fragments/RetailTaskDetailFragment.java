@@ -1364,9 +1364,7 @@ public class RetailTaskDetailFragment extends RiderFragment {
             application.setBulkArray(fragmentBulkArray);
 
             // Every fail attempt gets a fresh random bulk id.
-            final String bulkID = UUID.randomUUID().toString();
-
-            fragmentBulkArray.setBulk_id(bulkID);
+            fragmentBulkArray.setBulk_id(UUID.randomUUID().toString());
 
             Screens screenToLoad = StateMachine.nextScreenToLoad(Screens.DELIVERY_TASK_DETAILS_SCREEN, Status.UNDELIVERED, activity.mDeliveryProcessValues, false);
             ScreenLoader.loadNextScreen(activity, screenToLoad);
@@ -1426,9 +1424,7 @@ public class RetailTaskDetailFragment extends RiderFragment {
             Screens screenToLoad = StateMachine.nextScreenToLoad(Screens.DELIVERY_TASK_DETAILS_SCREEN, Status.DELIVERED, this.activity.mDeliveryProcessValues, showCod && !fragmentBulkArray.getConsignments().get(0).isHideCodScreen());
 
             // Every success attempt gets a fresh random bulk id.
-            final String bulkID = UUID.randomUUID().toString();
-
-            fragmentBulkArray.setBulk_id(bulkID);
+            fragmentBulkArray.setBulk_id(UUID.randomUUID().toString());
 
             ScreenLoader.loadNextScreen(activity, screenToLoad);
 
@@ -1483,8 +1479,7 @@ public class RetailTaskDetailFragment extends RiderFragment {
     @Subscribe
     public void onDeliveryDetailsChanged(DeliveryDetailsChangedEvent deliveryDetailsChangedEvent) {
         try {
-            Consignment qcCN = fragmentBulkArray.getConsignments().get(0);
-            setUpView(qcCN);
+            setUpView(fragmentBulkArray.getConsignments().get(0));
         } catch (Exception e) {
             Crashlytics.logException(e);
         }
