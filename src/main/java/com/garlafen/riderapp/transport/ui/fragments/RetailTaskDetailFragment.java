@@ -74,6 +74,7 @@ import com.garlafen.riderapp.transport.utils.ThemeManager;
 import com.garlafen.riderapp.transport.viewmodels.LogCallViewModel;
 import com.garlafen.riderapp.transport.viewmodels.LogCallViewModelFactory;
 
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
@@ -462,7 +463,7 @@ public class RetailTaskDetailFragment extends RiderFragment {
                         .getAsOkHttpResponse(new OkHttpResponseListener() {
                             @Override
                             public void onResponse(Response response) {
-                                if (response.code() == 200) {
+                                if (response.code() == HttpURLConnection.HTTP_OK) {
                                     llDocumentLink.setVisibility(View.VISIBLE);
                                     tvDocumentLink.setOnClickListener(v -> {
                                         Intent i = new Intent(Intent.ACTION_VIEW);

@@ -25,6 +25,7 @@ import com.garlafen.riderapp.transport.ui.fragments.multipleImageSelection.callb
 import com.garlafen.riderapp.transport.utils.Crashlytics
 import com.garlafen.riderapp.transport.utils.RiderUtils
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.ArrayList
 import org.greenrobot.eventbus.EventBus
@@ -315,7 +316,7 @@ class ImagePreviewFragment<Extra> : RiderFragment, OnMultipleImagesSelected {
                         }
                         // Only items whose upload returns status 200 are kept; any other result
                         // drops that item without a message.
-                        if (imageUploadResponse == 200) validImageList.add(imageList[index])
+                        if (imageUploadResponse == HttpURLConnection.HTTP_OK) validImageList.add(imageList[index])
                     }
                     activity?.runOnUiThread {
                         enableBottomActionBtn()

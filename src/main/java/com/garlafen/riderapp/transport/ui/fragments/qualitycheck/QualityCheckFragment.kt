@@ -52,6 +52,7 @@ import com.garlafen.riderapp.transport.utils.showSimpleAlertDialog
 import com.garlafen.riderapp.transport.utils.RiderUtils
 
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URL
 
 import kotlin.jvm.JvmStatic
@@ -357,7 +358,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener,
         RiderUtils.removeLoader(activity)
         // Only 200 counts as success. Any other code is just logged, and the consignment keeps its
         // previous images.
-        if (event.responseCode == 200) {
+        if (event.responseCode == HttpURLConnection.HTTP_OK) {
             // Each selected image posts its own event, so several uploads for one selection all
             // append to the consignment stored by checkedCnList. That field must still point at
             // the same consignment when the events arrive.
