@@ -108,7 +108,7 @@ public class RetailTaskDetailFragment extends RiderFragment {
     TextView tvRefNumber;
 
     @BindView(R.id.tv_task_type)
-    TextView tvServiceType;
+    TextView tvTaskType;
 
     @BindView(R.id.tvServiceType)
     MaterialTextView tvServiceId;
@@ -733,15 +733,15 @@ public class RetailTaskDetailFragment extends RiderFragment {
         // Later checks override earlier ones, so the label precedence is: job name, then
         // replacement pickup, then pickup title.
         if (ConsigmentExtensionKt.isPickup(taskListData)) {
-            tvServiceType.setText(activity.getResources().getString(R.string.fragment_add_pickup_consignment_title));
+            tvTaskType.setText(activity.getResources().getString(R.string.fragment_add_pickup_consignment_title));
         }
 
         if (taskListData.getConsignment_type() != null && taskListData.getConsignment_type().equalsIgnoreCase("replacement") && !taskListData.isReplacementPickupComplete()) {
-            tvServiceType.setText(getString(R.string.tab_text2));
+            tvTaskType.setText(getString(R.string.tab_text2));
         }
 
         if (ConsigmentExtensionKt.isJob(taskListData)) {
-            tvServiceType.setText(ConsigmentExtensionKt.jobName(taskListData));
+            tvTaskType.setText(ConsigmentExtensionKt.jobName(taskListData));
         }
 
         if (taskListData.getTask_priority() != null && taskListData.getTask_priority().equalsIgnoreCase("priority")) {

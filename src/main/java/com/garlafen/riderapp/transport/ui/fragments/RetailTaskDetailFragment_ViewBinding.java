@@ -55,7 +55,7 @@ public class RetailTaskDetailFragment_ViewBinding implements Unbinder {
     target.tvRefNumber = Utils.findRequiredViewAsType(source, R.id.tv_consignment_reference_number, "field 'tvRefNumber'", TextView.class);
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     target.tvNavigate = Utils.findRequiredViewAsType(source, R.id.tv_navigate_action, "field 'tvNavigate'", TextView.class);
-    target.tvServiceType = Utils.findRequiredViewAsType(source, R.id.tv_task_type, "field 'tvServiceType'", TextView.class);
+    target.tvTaskType = Utils.findRequiredViewAsType(source, R.id.tv_task_type, "field 'tvTaskType'", TextView.class);
     target.ivTimeSlot = Utils.findRequiredViewAsType(source, R.id.iv_time_slot, "field 'ivTimeSlot'", ImageView.class);
     target.tvTimeSlot = Utils.findRequiredViewAsType(source, R.id.tv_time_slot, "field 'tvTimeSlot'", TextView.class);
     target.tvRescheduledTag = Utils.findRequiredViewAsType(source, R.id.tv_rescheduled_tag, "field 'tvRescheduledTag'", TextView.class);
@@ -129,7 +129,7 @@ public class RetailTaskDetailFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // The field tvServiceId holds the view with id tvServiceType, while the field tvServiceType
+    // The field tvServiceId holds the view with id tvServiceType, while the field tvTaskType
     // above holds tv_task_type. Keep this mapping in mind when changing either one.
     target.tvServiceId = Utils.findRequiredViewAsType(source, R.id.tvServiceType, "field 'tvServiceId'", MaterialTextView.class);
     target.tvScheduledAt = Utils.findRequiredViewAsType(source, R.id.tvScheduledAt, "field 'tvScheduledAt'", MaterialTextView.class);
@@ -192,7 +192,7 @@ public class RetailTaskDetailFragment_ViewBinding implements Unbinder {
     target.tvRefNumber = null;
     target.tvPhone = null;
     target.tvNavigate = null;
-    target.tvServiceType = null;
+    target.tvTaskType = null;
     target.ivTimeSlot = null;
     target.tvTimeSlot = null;
     target.tvRescheduledTag = null;
