@@ -43,7 +43,7 @@ public class RiderProfileFragment extends RiderFragment {
     @BindView(R.id.tv_welcome_name)
     TextView tvWelcomeName;
     @BindView(R.id.rl_rider_profile_full_layout)
-    RelativeLayout rlChangePassFullLayout;
+    RelativeLayout rlRiderProfileFullLayout;
     @BindView(in.garlafen.riderapp.tms.R.id.iv_toolbar_back)
     LinearLayout ivToolbarBack;
     @BindView(in.garlafen.riderapp.tms.R.id.tv_toolbar_label)

@@ -30,7 +30,7 @@ public class RiderProfileFragment_ViewBinding implements Unbinder {
   public RiderProfileFragment_ViewBinding(RiderProfileFragment target, View source) {
     this.target = target;
 
-    target.rlChangePassFullLayout = Utils.findRequiredViewAsType(source, R.id.rl_rider_profile_full_layout, "field 'rlChangePassFullLayout'", RelativeLayout.class);
+    target.rlRiderProfileFullLayout = Utils.findRequiredViewAsType(source, R.id.rl_rider_profile_full_layout, "field 'rlRiderProfileFullLayout'", RelativeLayout.class);
     // Toolbar ids come from the in.garlafen.riderapp.tms resource class, not this module's R.
     target.tvToolbarLabel = Utils.findRequiredViewAsType(source, in.garlafen.riderapp.tms.R.id.tv_toolbar_label, "field 'tvToolbarLabel'", TextView.class);
     target.ivToolbarBack = Utils.findRequiredViewAsType(source, in.garlafen.riderapp.tms.R.id.iv_toolbar_back, "field 'ivToolbarBack'", LinearLayout.class);
@@ -69,7 +69,7 @@ public class RiderProfileFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rlChangePassFullLayout = null;
+    target.rlRiderProfileFullLayout = null;
     target.tvToolbarLabel = null;
     target.ivToolbarBack = null;
     target.btChangePass = null;
