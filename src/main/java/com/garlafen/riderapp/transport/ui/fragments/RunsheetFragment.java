@@ -417,8 +417,8 @@ public class RunsheetFragment extends RiderFragment
   /**
    * Holds the adapter's latest list; onNextClick reads the bulk array, not this field.
    */
-  @Override public void onNoteListChanged(List<Consignment> noteList) {
-    runsheets = noteList;
+  @Override public void onNoteListChanged(List<Consignment> consignments) {
+    runsheets = consignments;
   }
 
   @Override public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
