@@ -859,12 +859,12 @@ public class ScanFragment extends RiderFragment {
         }
     }
 
-    private void showPopUpForConsignmentLimit(int kmMax){
+    private void showPopUpForConsignmentLimit(int maxLimit){
         // The message reads "Max " + limit + " " + localized text, e.g. "Max 500 ..." with the
         // default limit. OK presses Done, which closes the screen.
         RiderUtils.showSimplePopup(activity,
                 activity.getString(R.string.alert_popup_title),
-                "Max "+String.valueOf(kmMax) +" " + activity.getString(R.string.max_consignment_limit_msg),
+                "Max "+String.valueOf(maxLimit) +" " + activity.getString(R.string.max_consignment_limit_msg),
                 activity.getString(R.string.alert_button_pos_ok),
                 null,
                 false,
