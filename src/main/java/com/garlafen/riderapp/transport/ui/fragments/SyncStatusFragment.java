@@ -321,10 +321,10 @@ public class SyncStatusFragment extends RiderFragment {
     public String getLastEventTimeUpload() {
         SharedPreferences sharedPreferences = RiderUtils.getSharedPrefs(activity);
         // A missing value falls back to 0, the epoch, and is still formatted.
-        Long mStartTime = sharedPreferences.getLong("LAST_EVENT_UPLOAD_TIME", 0);
+        Long lastUploadTime = sharedPreferences.getLong("LAST_EVENT_UPLOAD_TIME", 0);
         // Uses a 12-hour clock with an AM/PM marker, so 14:05 shows as 02:05 PM.
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy  |  hh:mm aa");
-        return sdf.format(new Date(Long.parseLong(String.valueOf(mStartTime))));
+        return sdf.format(new Date(Long.parseLong(String.valueOf(lastUploadTime))));
     }
 
     @Override
