@@ -324,7 +324,7 @@ public class SyncStatusFragment extends RiderFragment {
         Long lastUploadTime = sharedPreferences.getLong("LAST_EVENT_UPLOAD_TIME", 0);
         // Uses a 12-hour clock with an AM/PM marker, so 14:05 shows as 02:05 PM.
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy  |  hh:mm aa");
-        return sdf.format(new Date(Long.parseLong(String.valueOf(lastUploadTime))));
+        return sdf.format(new Date(lastUploadTime));
     }
 
     @Override
