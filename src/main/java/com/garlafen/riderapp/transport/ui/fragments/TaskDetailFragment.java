@@ -676,8 +676,7 @@ public class TaskDetailFragment extends RiderFragment {
 
             // Every footer tap assigns a new random bulk id, after the status change and before
             // the next screen loads.
-            String bulkId = UUID.randomUUID().toString();
-            fragmentBulkArray.setBulk_id(bulkId);
+            fragmentBulkArray.setBulk_id(UUID.randomUUID().toString());
 
             ScreenLoader.loadNextScreen(activity, nextScreen);
         } catch (Exception e) {
