@@ -1067,20 +1067,20 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
         reattemptEvent.getConsignment().setReAttempt(true);
         RiderUtils.addConsignmentInTableReAttempt(dbHelper, reattemptEvent.getConsignment(), null);
 
-        ArrayList<Consignment> tempData =new ArrayList<>();
+        ArrayList<Consignment> reattemptedConsignments =new ArrayList<>();
 
         // Move re-attempted consignments to the end of the list
         for(int i=0;i<datasList.size();i++)
         {
             if(datasList.get(i).isReAttempt())
             {
-                tempData.add(datasList.get(i));
+                reattemptedConsignments.add(datasList.get(i));
                 // i-- re-checks the element that shifted into slot i after the removal.
                 datasList.remove(i);
                 i--;
             }
         }
-        datasList.addAll(tempData);
+        datasList.addAll(reattemptedConsignments);
 
         tmsTaskListItemAdapter.notifyDataSetChanged();
     }
@@ -1322,26 +1322,26 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
                                             .append(" ORDER BY ").append("default_pos").append(" DESC ").append(", ")
                                             .append("selection_time").append(" ASC ");
 
-                                    ArrayList<ConsignmentDB> tempData = dbHelper.getAllConsignments(whereClause.toString());
+                                    ArrayList<ConsignmentDB> pendingConsignments = dbHelper.getAllConsignments(whereClause.toString());
 
                                     whereClause.setLength(0);
 
-                                    ArrayList<ConsignmentDB> tempReattemptData = dbHelper.getAllConsignmentsReAttempt(null);
+                                    ArrayList<ConsignmentDB> reattemptConsignments = dbHelper.getAllConsignmentsReAttempt(null);
 
                                     ArrayList<ConsignmentDB> tempList = new ArrayList<>();
                                     // Drop consignments that are already in the re-attempt table
-                                    for (int i = 0; i < tempData.size(); i++) {
+                                    for (int i = 0; i < pendingConsignments.size(); i++) {
                                         // A consignment already in the re-attempt table is dropped
                                         // here so it is listed only once, from that table. i--
                                         // makes the loop re-check the element that shifted into
                                         // slot i.
-                                        if (dbHelper.consignmentExistsReferenceNumberReAttempt(tempData.get(i).getReferenceNumber())) {
-                                            tempData.remove(i);
+                                        if (dbHelper.consignmentExistsReferenceNumberReAttempt(pendingConsignments.get(i).getReferenceNumber())) {
+                                            pendingConsignments.remove(i);
                                             i--;
                                         }
                                     }
                                     for (int i = 0; i < tempList.size(); i++) {
-                                        tempData.remove(tempList.get(i));
+                                        pendingConsignments.remove(tempList.get(i));
                                     }
                                     consignments = dbHelper.getAllConsignments(whereClause.toString());
 
@@ -1350,8 +1350,8 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
                                     // rows are appended after them, so re-attempts always sit at
                                     // the end of the pending list.
                                     consignments = new ArrayList<>();
-                                    consignments.addAll(tempData);
-                                    consignments.addAll(tempReattemptData);
+                                    consignments.addAll(pendingConsignments);
+                                    consignments.addAll(reattemptConsignments);
 
 
                                 } else {
@@ -1429,11 +1429,11 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
                         whereClause.append("status").append(" =  '").append("success").append("'");
                         data = dbHelper.getAllConsignments(whereClause.toString());
                         whereClause.setLength(0);
-                        ConsignmentDB complete;
+                        ConsignmentDB dbConsignment;
                         for (int i = 0; i < data.size(); i++) {
-                            complete = data.get(i);
-                            Consignment consignment = RiderUtils.convertMetadataToTaskListDataObject(complete.getMetaData());
-                            consignment.setReference_number(complete.getReferenceNumber());
+                            dbConsignment = data.get(i);
+                            Consignment consignment = RiderUtils.convertMetadataToTaskListDataObject(dbConsignment.getMetaData());
+                            consignment.setReference_number(dbConsignment.getReferenceNumber());
                             if (!datasList.contains(consignment)) {
                                 datasList.add(consignment);
                             }
@@ -2237,7 +2237,7 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
         }
     }
 
-    private void proceedWithDelivery(ArrayList<String> serviceTypeList, boolean isCOD,
+    private void proceedWithDelivery(ArrayList<String> serviceTypeList, boolean isSelfAdded,
                                      Screens process) {
 
 
@@ -2248,7 +2248,7 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
             // The footer handler passes isSelfAdded here. It is true when a self-added consignment
             // with an Acceptance_Scan transaction is selected, and that routes through the payment
             // prompt.
-            if (isCOD) {
+            if (isSelfAdded) {
                 showConfirmationPopup(serviceTypeList);
 
             } else {
