@@ -2064,7 +2064,7 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
     }
 
     @OnClick({in.garlafen.riderapp.tms.R.id.tv_footer_delivered, in.garlafen.riderapp.tms.R.id.tv_footer_undelivered, R.id.tv_footer_undelivered_retained})
-    public void OnClick(View view) {
+    public void onFooterClick(View view) {
         try {
             ArrayList<Consignment> selectedConsignments = new ArrayList<>();
             DBHelper db = RiderApplication.getDbHelper();

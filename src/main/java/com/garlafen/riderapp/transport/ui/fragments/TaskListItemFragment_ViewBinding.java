@@ -93,34 +93,33 @@ public class TaskListItemFragment_ViewBinding implements Unbinder {
     target.vTaskListItemHeaderDivider = Utils.findRequiredView(source, R.id.v_task_list_item_header_divider, "field 'vTaskListItemHeaderDivider'");
     // This id and the delivered, toolbar and scanner ids come from the other R class, not the
     // transport one. The inflated layout must carry ids from that package or the lookup throws.
-    view = Utils.findRequiredView(source, in.garlafen.riderapp.tms.R.id.tv_footer_undelivered, "field 'tvFooterUndelivered' and method 'OnClick'");
+    view = Utils.findRequiredView(source, in.garlafen.riderapp.tms.R.id.tv_footer_undelivered, "field 'tvFooterUndelivered' and method 'onFooterClick'");
     target.tvFooterUndelivered = Utils.castView(view, in.garlafen.riderapp.tms.R.id.tv_footer_undelivered, "field 'tvFooterUndelivered'", TextView.class);
     footerUndeliveredView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // The undelivered, retained and delivered footers call OnClick with a capital O, a
-        // separate handler from the onClick used above. Swapping the two routes these clicks to
-        // the wrong method.
-        target.OnClick(p0);
+        // The undelivered, retained and delivered footers call onFooterClick, a separate handler
+        // from the onClick used above. Swapping the two routes these clicks to the wrong method.
+        target.onFooterClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_footer_undelivered_retained, "field 'tvFooterUndeliveredRetained' and method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_footer_undelivered_retained, "field 'tvFooterUndeliveredRetained' and method 'onFooterClick'");
     target.tvFooterUndeliveredRetained = Utils.castView(view, R.id.tv_footer_undelivered_retained, "field 'tvFooterUndeliveredRetained'", TextView.class);
     footerUndeliveredRetainedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick(p0);
+        target.onFooterClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, in.garlafen.riderapp.tms.R.id.tv_footer_delivered, "field 'tvFooterDelivered' and method 'OnClick'");
+    view = Utils.findRequiredView(source, in.garlafen.riderapp.tms.R.id.tv_footer_delivered, "field 'tvFooterDelivered' and method 'onFooterClick'");
     target.tvFooterDelivered = Utils.castView(view, in.garlafen.riderapp.tms.R.id.tv_footer_delivered, "field 'tvFooterDelivered'", TextView.class);
     footerDeliveredView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick(p0);
+        target.onFooterClick(p0);
       }
     });
     target.tvTaskListItemHeaderCounts = Utils.findRequiredViewAsType(source, R.id.tv_task_list_item_header_counts, "field 'tvTaskListItemHeaderCounts'", TextView.class);
