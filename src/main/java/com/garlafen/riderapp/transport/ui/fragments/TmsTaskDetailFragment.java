@@ -95,7 +95,7 @@ public class TmsTaskDetailFragment extends RiderFragment {
     private RiderActivity activity;
     private RiderApplication application;
     private PieceListAdapter pieceListAdapter;
-    private ArrayList<String> secondaryList1, secondaryList2, secondaryList3, primaryList1, primaryList2;
+    private ArrayList<String> secondarySerialNumbers, secondaryDetails, secondaryQuantities, primarySerialNumbers, primaryOrderNumbers;
     /**
      * Request code passed to requestPermissions for CALL_PHONE, so the permission result can be
      * matched to this request.
@@ -259,20 +259,20 @@ public class TmsTaskDetailFragment extends RiderFragment {
      * ["S.No", "1", "2"] and ["Order No", ref1, ref2]. The third list is empty for primary.
      */
     private void setupPrimaryRecyclerView() {
-        primaryList1 = new ArrayList<>();
-        primaryList2 = new ArrayList<>();
+        primarySerialNumbers = new ArrayList<>();
+        primaryOrderNumbers = new ArrayList<>();
 
-        primaryList1.add(getString(R.string.serial_no));
-        primaryList2.add(getString(R.string.order_no));
+        primarySerialNumbers.add(getString(R.string.serial_no));
+        primaryOrderNumbers.add(getString(R.string.order_no));
 
         int index = 0;
         for (Consignment consignment : drop.getConsignments()) {
-            primaryList1.add(index + 1 + "");
-            primaryList2.add(consignment.getReference_number());
+            primarySerialNumbers.add(index + 1 + "");
+            primaryOrderNumbers.add(consignment.getReference_number());
             index++;
         }
 
-        pieceListAdapter = new PieceListAdapter(getContext(), primaryList1, primaryList2, new ArrayList<>(), tripType);
+        pieceListAdapter = new PieceListAdapter(getContext(), primarySerialNumbers, primaryOrderNumbers, new ArrayList<>(), tripType);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         pieceList.setLayoutManager(layoutManager);
@@ -285,24 +285,24 @@ public class TmsTaskDetailFragment extends RiderFragment {
      */
     private void setupSecondaryRecyclerView() {
 
-        secondaryList1 = new ArrayList<>();
-        secondaryList2 = new ArrayList<>();
-        secondaryList3 = new ArrayList<>();
+        secondarySerialNumbers = new ArrayList<>();
+        secondaryDetails = new ArrayList<>();
+        secondaryQuantities = new ArrayList<>();
 
-        secondaryList1.add(getString(R.string.serial_no));
-        secondaryList2.add(getString(R.string.details));
-        secondaryList3.add(getString(R.string.quantity));
+        secondarySerialNumbers.add(getString(R.string.serial_no));
+        secondaryDetails.add(getString(R.string.details));
+        secondaryQuantities.add(getString(R.string.quantity));
 
         int index = 0;
         for (PieceObject pieceObject : consignment.getPieces_detail()) {
 
-            secondaryList1.add(index + 1 + "");
-            secondaryList2.add(pieceObject.getDescription());
-            secondaryList3.add(pieceObject.getQuantity());
+            secondarySerialNumbers.add(index + 1 + "");
+            secondaryDetails.add(pieceObject.getDescription());
+            secondaryQuantities.add(pieceObject.getQuantity());
             index++;
         }
 
-        pieceListAdapter = new PieceListAdapter(getContext(), secondaryList1, secondaryList2, secondaryList3, tripType);
+        pieceListAdapter = new PieceListAdapter(getContext(), secondarySerialNumbers, secondaryDetails, secondaryQuantities, tripType);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         pieceList.setLayoutManager(layoutManager);
