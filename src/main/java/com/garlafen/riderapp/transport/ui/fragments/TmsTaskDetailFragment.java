@@ -349,9 +349,7 @@ public class TmsTaskDetailFragment extends RiderFragment {
             String permission = Manifest.permission.CALL_PHONE;
             String[] permissions = new String[1];
             permissions[0] = permission;
-            int res = ContextCompat.checkSelfPermission(activity, permission);
-
-            if (res != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(permissions, REQUEST_CALL);
 
             } else if (phoneNumberList.size() == 1) {
