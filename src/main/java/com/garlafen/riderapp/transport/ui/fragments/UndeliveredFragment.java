@@ -298,20 +298,20 @@ public class UndeliveredFragment extends RiderFragment
     /**
      * Display values fetched from DB in the RecyclerView for displaying the list of failed tasks.
      *
-     * @param dms: List of failed tasks.
+     * @param failedTasks: List of failed tasks.
      */
 
-    private void setUpRecyclerView(ArrayList<Consignment> dms) {
+    private void setUpRecyclerView(ArrayList<Consignment> failedTasks) {
         try {
             // The count is followed by a space, e.g. 3 tasks shows "3 ".
-            tvTaskListItemHeaderCounts.setText(String.valueOf(dms.size()) + " ");
+            tvTaskListItemHeaderCounts.setText(String.valueOf(failedTasks.size()) + " ");
             tvTaskListItemHeaderTitle.setText(R.string.failed_tasks);
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
         }
 
-        // The adapter is built from the datasList field. dms only supplies the header count.
+        // The adapter is built from the datasList field. failedTasks only supplies the header count.
         completedTaskAdapter = new CompletedTaskAdapter(activity, datasList, "Undelivered");
         completedTaskAdapter.setReattemptClickListener(this);
 
