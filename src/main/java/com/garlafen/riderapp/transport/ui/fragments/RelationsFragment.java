@@ -87,8 +87,7 @@ public class RelationsFragment extends RiderFragment {
 
 
     public static RelationsFragment newInstance() {
-        RelationsFragment fragment = new RelationsFragment();
-        return fragment;
+        return new RelationsFragment();
     }
 
     @BindView(R.id.rl_main_relative)

@@ -145,8 +145,7 @@ public class UndeliveredFragment extends RiderFragment
     }
 
     public static UndeliveredFragment newInstance() {
-        UndeliveredFragment fragment = new UndeliveredFragment();
-        return fragment;
+        return new UndeliveredFragment();
     }
 
     @Override
