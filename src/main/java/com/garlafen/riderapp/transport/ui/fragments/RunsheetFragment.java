@@ -161,7 +161,7 @@ public class RunsheetFragment extends RiderFragment
       barcodeView = view.findViewById(R.id.barcode_scanner);
       viewFinder = view.findViewById(R.id.view_finder);
       FirebaseUtils firebaseUtils = new FirebaseUtils(this,barcodeView,viewFinder);
-      barcodeFallbackHelper = new BarcodeFallbackHelper(1,zxingCameraView,firebaseCameraView);
+      barcodeFallbackHelper = new BarcodeFallbackHelper(BarcodeFallbackHelper.USE_ZXING,zxingCameraView,firebaseCameraView);
       barcodeFallbackHelper.setUpScanners(zxingScanner,firebaseUtils,barcodeView);
 
       initializeToolbar();

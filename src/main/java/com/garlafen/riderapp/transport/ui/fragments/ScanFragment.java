@@ -158,7 +158,7 @@ public class ScanFragment extends RiderFragment {
 
         FirebaseUtils firebaseUtils = new FirebaseUtils(this, barcodeView, viewFinder);
 
-        barcodeFallbackHelper = new BarcodeFallbackHelper(1, zxingCameraView, firebaseCameraView);
+        barcodeFallbackHelper = new BarcodeFallbackHelper(BarcodeFallbackHelper.USE_ZXING, zxingCameraView, firebaseCameraView);
         barcodeFallbackHelper.setUpScanners(zxingScanner, firebaseUtils, barcodeView);
         barcodeFallbackHelper.setContinuous(true);
 

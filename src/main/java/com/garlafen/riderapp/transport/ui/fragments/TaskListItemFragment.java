@@ -290,7 +290,7 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
             barcodeView = view.findViewById(R.id.barcode_scanner);
             viewFinder = view.findViewById(R.id.view_finder);
             FirebaseUtils firebaseUtils = new FirebaseUtils(this, barcodeView, viewFinder);
-            barcodeFallbackHelper = new BarcodeFallbackHelper(1, zxingCameraView, firebaseCameraView);
+            barcodeFallbackHelper = new BarcodeFallbackHelper(BarcodeFallbackHelper.USE_ZXING, zxingCameraView, firebaseCameraView);
             barcodeFallbackHelper.setUpScanners(zxingScanner, firebaseUtils, barcodeView);
             dbHelper = RiderApplication.getDbHelper();
             currentSorting = RiderUtils.getSharedPrefs(activity).getString("pending_current_sort", "pending_default_sort");

@@ -186,7 +186,7 @@ public class UndeliveredFragment extends RiderFragment
             viewFinder = view.findViewById(R.id.view_finder);
             FirebaseUtils firebaseUtils = new FirebaseUtils(this, barcodeView, viewFinder);
 
-            barcodeFallbackHelper = new BarcodeFallbackHelper(1,
+            barcodeFallbackHelper = new BarcodeFallbackHelper(BarcodeFallbackHelper.USE_ZXING,
                     zxingCameraView, firebaseCameraView);
             barcodeFallbackHelper.setUpScanners(zxingScanner, firebaseUtils, barcodeView);
 
