@@ -121,9 +121,9 @@ public class UndeliveredRescheduleFragment extends RiderFragment implements Date
     public void initializeToolbar() {
         try {
             TextView textView = (TextView) toolbar.findViewById(in.garlafen.riderapp.tms.R.id.tv_toolbar_label);
-            LinearLayout imageView = (LinearLayout) toolbar.findViewById(in.garlafen.riderapp.tms.R.id.iv_toolbar_back);
+            LinearLayout ivToolbarBack = (LinearLayout) toolbar.findViewById(in.garlafen.riderapp.tms.R.id.iv_toolbar_back);
             textView.setText(R.string.undelivered_select_reason_title);
-            imageView.setOnClickListener(new View.OnClickListener() {
+            ivToolbarBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();
@@ -405,7 +405,7 @@ public class UndeliveredRescheduleFragment extends RiderFragment implements Date
      */
     private List<TimeSlotObject> getTimeSlotObject() {
         List<TimeSlotObject> timeSlotObjectList = new ArrayList<>();
-        int dayOfTheWeek = getApplicableTimeSlot(date);
+        int dayOfTheWeek = getWeekdayIndex(date);
         for (TimeSlotsModel timeSlotsModel : timeSlotModelList) {
             for (Integer days : timeSlotsModel.getDays()) {
                 if (days.intValue() == dayOfTheWeek) {
@@ -425,7 +425,7 @@ public class UndeliveredRescheduleFragment extends RiderFragment implements Date
      * TimeSlotsModel.getDays(). If the date is null, setTime throws, the exception is caught and 0
      * is returned.
      */
-    private int getApplicableTimeSlot(Date selected_date) {
+    private int getWeekdayIndex(Date selected_date) {
         Integer[] weekdays = {0, 1, 2, 3, 4, 5, 6};
         int position = 0;
         try {
