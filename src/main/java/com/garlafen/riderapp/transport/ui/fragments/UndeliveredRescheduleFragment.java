@@ -148,7 +148,7 @@ public class UndeliveredRescheduleFragment extends RiderFragment implements Date
         for (UndeliveredReasons deliveredReasons : listOfReasonsUndelivered) {
             undeliveredReasonList.add(deliveredReasons.getReasonObject().getName());
         }
-        HintAdapter dataAdapter = new HintAdapter<>(activity, getString(R.string.spinner_hint_undelivered_reason), (List<String>) undeliveredReasonList);
+        HintAdapter dataAdapter = new HintAdapter<>(activity, getString(R.string.spinner_hint_undelivered_reason), undeliveredReasonList);
         dataAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         new HintSpinner<>(
                 spinnerUndeliveredReason,
@@ -210,7 +210,7 @@ public class UndeliveredRescheduleFragment extends RiderFragment implements Date
             timeSlotList.add(object.getTimeSlot());
         }
 
-        HintAdapter dataAdapter = new HintAdapter<>(activity, getString(R.string.spinner_hint_time_slot), (List<String>) timeSlotList);
+        HintAdapter dataAdapter = new HintAdapter<>(activity, getString(R.string.spinner_hint_time_slot), timeSlotList);
         dataAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         new HintSpinner<>(
                 spinnerTimeSlot,
