@@ -262,7 +262,7 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
 
             // Views must be bound before any @BindView field below is touched.
             unbinder = ButterKnife.bind(this, view);
-            DBHelper DBHelper = RiderApplication.getDbHelper();
+            DBHelper dbHelper = RiderApplication.getDbHelper();
             isReasonMandatory = DeliveryProcessUtility.isMandatory(activity.mDeliveryProcessValues, "failure_non_delivery_reason");
             // This flag and the parent list must be set before setupReasonSpinner, which branches
             // on them.
@@ -294,7 +294,7 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
 
             setButtonText(null);
             initializeToolbar();
-            setupReasonSpinner(DBHelper);
+            setupReasonSpinner(dbHelper);
 
             setupDatePicker();
             // This loads the slot table that onDateSet later filters by weekday.
@@ -346,7 +346,7 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
         }
     }
 
-    private void setupReasonSpinner(DBHelper DBHelper) {
+    private void setupReasonSpinner(DBHelper dbHelper) {
         try {
             listOfReasonsUndelivered = new ArrayList<>();
             Consignment consignment = fragmentBulkArray.getConsignments().get(0);
@@ -400,7 +400,7 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
             }else if (isAllowMultipleMediaUpload) {
                 tvUndeliveredReasonsSelectText.setVisibility(View.VISIBLE);
                 spinnerReason.setVisibility(View.VISIBLE);
-                List<GenericIdName> genericList = getListOfReasonsForMultiMedia(DBHelper, consignment);
+                List<GenericIdName> genericList = getListOfReasonsForMultiMedia(dbHelper, consignment);
                 for (GenericIdName generic : genericList) {
                     listOfReasonsUndelivered.add(new UndeliveredReasons(generic, false));
                 }
@@ -414,9 +414,9 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
                 if (isPickupTask) {
                     // Pickup tasks use the pickup failure reasons. Deliveries use reasons scoped
                     // to the consignment's customer, product type and service type.
-                    undeliverdReasonsList = DBHelper.getAllPickupFailureReason(null);
+                    undeliverdReasonsList = dbHelper.getAllPickupFailureReason(null);
                 } else {
-                    undeliverdReasonsList = DBHelper.getAllFailureReasons(consignment.getCustomer_id(), consignment.getProduct_type_id(), consignment.getService_type_id());
+                    undeliverdReasonsList = dbHelper.getAllFailureReasons(consignment.getCustomer_id(), consignment.getProduct_type_id(), consignment.getService_type_id());
                 }
 
                 try {
