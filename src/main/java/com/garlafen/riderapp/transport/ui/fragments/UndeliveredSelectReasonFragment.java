@@ -305,7 +305,7 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
         }
     }
 
-    public void setDeliveryProcessValue(UndeliveredReasons deliveryProcessValuesn) {
+    public void setDeliveryProcessValue(UndeliveredReasons reason) {
         // Each value is first reset to its input from mDeliveryProcessValuesOriginal, matched by
         // name. This way overrides from a previously chosen reason do not carry over.
         for (DeliveryProcessValue value : this.activity.mDeliveryProcessValues) {
@@ -317,10 +317,10 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
             }
 
             /**
-             * @param deliveryProcessValuesn can be null as its optional when setDeliveryProcessValue is called.
+             * @param reason can be null as its optional when setDeliveryProcessValue is called.
              */
-            if (deliveryProcessValuesn != null && deliveryProcessValuesn.getReasonObject() != null && deliveryProcessValuesn.getReasonObject().getDelivery_process_config() != null) {
-                for (DeliveryProcessValue input : deliveryProcessValuesn.getReasonObject().getDelivery_process_config()) {
+            if (reason != null && reason.getReasonObject() != null && reason.getReasonObject().getDelivery_process_config() != null) {
+                for (DeliveryProcessValue input : reason.getReasonObject().getDelivery_process_config()) {
                     if (value.getName().equals(input.getName())) {
                         String addedInputValue = input.getInput();
                         // Only a non-empty input from the reason overrides a value. The first
@@ -335,7 +335,7 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
         }
     }
 
-    public void setButtonText(UndeliveredReasons deliveryProcessValuesn) {
+    public void setButtonText(UndeliveredReasons reason) {
         // When the failure photo step is visible the button reads "add attempt proof"; otherwise
         // it finishes with "done".
         boolean isPictureMandatory = DeliveryProcessUtility.isVisible(this.activity.mDeliveryProcessValues, "failure_photo_poc");
@@ -587,18 +587,18 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
     }
 
     /**
-     * Overrides the inputs of the activity's delivery process values with the non-empty inputs of deliveryProcessValuesn
+     * Overrides the inputs of the activity's delivery process values with the non-empty inputs of reasonDeliveryValues
      *
-     * @param deliveryProcessValuesn delivery_process_config of the selected reason
+     * @param reasonDeliveryValues delivery_process_config of the selected reason
      */
-    public void editDeliveryProcessConfigForUndeliveredReason(ArrayList<DeliveryProcessValue> deliveryProcessValuesn) {
-        if (deliveryProcessValuesn != null && deliveryProcessValuesn.size() > 0) {
+    public void editDeliveryProcessConfigForUndeliveredReason(ArrayList<DeliveryProcessValue> reasonDeliveryValues) {
+        if (reasonDeliveryValues != null && reasonDeliveryValues.size() > 0) {
             for (DeliveryProcessValue value : this.activity.mDeliveryProcessValues) {
-                for (int i = 0; i < deliveryProcessValuesn.size(); i++) {
-                    if (value.getName().equals(deliveryProcessValuesn.get(i).getName())) {
-                        String addedInput = deliveryProcessValuesn.get(i).getInput();
+                for (int i = 0; i < reasonDeliveryValues.size(); i++) {
+                    if (value.getName().equals(reasonDeliveryValues.get(i).getName())) {
+                        String addedInput = reasonDeliveryValues.get(i).getInput();
                         if (addedInput != null && !addedInput.equals("")) {
-                            value.setInput(deliveryProcessValuesn.get(i).getInput());
+                            value.setInput(reasonDeliveryValues.get(i).getInput());
                             // The first non-empty input for a name wins. Null or empty inputs
                             // leave the activity's value as it is.
                             break;
@@ -644,7 +644,7 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
             if (isReasonMandatory) {
 
                 if (selectedReason != null) {
-                    ArrayList<DeliveryProcessValue> deliveryProcessValuesn = selectedReason.getReasonObject().getDelivery_process_config();
+                    ArrayList<DeliveryProcessValue> reasonDeliveryValues = selectedReason.getReasonObject().getDelivery_process_config();
                     String reasonName = selectedReason.getReasonObject().getName();
                     String reasonId = selectedReason.getReasonObject().getId();
                     // "reattempt", in any case, skips the proof flow. It sends the rider back to
@@ -664,8 +664,8 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
                         activity.switchFragment(getFragmentManager(), TaskListItemFragment.newInstance(), getString(R.string.fragment_task_list_item_tag), "ADD");
                         EventBus.getDefault().post(new ReattemptEvent(fragmentBulkArray.getConsignments().get(0)));
                     } else {
-                        if (deliveryProcessValuesn != null) {
-                            editDeliveryProcessConfigForUndeliveredReason(deliveryProcessValuesn);
+                        if (reasonDeliveryValues != null) {
+                            editDeliveryProcessConfigForUndeliveredReason(reasonDeliveryValues);
                         }
                         checkAndResetRescheduleArray();
                         FailedPodConfig failedAttemptConfig = getFailedPodConfig();
@@ -685,11 +685,11 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
                 // When a reason is optional, the rider can continue without one. The bulk array is
                 // then left unchanged, but the next screen is still worked out.
                 if (selectedReason != null && selectedReason.getReasonObject() != null) {
-                    ArrayList<DeliveryProcessValue> deliveryProcessValuesn = selectedReason.getReasonObject().getDelivery_process_config();
+                    ArrayList<DeliveryProcessValue> reasonDeliveryValues = selectedReason.getReasonObject().getDelivery_process_config();
                     String reasonName = selectedReason.getReasonObject().getName();
                     String reasonId = selectedReason.getReasonObject().getId();
-                    if (deliveryProcessValuesn != null) {
-                        editDeliveryProcessConfigForUndeliveredReason(deliveryProcessValuesn);
+                    if (reasonDeliveryValues != null) {
+                        editDeliveryProcessConfigForUndeliveredReason(reasonDeliveryValues);
                     }
 
                     fragmentBulkArray.setReason(reasonName);
