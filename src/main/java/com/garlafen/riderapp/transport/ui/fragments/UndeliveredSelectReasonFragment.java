@@ -833,7 +833,7 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
 
     private List<TimeSlotObject> getTimeSlotObject() {
         List<TimeSlotObject> timeSlotObjectList = new ArrayList<>();
-        int day = getApplicableTimeSlot(date);
+        int day = getWeekdayIndex(date);
         for (TimeSlotsModel timeSlotsModel : timeSlotModelList) {
             for (Integer itemDay : timeSlotsModel.getDays()) {
                 // A model can list several weekdays. It adds one slot for each matching day.
@@ -849,7 +849,7 @@ public class UndeliveredSelectReasonFragment extends RiderFragment implements Da
         return timeSlotObjectList;
     }
 
-    private int getApplicableTimeSlot(Date currentDate) {
+    private int getWeekdayIndex(Date currentDate) {
         try {
             Calendar c = Calendar.getInstance();
             c.setTime(currentDate);
