@@ -96,7 +96,7 @@ class ReplacementTaskDetailFragment : RiderFragment() {
         location?.let {
             var navAds = ""
             if (it.lat != null && it.lng != null) {
-                navAds = "\"" + it.lat.toDouble() + "," + it.lng.toDouble() + "\""
+                navAds = "\"" + it.lat + "," + it.lng + "\""
                 Log.d("Got lat long ", navAds)
             } else {
                 if (it.address_line_1 != null && !it.address_line_1!!.isEmpty()) {
