@@ -165,7 +165,7 @@ class ImagePreviewFragment<Extra> : RiderFragment, OnMultipleImagesSelected {
     private fun onClickAddAttemptProof() {
         // Positional destructuring, so it depends on the component order of
         // ImageSelectionConfigModel.
-        val (selectionType, minImage, maxImage, minVideo, maxVideo, mediaType) = imageSelectionConfig
+        val (selectionType, minImage, maxImage, minVideo, maxVideo, videoDuration) = imageSelectionConfig
         val videoAndImageCountList: ArrayList<Int>? = adapter?.getImageAndVideoCountList()
         // Index 0 holds the image count and index 1 the video count; with no adapter both default
         // to 0.
@@ -192,7 +192,7 @@ class ImagePreviewFragment<Extra> : RiderFragment, OnMultipleImagesSelected {
                 imageQty,
                 minVideoQty,
                 videoQty,
-                mediaType,
+                videoDuration,
                 "delivered",
                 if (isOfflineSupport) SelectMultipleImagesFragment.SupportType.OFFLINE else SelectMultipleImagesFragment.SupportType.ONLINE
             )
@@ -278,11 +278,11 @@ class ImagePreviewFragment<Extra> : RiderFragment, OnMultipleImagesSelected {
     /**
      * keeps the existing files and uploads them, unless offline support is on
      */
-    private fun uploadImageList(response: kotlin.collections.ArrayList<ClickedImagesModal>) {
+    private fun uploadImageList(clickedImages: kotlin.collections.ArrayList<ClickedImagesModal>) {
         // The loader is removed on every shown path: offline, upload success and upload failure.
         RiderUtils.showLoader(activity)
         val imageList: ArrayList<ClickedImagesModal> = arrayListOf()
-        response.forEach {
+        clickedImages.forEach {
             // Only entries whose file exists and is not a directory are kept; videos are checked
             // through their video file and images through the path of their clicked URI.
             val file = if(it.isVideo) it.videoFile!!.file else File(Uri.parse(it.clickedURI).path)
