@@ -27,8 +27,8 @@ class ClickedImagesAdapter(private val context: Context?,
                            private val listener: OnImageClickedListener, private val selectionType: Int) :
     RecyclerView.Adapter<ClickedImagesAdapter.SelectModelViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectModelViewHolder {
-        val inflater = LayoutInflater.from(context).inflate(R.layout.adapter_clicked_images, parent, false)
-        return SelectModelViewHolder(inflater)
+        val view = LayoutInflater.from(context).inflate(R.layout.adapter_clicked_images, parent, false)
+        return SelectModelViewHolder(view)
     }
 
     override fun getItemCount(): Int {
