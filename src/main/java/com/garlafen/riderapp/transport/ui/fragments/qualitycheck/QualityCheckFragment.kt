@@ -457,7 +457,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener,
         processingQcPosition = position
 
         val fragment = SelectMultipleImagesFragment.newInstance(
-            100,
+            SelectMultipleImagesFragment.SELECT_ONLY_IMAGES,
             1,
             4,
             0,

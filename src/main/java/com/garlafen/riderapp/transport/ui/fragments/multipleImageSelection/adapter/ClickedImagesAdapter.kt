@@ -19,6 +19,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.garlafen.riderapp.transport.R
 import com.garlafen.riderapp.transport.ui.dialogs.ImageCardDialog
+import com.garlafen.riderapp.transport.ui.fragments.multipleImageSelection.SelectMultipleImagesFragment
 import com.garlafen.riderapp.transport.ui.fragments.multipleImageSelection.callbacks.OnImageClickedListener
 import com.garlafen.riderapp.transport.ui.fragments.multipleImageSelection.video.VideoPreviewActivity
 
@@ -39,8 +40,8 @@ class ClickedImagesAdapter(private val context: Context?,
         val modal = list[position]
         // viewType 1 shows only the camera icon and 2 only the image preview; null or any other
         // value hides both.
-        holder.viewOfImageCamera.visibility = if (modal.viewType != null && modal.viewType == 1) View.VISIBLE else View.GONE
-        holder.viewOfImage.visibility = if (modal.viewType != null && modal.viewType == 2) View.VISIBLE else View.GONE
+        holder.viewOfImageCamera.visibility = if (modal.viewType != null && modal.viewType == SelectMultipleImagesFragment.CAMERA_LIST_VIEW) View.VISIBLE else View.GONE
+        holder.viewOfImage.visibility = if (modal.viewType != null && modal.viewType == SelectMultipleImagesFragment.IMAGE_LIST_VIEW) View.VISIBLE else View.GONE
         // isVideo drives both the icon and the tap action: videos open VideoPreviewActivity,
         // images open ImageCardDialog with clickedURI.
         holder.ivPopupImage.setImageResource(if (modal.isVideo) R.drawable.ic_baseline_videocam_24 else R.drawable.ic_baseline_remove_red_eye_24)
@@ -81,13 +82,13 @@ class ClickedImagesAdapter(private val context: Context?,
     private fun onCameraViewClicked() {
         // A selectionType outside 100–102 makes the tap do nothing.
         when (selectionType) {
-            100 -> {
+            SelectMultipleImagesFragment.SELECT_ONLY_IMAGES -> {
                 listener.onImageClicked()
             }
-            101 -> {
+            SelectMultipleImagesFragment.SELECT_ONLY_VIDEOS -> {
                 listener.onVideoClicked()
             }
-            102 -> {
+            SelectMultipleImagesFragment.SELECT_BOTH_IMAGES_VIDEOS -> {
                 selectImageVideoPopUp()
             }
         }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.garlafen.riderapp.transport.R
 import com.garlafen.riderapp.transport.ui.dialogs.ImageCardDialog
+import com.garlafen.riderapp.transport.ui.fragments.multipleImageSelection.SelectMultipleImagesFragment
 import com.garlafen.riderapp.transport.ui.fragments.multipleImageSelection.video.VideoPreviewActivity
 
 import java.util.ArrayList
@@ -52,12 +53,12 @@ class MediaShowAdapter(private val context: Context?, private val list: ArrayLis
 
         // Type 1 shows only the camera view, 2 only the image view; null or any other value hides
         // both.
-        holder.viewOfImageCamera.visibility = if (modal.viewType !=null && modal.viewType == 1) {
+        holder.viewOfImageCamera.visibility = if (modal.viewType !=null && modal.viewType == SelectMultipleImagesFragment.CAMERA_LIST_VIEW) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        holder.viewOfImage.visibility = if (modal.viewType !=null && modal.viewType == 2) {
+        holder.viewOfImage.visibility = if (modal.viewType !=null && modal.viewType == SelectMultipleImagesFragment.IMAGE_LIST_VIEW) {
             View.VISIBLE
         } else {
             View.GONE
