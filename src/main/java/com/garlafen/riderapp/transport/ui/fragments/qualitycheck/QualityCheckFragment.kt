@@ -101,11 +101,11 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener,
         getTripDataForQC()
 
         requireView().findViewById<Button>(R.id.btn_submit_qc).setOnClickListener {
-            callSumitQcAPI()
+            callSubmitQcAPI()
         }
     }
 
-    private fun callSumitQcAPI() {
+    private fun callSubmitQcAPI() {
 
         // The adapter exists only after trip data with at least one task has loaded.
         if (::adapter.isInitialized) {
@@ -214,17 +214,17 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener,
                             // number, so images uploaded but not yet submitted win.
                             consignmentList.forEach { cn->
                                 if (cn.isQcStatus){
-                                    val consignments = cn.quality_check_image_list ?: arrayListOf()
-                                    if (consignments.isNotEmpty()){
-                                        cn.uploadedQcImagesList = consignments
+                                    val qcImages = cn.quality_check_image_list ?: arrayListOf()
+                                    if (qcImages.isNotEmpty()){
+                                        cn.uploadedQcImagesList = qcImages
                                         cn.isQcPicClicked = true
                                     }
                                 } else {
                                     // The reference number is matched case-insensitively here.
                                     // addCnToDb and deleteFromDb compare without ignoring case.
                                     val existingCn = existingImagesUploadedList.firstOrNull { it.referenceNumber.equals(cn.reference_number, true) }
-                                    val consignments = cn.quality_check_image_list
-                                    if (!consignments.isNullOrEmpty()){
+                                    val qcImages = cn.quality_check_image_list
+                                    if (!qcImages.isNullOrEmpty()){
                                         cn.uploadedQcImagesList = cn.quality_check_image_list
                                         cn.isQcPicClicked = true
                                     }
@@ -318,11 +318,11 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener,
     /**
      * Function to upload image on respective signed url
      */
-    private fun uploadImage(response: ClickedImagesModal) {
-        val signedURL = response.signedURL
+    private fun uploadImage(clickedImage: ClickedImagesModal) {
+        val signedURL = clickedImage.signedURL
 
         // The picker returns a URI string, and only its path is used to locate the file on disk.
-        val uri = Uri.parse(response.clickedURI)
+        val uri = Uri.parse(clickedImage.clickedURI)
 
         val path = uri.path
         val file = File(path)
@@ -346,7 +346,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener,
                 EventBus.getDefault().post(
                     MultipleImageUploadEvent(
                         uploadResponse,
-                        response
+                        clickedImage
                     )
                 )
             }).start()
