@@ -311,8 +311,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener,
         // Local store of image URLs uploaded per reference number but not yet submitted. addCnToDb
         // adds to it, deleteFromDb and image deletion remove from it, and a successful submit
         // clears it.
-        val listObject = tinyDB.getListObject("SHARED_PREF_QC_LIST", UpdateQcConsignmentsRequest.Consignment::class.java) as ArrayList<UpdateQcConsignmentsRequest.Consignment>
-        return listObject
+        return tinyDB.getListObject("SHARED_PREF_QC_LIST", UpdateQcConsignmentsRequest.Consignment::class.java) as ArrayList<UpdateQcConsignmentsRequest.Consignment>
     }
 
     /**
