@@ -7,8 +7,8 @@ import com.garlafen.riderapp.transport.models.TaskListResponseData
  */
 fun TaskListResponseData.getNumOfQcTasks(): Int {
     var count = 0
-    this.taskData.forEach { hu ->
-        if (!hu.isQcStatus && hu.status.equals("incomplete", true)) {
+    this.taskData.forEach { task ->
+        if (!task.isQcStatus && task.status.equals("incomplete", true)) {
             count++
         }
     }
@@ -19,8 +19,8 @@ fun TaskListResponseData.getNumOfQcTasks(): Int {
  * Filtered items all lack QC status, so this is true only when no such task exists.
  */
 fun TaskListResponseData.isQcDoneForAll(): Boolean {
-    return taskData.filter { hu -> !hu.isQcStatus && hu.status.equals("incomplete", true) }
-        .all { hu -> hu.isQcStatus }
+    return taskData.filter { task -> !task.isQcStatus && task.status.equals("incomplete", true) }
+        .all { task -> task.isQcStatus }
 }
 
 fun TaskListResponseData.getIncompleteTasks(): Int {
