@@ -15,7 +15,7 @@ class StopListAdapter(
     /**
      * Replaced wholesale by updateData; click handlers read it at tap time.
      */
-    private var huList: List<com.garlafen.riderapp.transport.models.ScheduledTripResponse.Data.TaskData> =
+    private var stopList: List<com.garlafen.riderapp.transport.models.ScheduledTripResponse.Data.TaskData> =
         emptyList()
 
     inner class StopListViewHolder(var view: StopListItemBinding) :
@@ -31,12 +31,12 @@ class StopListAdapter(
         // Handlers are set once per holder and look up the row at click time, so recycled holders
         // act on their current item.
         view.llNavigate.setOnClickListener {
-            val hu = extractLocation(huList[viewHolder.bindingAdapterPosition])
-            navigateListener(hu)
+            val location = extractLocation(stopList[viewHolder.bindingAdapterPosition])
+            navigateListener(location)
         }
         view.llCall.setOnClickListener {
-            val hu = huList[viewHolder.bindingAdapterPosition]
-            callListener(hu.phone)
+            val stop = stopList[viewHolder.bindingAdapterPosition]
+            callListener(stop.phone)
         }
 
         return viewHolder
@@ -68,34 +68,34 @@ class StopListAdapter(
     }
 
     override fun getItemCount(): Int {
-        return huList.size
+        return stopList.size
     }
 
     /**
      * Swaps the whole list and redraws every row; no per-item diffing is done.
      */
     fun updateData(list: List<com.garlafen.riderapp.transport.models.ScheduledTripResponse.Data.TaskData>) {
-        huList = list
+        stopList = list
         notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: StopListViewHolder, position: Int) {
-        val hu = huList[position]
+        val stop = stopList[position]
 
         // Stop numbers are 1-based from list order, e.g. position 0 shows "Stop 1".
         holder.view.tvHeader.text = "Stop ${position + 1}"
-        holder.view.tvAddressTitle.text = hu.customerName
+        holder.view.tvAddressTitle.text = stop.customerName
         // Parts are joined with single spaces, e.g. "A B City State 560001"; a null part prints as
         // "null".
         var fullAddress = ""
-        fullAddress = "${hu.addressLine1} "
-        fullAddress += "${hu.addressLine2} "
-        fullAddress += hu.city + " "
-        fullAddress += "${hu.state} "
-        fullAddress += hu.pincode
+        fullAddress = "${stop.addressLine1} "
+        fullAddress += "${stop.addressLine2} "
+        fullAddress += stop.city + " "
+        fullAddress += "${stop.state} "
+        fullAddress += stop.pincode
         holder.view.tvAddressValue.text = fullAddress
         // Every row shows the total number of stops, not a per-stop count.
-        holder.view.tvOrderValue.text=huList.size.toString()
+        holder.view.tvOrderValue.text=stopList.size.toString()
 
     }
 }
