@@ -93,27 +93,27 @@ class StopListFragment(val response: ScheduledTripResponse.Data, val date: Strin
 
 
 
-    private fun onNavigate(it: Location) {
+    private fun onNavigate(location: Location) {
         var geo: String? = null
         // Coordinates take priority; the address is used only when either one is null.
-        if (it.lat != null && it.lng != null) {
+        if (location.lat != null && location.lng != null) {
             // Quoted pair, e.g. "12.9,77.6", which Uri.encode escapes before it goes in the query.
-            geo = "\"${it.lat},${it.lng}\""
+            geo = "\"${location.lat},${location.lng}\""
             Log.d("Got lat long ", geo)
         }
 
         if (geo == null) {
             geo = ""
             // Address parts are appended with trailing spaces, e.g. "12 Main St 560001".
-            if (it.address_line_1 != null && it.address_line_1 != "") {
-                geo += "${it.address_line_1} "
+            if (location.address_line_1 != null && location.address_line_1 != "") {
+                geo += "${location.address_line_1} "
             }
-            if (it.address_line_2 != null && it.address_line_2 != "") {
-                geo += "${it.address_line_2} "
+            if (location.address_line_2 != null && location.address_line_2 != "") {
+                geo += "${location.address_line_2} "
             }
 
-            if (it.pincode != null && it.pincode != "") {
-                geo += it.pincode
+            if (location.pincode != null && location.pincode != "") {
+                geo += location.pincode
             }
 
         }
