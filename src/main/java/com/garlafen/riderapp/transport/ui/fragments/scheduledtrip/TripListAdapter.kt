@@ -10,7 +10,7 @@ import com.garlafen.riderapp.transport.utils.RiderUtils
 class TripListAdapter(val tripClickListener: (ScheduledTripResponse.Data) -> Unit) :
     RecyclerView.Adapter<TripListAdapter.TripListViewHolder>() {
 
-    private var huList: List<ScheduledTripResponse.Data> = emptyList()
+    private var tripList: List<ScheduledTripResponse.Data> = emptyList()
 
     inner class TripListViewHolder(var view: TripListItemBinding) :
         RecyclerView.ViewHolder(view.root)
@@ -23,17 +23,17 @@ class TripListAdapter(val tripClickListener: (ScheduledTripResponse.Data) -> Uni
         val viewHolder = TripListViewHolder(view)
         viewHolder.view.root.setOnClickListener {
             // Position is read at click time so the tapped row maps to current data.
-            tripClickListener(huList[viewHolder.bindingAdapterPosition])
+            tripClickListener(tripList[viewHolder.bindingAdapterPosition])
         }
         return viewHolder
     }
 
     override fun getItemCount(): Int {
-        return huList.size
+        return tripList.size
     }
 
     fun updateData(list: List<ScheduledTripResponse.Data>) {
-        huList = list
+        tripList = list
         notifyDataSetChanged()
     }
 
@@ -41,19 +41,19 @@ class TripListAdapter(val tripClickListener: (ScheduledTripResponse.Data) -> Uni
      * Returns the list last passed to updateData, as is.
      */
     fun getData(): List<ScheduledTripResponse.Data> {
-        return huList
+        return tripList
     }
 
     override fun onBindViewHolder(holder: TripListViewHolder, position: Int) {
-        val hu = huList[position]
+        val trip = tripList[position]
 
         // Header uses tripNumber, not the row position.
-        holder.view.tvHeader.text = "Trip ${hu.tripNumber}"
-        holder.view.tvHubValue.text=hu.hubCode
+        holder.view.tvHeader.text = "Trip ${trip.tripNumber}"
+        holder.view.tvHubValue.text=trip.hubCode
         // A null taskData shows "0" orders.
-        holder.view.tvOrderValue.text=hu.taskData?.size?.toString() ?:"0"
+        holder.view.tvOrderValue.text=trip.taskData?.size?.toString() ?:"0"
         // scheduledAt is passed to RiderUtils.formatDateToReadable for display.
-        holder.view.tvScheduleValue.text=RiderUtils.formatDateToReadable(hu.scheduledAt)
+        holder.view.tvScheduleValue.text=RiderUtils.formatDateToReadable(trip.scheduledAt)
 
     }
 }
