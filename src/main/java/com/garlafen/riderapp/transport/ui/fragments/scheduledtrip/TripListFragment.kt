@@ -200,11 +200,11 @@ class TripListFragment : RiderFragment(), DatePickerDialog.OnDateSetListener, Se
                     RiderUtils.removeLoader(activity)
                     // A body of another type or a null body throws here; the catch below only logs
                     // it, after the loader is already removed.
-                    val instance = retrofitResponse.body() as ScheduledTripResponse
-                    if (instance.dataObj.isNotEmpty()) {
+                    val scheduledTripResponse = retrofitResponse.body() as ScheduledTripResponse
+                    if (scheduledTripResponse.dataObj.isNotEmpty()) {
                         toggleView(true)
-                        setListData(instance.dataObj)
-                        binding.tvHeader.text = "${instance.dataObj.size.toString()} tasks"
+                        setListData(scheduledTripResponse.dataObj)
+                        binding.tvHeader.text = "${scheduledTripResponse.dataObj.size.toString()} tasks"
                     } else {
                         toggleView(false)
                         binding.tvHeader.text = "0 tasks"
