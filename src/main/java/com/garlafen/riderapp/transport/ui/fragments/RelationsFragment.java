@@ -65,8 +65,8 @@ public class RelationsFragment extends RiderFragment {
      * Last highlighted item view in each grid, so a new tap can restore its grey style. Null until
      * the first tap in that grid.
      */
-    private View oldView1;
-    private View oldView2;
+    private View lastRelationView;
+    private View lastAddressTypeView;
 
     private ArrayList<String> serviceTypeList;
     private ArrayList<String> deliveredToList;
@@ -153,7 +153,7 @@ public class RelationsFragment extends RiderFragment {
     Toolbar toolbar;
     private ArrayList<Consignment> taskListDatas;
     private final int REQUEST_SIGNATURE = 102;
-    private DeliveredToAdapter adapter1, adapter2;
+    private DeliveredToAdapter relationAdapter, addressTypeAdapter;
     /**
      * Current grid selections. They stay null until the rider taps an item, and the null checks in
      * onDeliveredToClick rely on that.
@@ -373,11 +373,11 @@ public class RelationsFragment extends RiderFragment {
                 @Override
                 public void onClick(View view, int position) {
 
-                    // Item positions map directly to receiverRelationList, because adapter1 was
-                    // built from that list.
-                    taskDeliverToPerson = adapter1.getItemAtPosition(position).getName();
-                    relationId = adapter1.getItemAtPosition(position).getId();
-                    if (adapter1.getItemAtPosition(position).is_self()) {
+                    // Item positions map directly to receiverRelationList, because relationAdapter
+                    // was built from that list.
+                    taskDeliverToPerson = relationAdapter.getItemAtPosition(position).getName();
+                    relationId = relationAdapter.getItemAtPosition(position).getId();
+                    if (relationAdapter.getItemAtPosition(position).is_self()) {
                         if (taskListDatas.get(0).getLocation() != null && taskListDatas.get(0).getLocation().getName() != null && !taskListDatas.get(0).getLocation().getName().equals("")) {
                             String locationName = taskListDatas.get(0).getLocation().getName();
                             // Anything other than letters and spaces is stripped first, because
@@ -395,22 +395,22 @@ public class RelationsFragment extends RiderFragment {
                     // The first tap only highlights the item. Later taps restore the previous
                     // item's grey style and then highlight the new one. Tapping the same item
                     // again leaves it highlighted.
-                    if (oldView1 == null) {
-                        oldView1 = view;
-                        TextView textView = oldView1.findViewById(R.id.ll_text);
-                        oldView1.setBackgroundResource(R.drawable.rectangle_blue_border_blue_background);
+                    if (lastRelationView == null) {
+                        lastRelationView = view;
+                        TextView textView = lastRelationView.findViewById(R.id.ll_text);
+                        lastRelationView.setBackgroundResource(R.drawable.rectangle_blue_border_blue_background);
                         textView.setTextColor(Color.parseColor("#FFFFFF"));
                         textView.setTypeface(Typeface.DEFAULT_BOLD);
                     } else {
-                        oldView1.setBackgroundResource(R.drawable.rectangle_grey_border);
-                        TextView textView = oldView1.findViewById(R.id.ll_text);
+                        lastRelationView.setBackgroundResource(R.drawable.rectangle_grey_border);
+                        TextView textView = lastRelationView.findViewById(R.id.ll_text);
                         textView.setTextColor(Color.parseColor("#4A4A4A"));
                         textView.setTypeface(Typeface.DEFAULT);
                         view.setBackgroundResource(R.drawable.rectangle_blue_border_blue_background);
                         textView = view.findViewById(R.id.ll_text);
                         textView.setTextColor(Color.parseColor("#FFFFFF"));
                         textView.setTypeface(Typeface.DEFAULT_BOLD);
-                        oldView1 = view;
+                        lastRelationView = view;
                     }
 
 
@@ -425,27 +425,27 @@ public class RelationsFragment extends RiderFragment {
                 @Override
                 public void onClick(View view, int position) {
 
-                    taskAddressType = adapter2.getItemAtPosition(position).getName();
-                    addressId = adapter2.getItemAtPosition(position).getId();
+                    taskAddressType = addressTypeAdapter.getItemAtPosition(position).getName();
+                    addressId = addressTypeAdapter.getItemAtPosition(position).getId();
 
                     // The address grid marks its selection with a blue border and blue text, not
                     // the filled style used in the relation grid.
-                    if (oldView2 == null) {
-                        oldView2 = view;
-                        TextView textView = oldView2.findViewById(R.id.ll_text);
-                        oldView2.setBackgroundResource(R.drawable.rectangle_blue_border);
+                    if (lastAddressTypeView == null) {
+                        lastAddressTypeView = view;
+                        TextView textView = lastAddressTypeView.findViewById(R.id.ll_text);
+                        lastAddressTypeView.setBackgroundResource(R.drawable.rectangle_blue_border);
                         textView.setTextColor(Color.parseColor("#065492"));
                         textView.setTypeface(Typeface.DEFAULT_BOLD);
                     } else {
-                        oldView2.setBackgroundResource(R.drawable.rectangle_grey_border);
-                        TextView textView = oldView2.findViewById(R.id.ll_text);
+                        lastAddressTypeView.setBackgroundResource(R.drawable.rectangle_grey_border);
+                        TextView textView = lastAddressTypeView.findViewById(R.id.ll_text);
                         textView.setTextColor(Color.parseColor("#4A4A4A"));
                         textView.setTypeface(Typeface.DEFAULT);
                         view.setBackgroundResource(R.drawable.rectangle_blue_border);
                         textView = view.findViewById(R.id.ll_text);
                         textView.setTextColor(Color.parseColor("#065492"));
                         textView.setTypeface(Typeface.DEFAULT_BOLD);
-                        oldView2 = view;
+                        lastAddressTypeView = view;
                     }
 
 
@@ -467,8 +467,8 @@ public class RelationsFragment extends RiderFragment {
     private void setUpGrids(DBHelper dbHelper) {
         deliveredToList = new ArrayList<>();
         addressTypeList = new ArrayList<>();
-        // When the relation section is hidden, adapter1 is never created. The section is gone, so
-        // its click handler cannot run.
+        // When the relation section is hidden, relationAdapter is never created. The section is
+        // gone, so its click handler cannot run.
         if(isDeliveredToVisible) {
             receiverRelationList = dbHelper.getAllReceiverRelations(taskListDatas.get(0).getCustomer_id(), taskListDatas.get(0).getProduct_type_id(), taskListDatas.get(0).getService_type_id());
             try {
@@ -476,8 +476,8 @@ public class RelationsFragment extends RiderFragment {
                     deliveredToList.add(genericIdName.getName());
 
                 }
-                adapter1 = new DeliveredToAdapter(getActivity(), receiverRelationList);
-                gridView1.setAdapter(adapter1);
+                relationAdapter = new DeliveredToAdapter(getActivity(), receiverRelationList);
+                gridView1.setAdapter(relationAdapter);
 
                 gridView1.addItemDecoration(new SpaceItemDecoration(10));
                 // Both grids use two columns.
@@ -499,8 +499,8 @@ public class RelationsFragment extends RiderFragment {
                 for (GenericIdName genericIdName : addressTypeArrayList) {
                     addressTypeList.add(genericIdName.getName());
                 }
-                adapter2 = new DeliveredToAdapter(getActivity(), addressTypeArrayList);
-                gridView2.setAdapter(adapter2);
+                addressTypeAdapter = new DeliveredToAdapter(getActivity(), addressTypeArrayList);
+                gridView2.setAdapter(addressTypeAdapter);
 
                 gridView2.addItemDecoration(new SpaceItemDecoration(10));
                 GridLayoutManager mLayoutManager = new GridLayoutManager(activity, 2);
