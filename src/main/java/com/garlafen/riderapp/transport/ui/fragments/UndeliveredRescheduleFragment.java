@@ -550,7 +550,7 @@ public class UndeliveredRescheduleFragment extends RiderFragment implements Date
      * Keeps only slots that start strictly after the current time. Both sides are compared as HHMM
      * integers, so a slot start of "0900" parses to 900.
      */
-    private List<TimeSlotObject> getAvailableTimeSlot(List<TimeSlotObject> cusTimeSlot) {
+    private List<TimeSlotObject> getAvailableTimeSlot(List<TimeSlotObject> timeSlots) {
         List<TimeSlotObject> availableTimeSlots = new ArrayList<>();
         Time now = new Time();
         now.setToNow();
@@ -563,7 +563,7 @@ public class UndeliveredRescheduleFragment extends RiderFragment implements Date
             time.append(now.hour).append(now.minute);
         }
         String currentTime = time.toString();
-        for (TimeSlotObject timeSlot : cusTimeSlot) {
+        for (TimeSlotObject timeSlot : timeSlots) {
             // A slot start that is not all digits makes parseInt throw NumberFormatException out
             // of this method.
             if (Integer.parseInt(timeSlot.getTimeSlotStart()) > Integer.parseInt(currentTime)) {
