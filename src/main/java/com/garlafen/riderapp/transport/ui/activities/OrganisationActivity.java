@@ -219,7 +219,7 @@ public class OrganisationActivity extends RiderActivity {
                     checkPhoneTelephonyPermission(true);
                 } else {
                     RiderUtils.removeLoader(OrganisationActivity.this);
-                    RiderUtils.showSnackbar(mainRelative, getResources().getString(R.string.no_internet), 0);
+                    RiderUtils.showSnackbar(mainRelative, getResources().getString(R.string.no_internet), Snackbar.LENGTH_LONG);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -390,10 +390,10 @@ public class OrganisationActivity extends RiderActivity {
                             // The server's message is shown in two places: under the input field
                             // and in a snackbar.
                             tilOrgName.setError(apiError.getMessage());
-                            RiderUtils.showSnackbar(mainRelative, apiError.getMessage(), 0);
+                            RiderUtils.showSnackbar(mainRelative, apiError.getMessage(), Snackbar.LENGTH_LONG);
                             return;
                         } else {
-                            RiderUtils.showSnackbar(mainRelative, getString(R.string.generic_error_msg), 0);
+                            RiderUtils.showSnackbar(mainRelative, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
                             return;
                         }
                     } catch (Exception e) {
