@@ -52,6 +52,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.garlafen.riderapp.transport.R;
@@ -257,7 +258,7 @@ public class TmsMainLandingActivity extends RiderActivity {
                 if ((null != transactions && transactions.size() == 0) && (null != podTransactions && podTransactions.size() == 0)) {
                     new logoutAsyncTask(TmsMainLandingActivity.this).execute();
                 } else {
-                    RiderUtils.showSnackbar(taskRl, getString(R.string.logout_data_present_error), 0);
+                    RiderUtils.showSnackbar(taskRl, getString(R.string.logout_data_present_error), Snackbar.LENGTH_LONG);
                 }
             }
         }
@@ -700,10 +701,10 @@ public class TmsMainLandingActivity extends RiderActivity {
                     RiderUtils.stopBackgroundServices(TmsMainLandingActivity.this);
                     closeApp();
                 } else {
-                    RiderUtils.showSnackbar(taskRl, getString(R.string.generic_error_msg), 0);
+                    RiderUtils.showSnackbar(taskRl, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
                 }
             } catch (Exception e) {
-                RiderUtils.showSnackbar(taskRl, getString(R.string.generic_error_msg), 0);
+                RiderUtils.showSnackbar(taskRl, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
                 e.printStackTrace();
             }
         } else if (tag.equals("GET_VEHICLE_NUMBER")) {
@@ -765,10 +766,10 @@ public class TmsMainLandingActivity extends RiderActivity {
                 if ((resetRequestResponse.getStatus() != null) && resetRequestResponse.getStatus().equalsIgnoreCase("OK")) {
                     openLoadingListFragment();
                 } else {
-                    RiderUtils.showSnackbar(taskRl, getString(R.string.generic_error_msg), 0);
+                    RiderUtils.showSnackbar(taskRl, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
                 }
             } catch (Exception e) {
-                RiderUtils.showSnackbar(taskRl, getString(R.string.generic_error_msg), 0);
+                RiderUtils.showSnackbar(taskRl, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
                 e.printStackTrace();
             }
         }
@@ -799,11 +800,11 @@ public class TmsMainLandingActivity extends RiderActivity {
             }
         } else if (tag.equals("LOGOUT_API_TAG")) {
             RiderUtils.removeLoader(TmsMainLandingActivity.this);
-            RiderUtils.showSnackbar(taskRl, getString(R.string.generic_error_msg), 0);
+            RiderUtils.showSnackbar(taskRl, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
         } else if (tag.equals("RiderApp/trips/startLoading")) {
             RiderUtils.removeLoader(TmsMainLandingActivity.this);
             // The server's own message is shown for a start-loading failure.
-            RiderUtils.showSnackbar(taskRl, apiError.getMessage(), 0);
+            RiderUtils.showSnackbar(taskRl, apiError.getMessage(), Snackbar.LENGTH_LONG);
         }
 
     }
@@ -1362,7 +1363,7 @@ public class TmsMainLandingActivity extends RiderActivity {
                                     if (null != appDownloadURL) {
                                         RiderUtils.downloadAndInstallLatestApp(TmsMainLandingActivity.this, appDownloadURL, false);
                                     } else {
-                                        RiderUtils.showToast(TmsMainLandingActivity.this, "Sorry Could not Download app", 0);
+                                        RiderUtils.showToast(TmsMainLandingActivity.this, "Sorry Could not Download app", Toast.LENGTH_SHORT);
                                     }
                                     break;
 
@@ -1617,7 +1618,7 @@ public class TmsMainLandingActivity extends RiderActivity {
                     }
                     pushHomeScreenRefreshEvent();
                 } else {
-                    RiderUtils.showSnackbar(dashboardCard, getResources().getString(R.string.no_internet), 0);
+                    RiderUtils.showSnackbar(dashboardCard, getResources().getString(R.string.no_internet), Snackbar.LENGTH_LONG);
                 }
             }
         } catch (Exception e) {
@@ -2223,17 +2224,17 @@ public class TmsMainLandingActivity extends RiderActivity {
 
                             switch (deliveredStatus) {
                                 case "delivered":
-                                    RiderUtils.showSnackbar(dashboardCard, getString(R.string.Delivered), 0);
+                                    RiderUtils.showSnackbar(dashboardCard, getString(R.string.Delivered), Snackbar.LENGTH_LONG);
                                     break;
                                 case "attempted":
-                                    RiderUtils.showSnackbar(dashboardCard, getString(R.string.Undelivered), 0);
+                                    RiderUtils.showSnackbar(dashboardCard, getString(R.string.Undelivered), Snackbar.LENGTH_LONG);
                                     break;
                                 case "pickup_completed":
-                                    RiderUtils.showSnackbar(dashboardCard, getString(R.string.Picked), 0);
+                                    RiderUtils.showSnackbar(dashboardCard, getString(R.string.Picked), Snackbar.LENGTH_LONG);
                                     break;
 
                                 case "not_picked_up":
-                                    RiderUtils.showSnackbar(dashboardCard, getString(R.string.Failed), 0);
+                                    RiderUtils.showSnackbar(dashboardCard, getString(R.string.Failed), Snackbar.LENGTH_LONG);
                                     break;
 
                             }
@@ -2357,7 +2358,7 @@ public class TmsMainLandingActivity extends RiderActivity {
                     }
                 } else {
                     RiderUtils.removeLoader(TmsMainLandingActivity.this);
-                    RiderUtils.showSnackbar(taskRl, getString(R.string.logout_no_internet_error), 0);
+                    RiderUtils.showSnackbar(taskRl, getString(R.string.logout_no_internet_error), Snackbar.LENGTH_LONG);
                 }
             }
 
@@ -2365,7 +2366,7 @@ public class TmsMainLandingActivity extends RiderActivity {
             e.printStackTrace();
             Crashlytics.logException(e);
             RiderUtils.removeLoader(TmsMainLandingActivity.this);
-            RiderUtils.showSnackbar(taskRl, getString(R.string.logout_failed_error), 0);
+            RiderUtils.showSnackbar(taskRl, getString(R.string.logout_failed_error), Snackbar.LENGTH_LONG);
         }
     }
 
@@ -2796,7 +2797,7 @@ public class TmsMainLandingActivity extends RiderActivity {
                         if (context.drawerLayout.isDrawerOpen(Gravity.START)) {
                             context.drawerLayout.closeDrawer(Gravity.START);
                         }
-                        RiderUtils.showSnackbar(context.dashboardCard, context.getResources().getString(R.string.Refresh), 0);
+                        RiderUtils.showSnackbar(context.dashboardCard, context.getResources().getString(R.string.Refresh), Snackbar.LENGTH_LONG);
                         break;
                     }
                 }
@@ -2857,14 +2858,14 @@ public class TmsMainLandingActivity extends RiderActivity {
                 if (isOnline) {
                     RetrofitNetworkCalls.makeRetrofitCall(activityReference.get(), RiderApplication.riderService.logout(HeaderGenerator.createHeaderMap(activityReference.get())), "LOGOUT_API_TAG", null, null);
                 } else {
-                    RiderUtils.showSnackbar(activityReference.get().taskRl, activityReference.get().getString(R.string.logout_no_internet_error), 0);
+                    RiderUtils.showSnackbar(activityReference.get().taskRl, activityReference.get().getString(R.string.logout_no_internet_error), Snackbar.LENGTH_LONG);
                     RiderUtils.removeLoader(mContext);
                 }
             } catch (Exception e) {
                 RiderUtils.removeLoader(mContext);
                 e.printStackTrace();
                 Crashlytics.logException(e);
-                RiderUtils.showSnackbar(activityReference.get().taskRl, activityReference.get().getString(R.string.generic_error_msg), 0);
+                RiderUtils.showSnackbar(activityReference.get().taskRl, activityReference.get().getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
             }
         }
     }
