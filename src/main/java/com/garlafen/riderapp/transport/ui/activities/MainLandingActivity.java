@@ -353,7 +353,7 @@ public class MainLandingActivity extends RiderActivity {
                 } else {
                     // A null result from either query also lands here, so logout is refused and
                     // the snackbar is shown.
-                    RiderUtils.showSnackbar(rvMainLanding, getString(R.string.logout_data_present_error), 0);
+                    RiderUtils.showSnackbar(rvMainLanding, getString(R.string.logout_data_present_error), Snackbar.LENGTH_LONG);
                 }
             }
         }
@@ -1200,10 +1200,10 @@ public class MainLandingActivity extends RiderActivity {
             String dbDump = RiderUtils.takeTransactionTableDump("transaction");
             if (dbDump.equalsIgnoreCase(""))
             {
-                RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.export_dump_error), 0);
+                RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.export_dump_error), Snackbar.LENGTH_LONG);
             } else
             {
-                RiderUtils.showSnackbar(llMainLandingHolder,getString(R.string.export_dump_success), 0);
+                RiderUtils.showSnackbar(llMainLandingHolder,getString(R.string.export_dump_success), Snackbar.LENGTH_LONG);
             }
         } catch (Exception e)
         {
@@ -1450,7 +1450,7 @@ public class MainLandingActivity extends RiderActivity {
                                                 public void run()
                                                 {
                                                     drawerLayout.closeDrawer(Gravity.START);
-                                                    RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.export_db_success), 0);
+                                                    RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.export_db_success), Snackbar.LENGTH_LONG);
                                                 }
                                             });
                                         } else
@@ -1461,7 +1461,7 @@ public class MainLandingActivity extends RiderActivity {
                                                 public void run()
                                                 {
                                                     drawerLayout.closeDrawer(Gravity.START);
-                                                    RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.export_db_error), 0);
+                                                    RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.export_db_error), Snackbar.LENGTH_LONG);
                                                 }
                                             });
                                         }
@@ -1510,7 +1510,7 @@ public class MainLandingActivity extends RiderActivity {
                                     RiderUtils.downloadAndInstallLatestApp(MainLandingActivity.this, appDownloadURL, false);
                                 } else
                                 {
-                                    RiderUtils.showToast(MainLandingActivity.this, "Sorry Could not Download app", 0);
+                                    RiderUtils.showToast(MainLandingActivity.this, "Sorry Could not Download app", Toast.LENGTH_SHORT);
                                 }
                         }
                     } catch (Exception e)
@@ -1997,14 +1997,14 @@ public class MainLandingActivity extends RiderActivity {
                             launchOtpScreen();
                         } else {
                             RiderUtils.removeLoader(this);
-                            RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.main_landing_duty_status_error), 0);
+                            RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.main_landing_duty_status_error), Snackbar.LENGTH_LONG);
                         }
                     } catch (Exception e) {
                         Log.d("hello", "Exception");
                         e.printStackTrace();
                         Crashlytics.logException(e);
                         RiderUtils.removeLoader(MainLandingActivity.this);
-                        RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.main_landing_duty_status_error), 0);
+                        RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.main_landing_duty_status_error), Snackbar.LENGTH_LONG);
                     }
                     break;
                 }
@@ -2149,12 +2149,12 @@ public class MainLandingActivity extends RiderActivity {
                             RiderUtils.stopBackgroundServices(this);
                             closeApp();
                         } else {
-                            RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), 0);
+                            RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
                         }
                     } catch (Exception e) {
                         // This catch shows the error, but it neither removes the loader nor logs
                         // to Crashlytics.
-                        RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), 0);
+                        RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
                         e.printStackTrace();
                     }
                     break;
@@ -2433,7 +2433,7 @@ public class MainLandingActivity extends RiderActivity {
                             // A non-OK status removes the loader and shows could_not_connect. The
                             // table is left untouched.
                             RiderUtils.removeLoader(this);
-                            RiderUtils.showSnackbar(llMainLandingHolder, getResources().getString(R.string.could_not_connect), 0);
+                            RiderUtils.showSnackbar(llMainLandingHolder, getResources().getString(R.string.could_not_connect), Snackbar.LENGTH_LONG);
                         }
                     } catch (Exception e) {
                         RiderUtils.removeLoader(this);
@@ -2490,7 +2490,7 @@ public class MainLandingActivity extends RiderActivity {
                             }).start();
                         } else {
                             RiderUtils.removeLoader(this);
-                            RiderUtils.showSnackbar(llMainLandingHolder, getResources().getString(R.string.could_not_connect), 0);
+                            RiderUtils.showSnackbar(llMainLandingHolder, getResources().getString(R.string.could_not_connect), Snackbar.LENGTH_LONG);
                         }
                     } catch (Exception e) {
                         RiderUtils.removeLoader(this);
@@ -2507,7 +2507,7 @@ public class MainLandingActivity extends RiderActivity {
             e.printStackTrace();
             Crashlytics.logException(e);
             RiderUtils.removeLoader(MainLandingActivity.this);
-            RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), 0);
+            RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
         }
     }
 
@@ -2603,16 +2603,16 @@ public class MainLandingActivity extends RiderActivity {
                         // Blank messages and ones naming the API host fall back to the localized
                         // duty-status text.
                         if (apiError.getMessage() == null || apiError.getMessage().trim().equals("") || apiError.getMessage().contains("api.courier.example")) {
-                            RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.main_landing_duty_status_error), 0);
+                            RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.main_landing_duty_status_error), Snackbar.LENGTH_LONG);
                         } else {
-                            RiderUtils.showSnackbar(llMainLandingHolder, apiError.getMessage(), 0);
+                            RiderUtils.showSnackbar(llMainLandingHolder, apiError.getMessage(), Snackbar.LENGTH_LONG);
                         }
                         break;
                     case 1:
                         if (apiError.getMessage() != null && !apiError.getMessage().equals("")) {
-                            RiderUtils.showSnackbar(llMainLandingHolder, apiError.getMessage(), 0);
+                            RiderUtils.showSnackbar(llMainLandingHolder, apiError.getMessage(), Snackbar.LENGTH_LONG);
                         } else {
-                            RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), 0);
+                            RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
                         }
                         break;
                     case 2:
@@ -2632,35 +2632,35 @@ public class MainLandingActivity extends RiderActivity {
                             Log.d("hello", "onRetrofitError: ADM error");
                         }
                         if (apiError.getMessage() != null && !apiError.getMessage().equals("")) {
-                            RiderUtils.showSnackbar(llMainLandingHolder, apiError.getMessage(), 0);
+                            RiderUtils.showSnackbar(llMainLandingHolder, apiError.getMessage(), Snackbar.LENGTH_LONG);
                         } else {
-                            RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), 0);
+                            RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
                         }
                         break;
                     case 4:
                     case 5:
                         Log.d("hello", "onRetrofitError: ADM error");
                         if (apiError.getMessage() != null && !apiError.getMessage().equals("")) {
-                            RiderUtils.showSnackbar(llMainLandingHolder, apiError.getMessage(), 0);
+                            RiderUtils.showSnackbar(llMainLandingHolder, apiError.getMessage(), Snackbar.LENGTH_LONG);
                         } else {
-                            RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), 0);
+                            RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
                         }
                         break;
                     case 6:
                         if (apiError.getMessage() != null && !apiError.getMessage().equals("")) {
-                            RiderUtils.showSnackbar(llMainLandingHolder, apiError.getMessage(), 0);
+                            RiderUtils.showSnackbar(llMainLandingHolder, apiError.getMessage(), Snackbar.LENGTH_LONG);
                         } else {
-                            RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), 0);
+                            RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
                         }
                         break;
                     case 7:
                         Log.d("hello", "Error while calling api GET_APP_CONFIGURATION_TAG");
                         break;
                     case 8:
-                        RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), 0);
+                        RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
                         break;
                     case 9:
-                        RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), 0);
+                        RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
                         break;
                 }
             }
@@ -2671,7 +2671,7 @@ public class MainLandingActivity extends RiderActivity {
             e.printStackTrace();
             Crashlytics.logException(e);
             RiderUtils.removeLoader(this);
-            RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), 0);
+            RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
         }
     }
 
@@ -2757,7 +2757,7 @@ public class MainLandingActivity extends RiderActivity {
 
 
             } else {
-                RiderUtils.showSnackbar(rlMainLandingRecyclerContainer, getResources().getString(R.string.no_internet), 0);
+                RiderUtils.showSnackbar(rlMainLandingRecyclerContainer, getResources().getString(R.string.no_internet), Snackbar.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2792,7 +2792,7 @@ public class MainLandingActivity extends RiderActivity {
                 if (!UploadDataService.isAlive) {
                     startService(new Intent(MainLandingActivity.this, UploadDataService.class));
                 } else {
-                    RiderUtils.showSnackbar(rvMainLanding, getString(R.string.upload_service_already_running), -1);
+                    RiderUtils.showSnackbar(rvMainLanding, getString(R.string.upload_service_already_running), Snackbar.LENGTH_SHORT);
                 }
             } else {
                 Log.d("hello", getResources().getString(R.string.no_internet));
@@ -3188,14 +3188,14 @@ public class MainLandingActivity extends RiderActivity {
                     startService(serviceIntent);
                 } else {
                     RiderUtils.removeLoader(MainLandingActivity.this);
-                    RiderUtils.showSnackbar(rvMainLanding, getString(R.string.logout_no_internet_error), 0);
+                    RiderUtils.showSnackbar(rvMainLanding, getString(R.string.logout_no_internet_error), Snackbar.LENGTH_LONG);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
             RiderUtils.removeLoader(MainLandingActivity.this);
-            RiderUtils.showSnackbar(rvMainLanding, getString(R.string.logout_failed_error), 0);
+            RiderUtils.showSnackbar(rvMainLanding, getString(R.string.logout_failed_error), Snackbar.LENGTH_LONG);
         }
 
     }
@@ -3223,7 +3223,7 @@ public class MainLandingActivity extends RiderActivity {
             e.printStackTrace();
             Crashlytics.logException(e);
             RiderUtils.removeLoader(MainLandingActivity.this);
-            RiderUtils.showSnackbar(rvMainLanding, getString(R.string.logout_failed_error), 0);
+            RiderUtils.showSnackbar(rvMainLanding, getString(R.string.logout_failed_error), Snackbar.LENGTH_LONG);
         }
 
     }
@@ -3423,10 +3423,10 @@ public class MainLandingActivity extends RiderActivity {
                         try {
                             switch (status) {
                                 case "failed":
-                                    RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.Failed), 0);
+                                    RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.Failed), Snackbar.LENGTH_LONG);
                                     break;
                                 case "success":
-                                    RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.Picked), 0);
+                                    RiderUtils.showSnackbar(llMainLandingHolder, getString(R.string.Picked), Snackbar.LENGTH_LONG);
                                     break;
                             }
                         } catch (Exception e) {
@@ -4387,7 +4387,7 @@ public class MainLandingActivity extends RiderActivity {
      */
     @Subscribe
     public void ShowSnackBar(SnackBarAction event) {
-        RiderUtils.showSnackbar(llMainLandingHolder, event.getMssg(), 0);
+        RiderUtils.showSnackbar(llMainLandingHolder, event.getMssg(), Snackbar.LENGTH_LONG);
         Log.d("hello", event.getMssg());
     }
 
