@@ -3,6 +3,7 @@ package com.garlafen.riderapp.transport.loadingUnloading
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import android.widget.Toast
 
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
@@ -83,10 +84,10 @@ class LoadUnloadActivity:RiderActivity() {
                     RiderUtils.stopBackgroundServices(this)
                     closeApp()
                 } else {
-                    RiderUtils.showToast(this, getString(R.string.generic_error_msg), 0)
+                    RiderUtils.showToast(this, getString(R.string.generic_error_msg), Toast.LENGTH_SHORT)
                 }
             } catch (e: Exception) {
-                RiderUtils.showToast(this, getString(R.string.generic_error_msg), 0)
+                RiderUtils.showToast(this, getString(R.string.generic_error_msg), Toast.LENGTH_SHORT)
                 e.printStackTrace()
             }
         }
