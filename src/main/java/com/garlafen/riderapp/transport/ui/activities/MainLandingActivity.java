@@ -2025,7 +2025,7 @@ public class MainLandingActivity extends RiderActivity {
                                     // Message codes used in this class: 0 for the delivery list, 1
                                     // for the pickup list, 2 for DRS, 3 for trip, ADM pickup and
                                     // PRS.
-                                    handler.sendEmptyMessage(0);
+                                    handler.sendEmptyMessage(PREPARE_DRS_CONSIGMENT);
                                 }
                             }).start();
                             // This runs as soon as the worker thread starts, not when it finishes,
@@ -2062,7 +2062,7 @@ public class MainLandingActivity extends RiderActivity {
                                     RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putString("trip_id", resetRequestResponse.getData().getTripData().getId()).apply();
                                     RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putString("trip_status", resetRequestResponse.getData().getTripData().getStatus()).apply();
                                     RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putString("last_trip_start_reading", String.valueOf(resetRequestResponse.getData().getTripData().getStart_km_reading())).apply();
-                                    handler.sendEmptyMessage(3);
+                                    handler.sendEmptyMessage(CLOSE_DRAWER_LAYOUT);
                                 }
                             }).start();
                             try {
@@ -2091,7 +2091,7 @@ public class MainLandingActivity extends RiderActivity {
                                 public void run() {
                                     Log.e("hello", "3 thread runnable called #####");
                                     RiderUtils.updatePickuptaskTable(resetRequestResponse.getData());
-                                    handler.sendEmptyMessage(1);
+                                    handler.sendEmptyMessage(PREPARE_PRS_TASK);
                                 }
                             }).start();
                             try {
@@ -2118,7 +2118,7 @@ public class MainLandingActivity extends RiderActivity {
                                     RiderUtils.updatePickuptaskTable(resetRequestResponse.getData());
                                     // Same table update as PICKUP_TASK_LIST_MAIN_LANDING_REFRESH,
                                     // but it sends message 3 instead of 1.
-                                    handler.sendEmptyMessage(3);
+                                    handler.sendEmptyMessage(CLOSE_DRAWER_LAYOUT);
                                 }
                             }).start();
                             try {
@@ -2426,7 +2426,7 @@ public class MainLandingActivity extends RiderActivity {
                                     // Set only after both lists are inserted, and called from the
                                     // worker thread.
                                     setIsSynced(true);
-                                    handler.sendEmptyMessage(3);
+                                    handler.sendEmptyMessage(CLOSE_DRAWER_LAYOUT);
                                 }
                             }).start();
                         } else {
@@ -2478,7 +2478,7 @@ public class MainLandingActivity extends RiderActivity {
                                     // This branch messages the handler before recording the sync
                                     // time and setting synced, while the PRS branch does both of
                                     // those first.
-                                    handler.sendEmptyMessage(2);
+                                    handler.sendEmptyMessage(START_PICKUP_CONTENT_SERVICE);
                                     try {
                                         updateLastSync("prepare_drs_screen_sync");
                                     } catch (Exception e) {
@@ -6231,21 +6231,21 @@ public class MainLandingActivity extends RiderActivity {
                     // Code 0 starts the consignment fetch and posts TaskListDataUpdated straight
                     // away. execute() returns at once, so the event goes out before the fetch has
                     // finished.
-                    case 0:
+                    case PREPARE_DRS_CONSIGMENT:
                         new getAllPrepareDRSConsignmentsAsync(activity).execute();
                         TaskListDataUpdated taskListDataUpdated = new TaskListDataUpdated();
                         EventBus.getDefault().post(taskListDataUpdated);
                         break;
                     // Code 1 starts the PRS task fetch only; no update event is posted.
-                    case 1:
+                    case PREPARE_PRS_TASK:
                         new getAllPreparePRSTasksAsync(activity).execute();
                         break;
-                    case 2:
+                    case START_PICKUP_CONTENT_SERVICE:
                         activity.startPickupsContentServices();
                         break;
                     // Code 3 ends a refresh: it removes the loader, closes the drawer if open, and
                     // shows the refresh snackbar. Codes not listed are ignored.
-                    case 3:
+                    case CLOSE_DRAWER_LAYOUT:
                         RiderUtils.removeLoader(activity);
                         if (activity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
                             activity.drawerLayout.closeDrawer(GravityCompat.START);
