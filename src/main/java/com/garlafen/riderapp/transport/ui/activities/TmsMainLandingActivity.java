@@ -650,7 +650,7 @@ public class TmsMainLandingActivity extends RiderActivity {
                                 RiderUtils.setTripStarted((true));
                             else
                                 RiderUtils.setTripStarted(false);
-                            handler.sendEmptyMessage(0);
+                            handler.sendEmptyMessage(CLOSE_DRAWER_LAYOUT);
                         }
                     });
                     thread.start();
@@ -2792,7 +2792,7 @@ public class TmsMainLandingActivity extends RiderActivity {
                 switch (message.what) {
                     // Message 0 is sent after the trip data has been stored. It removes the
                     // loader, closes the drawer if open and shows the refresh snackbar.
-                    case 0: {
+                    case CLOSE_DRAWER_LAYOUT: {
                         RiderUtils.removeLoader(context);
                         if (context.drawerLayout.isDrawerOpen(Gravity.START)) {
                             context.drawerLayout.closeDrawer(Gravity.START);
