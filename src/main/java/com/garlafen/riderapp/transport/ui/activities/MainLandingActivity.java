@@ -1145,17 +1145,17 @@ public class MainLandingActivity extends RiderActivity {
         ArrayList<DrawerItem> drawerItems = new ArrayList<>();
         if (hasLatestApp)
         {
-            drawerItems.add(new DrawerItem(12, getString(R.string.nav_download_latest_app), R.drawable.ic_cloud_download_white_36dp, 0));
+            drawerItems.add(new DrawerItem(Const.NAV_DOWNLOAD_LATEST_APP_ID, getString(R.string.nav_download_latest_app), R.drawable.ic_cloud_download_white_36dp, 0));
         }
-        drawerItems.add(new DrawerItem(1, getString(R.string.nav_item_km_reading), R.drawable.nav_drawer_km_reading, 0));
-        drawerItems.add(new DrawerItem(11, getString(R.string.nav_item_force_refresh), R.drawable.ic_nav_refresh, 0));
-        drawerItems.add(new DrawerItem(5, getString(R.string.nav_sync_status), R.drawable.nav_drawer_sync_status, 0));
-        drawerItems.add(new DrawerItem(3, getString(R.string.nav_item_rider_summary), R.drawable.nav_drawer_summary, 0));
-        drawerItems.add(new DrawerItem(10, getString(R.string.nav_item_locale_picker), R.drawable.ic_translate, 0));
-        drawerItems.add(new DrawerItem(0, getString(R.string.nav_item_profile), R.drawable.ic_user_profile, 0));
-        drawerItems.add(new DrawerItem(2, getString(R.string.nav_item_export_dump), R.drawable.nav_drawer_export_dump, 0));
-        drawerItems.add(new DrawerItem(7, getString(R.string.nav_item_send_state), R.drawable.nav_drawer_export_dump, 0));
-        drawerItems.add(new DrawerItem(6, getString(R.string.nav_item_logout), R.drawable.nav_drawer_logout, 0));
+        drawerItems.add(new DrawerItem(Const.NAV_KM_READING_ID, getString(R.string.nav_item_km_reading), R.drawable.nav_drawer_km_reading, 0));
+        drawerItems.add(new DrawerItem(Const.NAV_FORCE_REFRESH_ID, getString(R.string.nav_item_force_refresh), R.drawable.ic_nav_refresh, 0));
+        drawerItems.add(new DrawerItem(Const.NAV_SYNC_STATUS_ID, getString(R.string.nav_sync_status), R.drawable.nav_drawer_sync_status, 0));
+        drawerItems.add(new DrawerItem(Const.NAV_SUMMARY_ID, getString(R.string.nav_item_rider_summary), R.drawable.nav_drawer_summary, 0));
+        drawerItems.add(new DrawerItem(Const.NAV_LOCALE_PICKER_ID, getString(R.string.nav_item_locale_picker), R.drawable.ic_translate, 0));
+        drawerItems.add(new DrawerItem(Const.NAV_PROFILE_ID, getString(R.string.nav_item_profile), R.drawable.ic_user_profile, 0));
+        drawerItems.add(new DrawerItem(Const.NAV_EXPORT_DUMP_ID, getString(R.string.nav_item_export_dump), R.drawable.nav_drawer_export_dump, 0));
+        drawerItems.add(new DrawerItem(Const.NAV_SEND_APP_STATE_ID, getString(R.string.nav_item_send_state), R.drawable.nav_drawer_export_dump, 0));
+        drawerItems.add(new DrawerItem(Const.NAV_LOGOUT_ID, getString(R.string.nav_item_logout), R.drawable.nav_drawer_logout, 0));
         return drawerItems;
     }
 
@@ -1232,7 +1232,7 @@ public class MainLandingActivity extends RiderActivity {
                 // Index 6 depends on whether the download row was added. Without it, the
                 // switch-app row lands between Profile and Export dump. With it, the row lands
                 // before Profile, because every row shifted by one.
-                drawerItems.add(6, new DrawerItem(9, getString(R.string.nav_switch_app), R.drawable.nav_drawer_export_db, 0));
+                drawerItems.add(6, new DrawerItem(Const.NAV_SWITCH_APP_ID, getString(R.string.nav_switch_app), R.drawable.nav_drawer_export_db, 0));
             }
             // The stored "current_locale" value always wins. The language code only picks the
             // fallback label, and any code other than en, kn or te falls back to the Hindi label.
@@ -1379,13 +1379,13 @@ public class MainLandingActivity extends RiderActivity {
                         DrawerItem item = drawerItems.get(position);
                         switch (item.getId())
                         {
-                            case 0:
+                            case Const.NAV_PROFILE_ID:
                                 drawerLayout.closeDrawer(Gravity.START);
                                 switchFragment(getSupportFragmentManager(), RiderProfileFragment.newInstance(), getResources().getString(R.string.fragment_rider_profile), "ADD");
                                 toggleFragmentContainerOn();
                                 break;
 
-                            case 1:
+                            case Const.NAV_KM_READING_ID:
                                 // isOnDuty is unboxed here. When it is false, the tap does nothing
                                 // and the drawer stays open. When it is null, the exception is
                                 // caught and logged below.
@@ -1397,21 +1397,21 @@ public class MainLandingActivity extends RiderActivity {
                                 }
                                 break;
 
-                            case 2:
+                            case Const.NAV_EXPORT_DUMP_ID:
                                 takeTransactionsDump();
                                 drawerLayout.closeDrawer(Gravity.START);
                                 break;
 
                             // The activity is finished after starting SummaryActivity, so Back
                             // from the summary does not return here.
-                            case 3:
+                            case Const.NAV_SUMMARY_ID:
                                 Intent summary_intent = new Intent(MainLandingActivity.this,
                                         SummaryActivity.class);
                                 startActivity(summary_intent);
                                 finish();
                                 break;
 
-                            case 5:
+                            case Const.NAV_SYNC_STATUS_ID:
                                 drawerLayout.closeDrawer(Gravity.START);
                                 SyncStatusFragment syncStatusFragment = SyncStatusFragment.newInstance();
                                 switchFragment(getSupportFragmentManager(), syncStatusFragment, getResources().getString(R.string.fragment_sync_status), "ADD");
@@ -1419,19 +1419,19 @@ public class MainLandingActivity extends RiderActivity {
                                 break;
 
 
-                            case 6:
+                            case Const.NAV_LOGOUT_ID:
                                 RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putInt("which_scanner_to_use", 0).apply();
                                 handleLogout();
                                 drawerLayout.closeDrawer(Gravity.START);
                                 break;
 
-                            case 7:
+                            case Const.NAV_SEND_APP_STATE_ID:
                                 RiderUtils.showLoader(MainLandingActivity.this);
                                 new sendAppStateToServer(MainLandingActivity.this).execute();
                                 drawerLayout.closeDrawer(Gravity.START);
                                 break;
 
-                            case 8:
+                            case Const.NAV_EXPORT_DB_ID:
                                 // The loader is shown on the UI thread before the worker thread
                                 // starts. Views are touched only inside runOnUiThread, never from
                                 // the worker thread.
@@ -1469,7 +1469,7 @@ public class MainLandingActivity extends RiderActivity {
                                 }).start();
                                 break;
 
-                            case 9:
+                            case Const.NAV_SWITCH_APP_ID:
                                 // Checked again at tap time. If the flag is false, the drawer just
                                 // closes.
                                 if (isOtherAppPresent)
@@ -1483,7 +1483,7 @@ public class MainLandingActivity extends RiderActivity {
                                 }
                                 break;
 
-                            case 10: //Language Selector
+                            case Const.NAV_LOCALE_PICKER_ID: //Language Selector
                                 try
                                 {
                                     Intent localeIntent = new Intent(MainLandingActivity.this, LocaleActivity.class);
@@ -1497,11 +1497,11 @@ public class MainLandingActivity extends RiderActivity {
                                 }
                                 break;
 
-                            case 11: //Local Refresh
+                            case Const.NAV_FORCE_REFRESH_ID: //Local Refresh
                                 refreshData();
                                 break;
 
-                            case 12:
+                            case Const.NAV_DOWNLOAD_LATEST_APP_ID:
                                 drawerLayout.closeDrawer(Gravity.START);
                                 // A null download URL shows a toast instead of starting the
                                 // download.
