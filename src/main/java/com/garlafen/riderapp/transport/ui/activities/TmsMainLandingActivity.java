@@ -1176,7 +1176,7 @@ public class TmsMainLandingActivity extends RiderActivity {
             verifyOtherAppExists();
             if (isBankDepositAllowed()) {
                 // The cash balance item is added last, only when bank deposit is allowed.
-                drawerList.add(new DrawerItem(14, getString(R.string.cash_balance), R.drawable.ic_credit_card, 0));
+                drawerList.add(new DrawerItem(Const.NAV_CASH_BALANCE_ID, getString(R.string.cash_balance), R.drawable.ic_credit_card, 0));
             }
             // Each language has its own default label. A stored current_locale overrides the
             // default for every language.
@@ -1290,7 +1290,7 @@ public class TmsMainLandingActivity extends RiderActivity {
                             // download and 14 cash balance.
                             switch (drawerList.get(position).getId()) {
 
-                                case 0: {
+                                case Const.NAV_PROFILE_ID: {
                                     try {
                                         drawerLayout.closeDrawer(Gravity.START);
                                         final RiderProfileFragment riderProfileFragment = RiderProfileFragment.newInstance();
@@ -1304,7 +1304,7 @@ public class TmsMainLandingActivity extends RiderActivity {
                                 }
 
 
-                                case 5: {
+                                case Const.NAV_SYNC_STATUS_ID: {
                                     try {
                                         drawerLayout.closeDrawer(Gravity.START);
                                         openSyncStatusFragment();
@@ -1314,7 +1314,7 @@ public class TmsMainLandingActivity extends RiderActivity {
                                     }
                                     break;
                                 }
-                                case 6: {
+                                case Const.NAV_LOGOUT_ID: {
                                     try {
                                         // The scanner choice is reset to 0 before logout.
                                         RiderUtils.getSharedPrefEditor(TmsMainLandingActivity.this).putInt("which_scanner_to_use", 0).apply();
@@ -1326,7 +1326,7 @@ public class TmsMainLandingActivity extends RiderActivity {
                                     }
                                     break;
                                 }
-                                case 14: {
+                                case Const.NAV_CASH_BALANCE_ID: {
                                     try {
                                         drawerLayout.closeDrawer(Gravity.START);
                                         switchFragment(getSupportFragmentManager(), FragmentLastTransaction.newInstance(), getResources().getString(R.string.fragment_last_txns), "ADD");
@@ -1338,7 +1338,7 @@ public class TmsMainLandingActivity extends RiderActivity {
                                     break;
 
                                 }
-                                case 3: {
+                                case Const.NAV_SUMMARY_ID: {
                                     try {
                                         drawerLayout.closeDrawer(Gravity.START);
                                         Intent intent = new Intent(TmsMainLandingActivity.this, SummaryActivity.class);
@@ -1350,14 +1350,14 @@ public class TmsMainLandingActivity extends RiderActivity {
                                     break;
                                 }
 
-                                case 11:
+                                case Const.NAV_FORCE_REFRESH_ID:
                                     // Refresh leaves the drawer open; MyHandler closes it once the
                                     // data arrives.
                                     refreshData();
                                     break;
 
 
-                                case 12:
+                                case Const.NAV_DOWNLOAD_LATEST_APP_ID:
                                     drawerLayout.closeDrawer(Gravity.START);
                                     // Without a download URL, a toast is shown instead.
                                     if (null != appDownloadURL) {
@@ -1368,7 +1368,7 @@ public class TmsMainLandingActivity extends RiderActivity {
                                     break;
 
 
-                                case 10: {
+                                case Const.NAV_LOCALE_PICKER_ID: {
                                     try {
                                         drawerLayout.closeDrawer(Gravity.START);
                                         Intent localeIntent = new Intent(TmsMainLandingActivity.this, LocaleActivity.class);
@@ -1692,17 +1692,17 @@ public class TmsMainLandingActivity extends RiderActivity {
         ArrayList<DrawerItem> drawerList = new ArrayList<>();
         if (hasOldAppSettings) {
             // The download item, when present, takes position 0 and shifts the rest down by one.
-            drawerList.add(new DrawerItem(12, getString(R.string.nav_download_latest_app), R.drawable.ic_cloud_download_white_36dp, 0));
+            drawerList.add(new DrawerItem(Const.NAV_DOWNLOAD_LATEST_APP_ID, getString(R.string.nav_download_latest_app), R.drawable.ic_cloud_download_white_36dp, 0));
         }
-        drawerList.add(new DrawerItem(11, getString(R.string.nav_item_force_refresh), R.drawable.ic_nav_refresh, 0));
-        drawerList.add(new DrawerItem(5, getString(R.string.nav_sync_status), R.drawable.nav_drawer_sync_status, 0));
+        drawerList.add(new DrawerItem(Const.NAV_FORCE_REFRESH_ID, getString(R.string.nav_item_force_refresh), R.drawable.ic_nav_refresh, 0));
+        drawerList.add(new DrawerItem(Const.NAV_SYNC_STATUS_ID, getString(R.string.nav_sync_status), R.drawable.nav_drawer_sync_status, 0));
         // The summary item is hidden on "primary" trips. tripType is empty until the first trip
         // response arrives.
         if (!tripType.equals("primary"))
-            drawerList.add(new DrawerItem(3, getString(R.string.nav_item_rider_summary), R.drawable.nav_drawer_summary, 0));
-        drawerList.add(new DrawerItem(10, getString(R.string.nav_item_locale_picker), R.drawable.ic_translate, 0));
-        drawerList.add(new DrawerItem(0, getString(R.string.nav_item_profile), R.drawable.ic_user_profile, 0));
-        drawerList.add(new DrawerItem(6, getString(R.string.nav_item_logout), R.drawable.nav_drawer_logout, 0));
+            drawerList.add(new DrawerItem(Const.NAV_SUMMARY_ID, getString(R.string.nav_item_rider_summary), R.drawable.nav_drawer_summary, 0));
+        drawerList.add(new DrawerItem(Const.NAV_LOCALE_PICKER_ID, getString(R.string.nav_item_locale_picker), R.drawable.ic_translate, 0));
+        drawerList.add(new DrawerItem(Const.NAV_PROFILE_ID, getString(R.string.nav_item_profile), R.drawable.ic_user_profile, 0));
+        drawerList.add(new DrawerItem(Const.NAV_LOGOUT_ID, getString(R.string.nav_item_logout), R.drawable.nav_drawer_logout, 0));
         return drawerList;
     }
 
