@@ -39,6 +39,7 @@ import com.garlafen.riderapp.transport.models.DrawerItem
 import com.garlafen.riderapp.transport.models.HandDeliveryConsignmentResult
 import com.garlafen.riderapp.transport.network.HeaderGenerator
 import com.garlafen.riderapp.transport.network.RetrofitNetworkCalls
+import com.garlafen.riderapp.transport.utils.Const
 import com.garlafen.riderapp.transport.utils.RiderUtils
 
 class HubOpsFragment : BaseFragment() {
@@ -266,7 +267,7 @@ class HubOpsFragment : BaseFragment() {
         val drawerMenuList: ArrayList<DrawerItem> = ArrayList()
         drawerMenuList.add(
             DrawerItem(
-                0,
+                Const.NAV_PROFILE_ID,
                 getString(R.string.nav_item_profile),
                 R.drawable.ic_user_profile,
                 0
@@ -275,7 +276,7 @@ class HubOpsFragment : BaseFragment() {
 
         drawerMenuList.add(
             DrawerItem(
-                6,
+                Const.NAV_LOGOUT_ID,
                 getString(R.string.nav_item_logout),
                 R.drawable.nav_drawer_logout,
                 0
@@ -288,12 +289,12 @@ class HubOpsFragment : BaseFragment() {
                 requireView().findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawer(GravityCompat.START)
                 // Any id without a branch here only closes the drawer.
                 when (drawerMenuList[position].id) {
-                    0 -> {
+                    Const.NAV_PROFILE_ID -> {
                         val direction =
                             HubOpsFragmentDirections.actionToProfile()
                         navController.navigate(direction)
                     }
-                    6 -> {
+                    Const.NAV_LOGOUT_ID -> {
                         val builder = AlertDialog.Builder(requireContext())
                         builder.setTitle(getString(R.string.logout_title))
                         builder.setMessage(getString(R.string.logout_msg))
