@@ -1322,7 +1322,7 @@ public class MainLandingActivity extends RiderActivity {
                                                         lvDrawer.getChildAt(i),
                                                         resources.getString(
                                                                 R.string.language_preferences_tutorial),
-                                                        FocusShape.ROUNDED_RECTANGLE, 83, new DismissListener() {
+                                                        FocusShape.ROUNDED_RECTANGLE, Gravity.BOTTOM | Gravity.LEFT, new DismissListener() {
                                                             @Override
                                                             public void onDismiss(String s) {
                                                                 showTutorial = false;
