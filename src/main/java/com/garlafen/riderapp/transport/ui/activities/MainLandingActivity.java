@@ -5710,7 +5710,7 @@ public class MainLandingActivity extends RiderActivity {
                     Log.d("hello", "resp is: " + response);
                     // Only status 200 sets isSuccess. The temp files and the archive are deleted
                     // whatever the status, so a failed upload cannot be resent from them.
-                    if (response == 200) {
+                    if (response == HttpURLConnection.HTTP_OK) {
                         isSuccess = true;
                         for (String temp : tempFiles) {
                             ImageUtility.deleteFileFromStorage(temp);
