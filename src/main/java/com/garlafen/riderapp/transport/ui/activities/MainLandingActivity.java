@@ -3494,7 +3494,7 @@ public class MainLandingActivity extends RiderActivity {
         FileWriteEvent fileWriteEvent = null;
 
         String bookingTimestamp = riderApplication.getBulkPickupArray().getTimestamp();
-        String status = ((BookingTask) riderApplication.getBulkPickupArray().getBookingTasks().get(0)).getStatus();
+        String status = riderApplication.getBulkPickupArray().getBookingTasks().get(0).getStatus();
 
         switch (status) {
             case "success":
@@ -3527,8 +3527,8 @@ public class MainLandingActivity extends RiderActivity {
         // is copied onto the task before insertDirectBookingTransaction serialises it to JSON.
         // Moving this after the insert would leave lat, lng and capture time out of the stored
         // metadata.
-        String uniqueID = ((BookingTask) bulkPickupArray.getBookingTasks().get(0)).getId();
-        BookingTask bookingTask = (BookingTask) bulkPickupArray.getBookingTasks().get(0);
+        String uniqueID = bulkPickupArray.getBookingTasks().get(0).getId();
+        BookingTask bookingTask = bulkPickupArray.getBookingTasks().get(0);
         if (bookingTask != null && cachedLocation != null) {
             bookingTask.setLat(cachedLocation.getLat());
             bookingTask.setLng(cachedLocation.getLng());
@@ -3536,9 +3536,9 @@ public class MainLandingActivity extends RiderActivity {
         }
 
         //check the status of the booking task
-        if (((BookingTask) bulkPickupArray.getBookingTasks().get(0)).getStatus().equals("success")) {
+        if (bulkPickupArray.getBookingTasks().get(0).getStatus().equals("success")) {
             // insert transaction into the transaction table
-            insertDirectBookingTransaction((BookingTask) bulkPickupArray.getBookingTasks().get(0), uniqueID);
+            insertDirectBookingTransaction(bulkPickupArray.getBookingTasks().get(0), uniqueID);
 
             // insert the booking task into the BookingTask table
             insertDirectBookingToDBTable(bookingTask);
