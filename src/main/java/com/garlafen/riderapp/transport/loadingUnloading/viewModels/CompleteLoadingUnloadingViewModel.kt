@@ -91,7 +91,7 @@ class CompleteLoadingUnloadingViewModel(app: Application) : AndroidViewModel(app
                             // or any other shape falls back to the generic message.
                             try {
                                 val responseBody: ResponseBody? =
-                                    (throwable as HttpException).response()!!.errorBody()
+                                    throwable.response()!!.errorBody()
                                 val errorJson = JSONObject(responseBody?.string())
                                 val errorJsonBody = errorJson.getJSONObject("error")
                                 loadError.value = errorJsonBody.getString("message")
