@@ -146,7 +146,7 @@ class CompleteLoadingUnloadingViewModel(app: Application) : AndroidViewModel(app
      * Check order matters. An unknown HU gives Invalid even when every HU is already done.
      */
     fun loadUnloadHU(huNumber: String): HULoadStatus {
-        var hullLoadUnloaded: HULoadStatus = HULoadStatus.Invalid
+        var huLoadStatus: HULoadStatus = HULoadStatus.Invalid
         val updatedHus = ArrayList<HU>()
 
         if (currentHubOpsState.value == CurrentHubOpsState.LoadingState) {
@@ -190,7 +190,7 @@ class CompleteLoadingUnloadingViewModel(app: Application) : AndroidViewModel(app
             val fixedHuNumber = it.huNumber!!.trim()
             if (fixedHuNumber == huNumber.trim()) {
                 // Loaded also means unloaded when in unloading state.
-                hullLoadUnloaded = HULoadStatus.Loaded
+                huLoadStatus = HULoadStatus.Loaded
                 if (currentHubOpsState.value == CurrentHubOpsState.LoadingState) {
                     updatedHus.add(
                         HU(
@@ -248,7 +248,7 @@ class CompleteLoadingUnloadingViewModel(app: Application) : AndroidViewModel(app
                 return HULoadStatus.AllHusLoaded
             }
         }
-        return hullLoadUnloaded
+        return huLoadStatus
     }
 
     /**
