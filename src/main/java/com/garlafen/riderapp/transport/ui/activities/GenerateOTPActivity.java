@@ -116,10 +116,10 @@ public class GenerateOTPActivity extends RiderActivity {
             bus = EventBus.getDefault();
 
             String
-                    profile_pic_url =
+                    orgLogoUrl =
                     RiderUtils.getSharedPrefs(GenerateOTPActivity.this).getString("USER_LOGIN_ORG_LOGO_URL", "");
 
-            Glide.with(GenerateOTPActivity.this).load(profile_pic_url).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivOrgLogo);
+            Glide.with(GenerateOTPActivity.this).load(orgLogoUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivOrgLogo);
 
             tvGoHome.setOnClickListener(new View.OnClickListener() {
                 @Override
