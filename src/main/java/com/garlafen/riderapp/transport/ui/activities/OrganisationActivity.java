@@ -318,10 +318,10 @@ public class OrganisationActivity extends RiderActivity {
                     }
                     // This class only reads USER_LOGIN_ORG_ID_OLD. With the "" default, any
                     // non-empty id counts as a switch on the first run.
-                    String organisation_old_name = RiderUtils.getSharedPrefs(OrganisationActivity.this).getString("USER_LOGIN_ORG_ID_OLD", "");
+                    String organisation_old_id = RiderUtils.getSharedPrefs(OrganisationActivity.this).getString("USER_LOGIN_ORG_ID_OLD", "");
                     // For example, an old id of "12" and a new id of "12" gives false, while "12"
                     // and "15" gives true.
-                    boolean orgSwitch = !organisation_old_name.equals(organisation_id);
+                    boolean orgSwitch = !organisation_old_id.equals(organisation_id);
 
 
                     RiderUtils.getSharedPrefEditor(OrganisationActivity.this).putString("USER_LOGIN_ORG_ID", organisation_id).apply();
