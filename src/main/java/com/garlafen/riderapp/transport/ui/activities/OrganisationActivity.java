@@ -80,7 +80,7 @@ public class OrganisationActivity extends RiderActivity {
      * AndroidX requires for registerForActivityResult. Only RESULT_OK from LocationRequestActivity
      * goes on to the organisation request.
      */
-    ActivityResultLauncher<Intent> locationPermissionActivity = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+    ActivityResultLauncher<Intent> locationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             if(result.getResultCode() ==  RESULT_OK) {
@@ -448,7 +448,7 @@ public class OrganisationActivity extends RiderActivity {
 
     private void showLocationPermission() {
 
-        locationPermissionActivity.launch(new Intent(OrganisationActivity.this, LocationRequestActivity.class));
+        locationPermissionLauncher.launch(new Intent(OrganisationActivity.this, LocationRequestActivity.class));
     }
 
     @Override
