@@ -423,12 +423,12 @@ public class OrganisationActivity extends RiderActivity {
 
     //region permissions check
 
-    private void checkPhoneTelephonyPermission(boolean b) {
+    private void checkPhoneTelephonyPermission(boolean requestIfMissing) {
         try {
             // The permissions must all be granted before the location step or the organisation
             // request is reached.
             if (isPermissionMissing(getPermissionList())) {
-                if (b) {
+                if (requestIfMissing) {
                     showPermissionPopUp(permissions);
                 } else {
                     showSettingsPopup();
