@@ -406,14 +406,14 @@ public class TmsMainLandingActivity extends RiderActivity {
                     checkGpsStatus();
                 }
 
-                boolean offDutyStatus = RiderUtils.getSharedPrefs(TmsMainLandingActivity.this).getBoolean("SHIFT_ONLINE", false);
+                boolean shiftOnline = RiderUtils.getSharedPrefs(TmsMainLandingActivity.this).getBoolean("SHIFT_ONLINE", false);
                 boolean fromBackground = RiderUtils.getSharedPrefs(TmsMainLandingActivity.this).getBoolean("API_RESPONSE_DUTY_SWITCH", false);
                 // The duty switch flag set by a background response is used only once. The event
                 // carries the opposite of SHIFT_ONLINE, and the flag is reset so a later resume
                 // does not post it again. With no subscriber for DutyStatusChangeEvent, the flag
                 // stays set and is tried again on the next resume.
                 if (fromBackground && EventBus.getDefault().hasSubscriberForEvent(DutyStatusChangeEvent.class)) {
-                    DutyStatusChangeEvent dutyStatusChangeEvent = new DutyStatusChangeEvent(!offDutyStatus);
+                    DutyStatusChangeEvent dutyStatusChangeEvent = new DutyStatusChangeEvent(!shiftOnline);
                     EventBus.getDefault().post(dutyStatusChangeEvent);
                     RiderUtils.getSharedPrefEditor(TmsMainLandingActivity.this).putBoolean("API_RESPONSE_DUTY_SWITCH", false).apply();
                 }
