@@ -1169,10 +1169,10 @@ public class TmsMainLandingActivity extends RiderActivity {
         try {
 
             // The download item appears only when latestVersion is set and above 199.
-            final boolean hasOldAppSettings = (null != latestVersion) && (199 < latestVersion);
+            final boolean needToDownloadLatestVersion = (null != latestVersion) && (199 < latestVersion);
 
             ArrayList<DrawerItem> drawerList;
-            drawerList = returnCommonDrawerItems(hasOldAppSettings);
+            drawerList = returnCommonDrawerItems(needToDownloadLatestVersion);
             verifyOtherAppExists();
             if (isBankDepositAllowed()) {
                 // The cash balance item is added last, only when bank deposit is allowed.
@@ -1688,9 +1688,9 @@ public class TmsMainLandingActivity extends RiderActivity {
     /**
      * Builds the common drawer items in their display order.
      */
-    private ArrayList<DrawerItem> returnCommonDrawerItems(boolean hasOldAppSettings) {
+    private ArrayList<DrawerItem> returnCommonDrawerItems(boolean hasLatestApp) {
         ArrayList<DrawerItem> drawerList = new ArrayList<>();
-        if (hasOldAppSettings) {
+        if (hasLatestApp) {
             // The download item, when present, takes position 0 and shifts the rest down by one.
             drawerList.add(new DrawerItem(Const.NAV_DOWNLOAD_LATEST_APP_ID, getString(R.string.nav_download_latest_app), R.drawable.ic_cloud_download_white_36dp, 0));
         }
