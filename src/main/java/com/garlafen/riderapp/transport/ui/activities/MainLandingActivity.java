@@ -2011,8 +2011,8 @@ public class MainLandingActivity extends RiderActivity {
 
                 case "TASK_LIST_MAIN_LANDING_REFRESH":
                     try {
-                        final TaskListResponse resetRequestResponse = (TaskListResponse) response.body();
-                        if (resetRequestResponse.getStatus() != null && resetRequestResponse.getStatus().equalsIgnoreCase("OK")) {
+                        final TaskListResponse taskListResponse = (TaskListResponse) response.body();
+                        if (taskListResponse.getStatus() != null && taskListResponse.getStatus().equalsIgnoreCase("OK")) {
                             // The table update runs on a new thread. An exception thrown inside
                             // run() is not caught by the catch blocks here; it goes to that
                             // thread's uncaught-exception handler, and the handler message is
@@ -2021,7 +2021,7 @@ public class MainLandingActivity extends RiderActivity {
                                 @Override
                                 public void run() {
                                     Log.e("hello", "3 thread runnable called #####");
-                                    RiderUtils.updateConsignmentTable(resetRequestResponse.getData());
+                                    RiderUtils.updateConsignmentTable(taskListResponse.getData());
                                     // Message codes used in this class: 0 for the delivery list, 1
                                     // for the pickup list, 2 for DRS, 3 for trip, ADM pickup and
                                     // PRS.
@@ -2047,8 +2047,8 @@ public class MainLandingActivity extends RiderActivity {
 
                 case "TRIP_TASK_LIST_MAIN_LANDING_REFRESH":
                     try {
-                        final TripTaskListResponse resetRequestResponse = (TripTaskListResponse) response.body();
-                        if (resetRequestResponse.getStatus() != null && resetRequestResponse.getStatus().equalsIgnoreCase("OK")) {
+                        final TripTaskListResponse tripTaskListResponse = (TripTaskListResponse) response.body();
+                        if (tripTaskListResponse.getStatus() != null && tripTaskListResponse.getStatus().equalsIgnoreCase("OK")) {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -2057,11 +2057,11 @@ public class MainLandingActivity extends RiderActivity {
                                     // preferences. Each preference uses its own editor and
                                     // apply(), so a failure partway, for example null trip data,
                                     // leaves the earlier keys written.
-                                    RiderUtils.updateConsignmentTable(resetRequestResponse.getData().getTaskData());
+                                    RiderUtils.updateConsignmentTable(tripTaskListResponse.getData().getTaskData());
                                     RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putBoolean("is_trip_assigned", true).apply();
-                                    RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putString("trip_id", resetRequestResponse.getData().getTripData().getId()).apply();
-                                    RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putString("trip_status", resetRequestResponse.getData().getTripData().getStatus()).apply();
-                                    RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putString("last_trip_start_reading", String.valueOf(resetRequestResponse.getData().getTripData().getStart_km_reading())).apply();
+                                    RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putString("trip_id", tripTaskListResponse.getData().getTripData().getId()).apply();
+                                    RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putString("trip_status", tripTaskListResponse.getData().getTripData().getStatus()).apply();
+                                    RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putString("last_trip_start_reading", String.valueOf(tripTaskListResponse.getData().getTripData().getStart_km_reading())).apply();
                                     handler.sendEmptyMessage(CLOSE_DRAWER_LAYOUT);
                                 }
                             }).start();
@@ -2084,13 +2084,13 @@ public class MainLandingActivity extends RiderActivity {
 
                 case "PICKUP_TASK_LIST_MAIN_LANDING_REFRESH":
                     try {
-                        final PickupTaskListResponse resetRequestResponse = (PickupTaskListResponse) response.body();
-                        if (resetRequestResponse.getStatus() != null && resetRequestResponse.getStatus().equalsIgnoreCase("OK")) {
+                        final PickupTaskListResponse pickupTaskListResponse = (PickupTaskListResponse) response.body();
+                        if (pickupTaskListResponse.getStatus() != null && pickupTaskListResponse.getStatus().equalsIgnoreCase("OK")) {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.e("hello", "3 thread runnable called #####");
-                                    RiderUtils.updatePickuptaskTable(resetRequestResponse.getData());
+                                    RiderUtils.updatePickuptaskTable(pickupTaskListResponse.getData());
                                     handler.sendEmptyMessage(PREPARE_PRS_TASK);
                                 }
                             }).start();
@@ -2109,13 +2109,13 @@ public class MainLandingActivity extends RiderActivity {
 
                 case "PICKUP_TASK_ADM_LIST_MAIN_LANDING_REFRESH":
                     try {
-                        final PickupTaskListResponse resetRequestResponse = (PickupTaskListResponse) response.body();
-                        if (resetRequestResponse.getStatus() != null && resetRequestResponse.getStatus().equalsIgnoreCase("OK")) {
+                        final PickupTaskListResponse admPickupTaskListResponse = (PickupTaskListResponse) response.body();
+                        if (admPickupTaskListResponse.getStatus() != null && admPickupTaskListResponse.getStatus().equalsIgnoreCase("OK")) {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.e("hello", "3 thread runnable called #####");
-                                    RiderUtils.updatePickuptaskTable(resetRequestResponse.getData());
+                                    RiderUtils.updatePickuptaskTable(admPickupTaskListResponse.getData());
                                     // Same table update as PICKUP_TASK_LIST_MAIN_LANDING_REFRESH,
                                     // but it sends message 3 instead of 1.
                                     handler.sendEmptyMessage(CLOSE_DRAWER_LAYOUT);
