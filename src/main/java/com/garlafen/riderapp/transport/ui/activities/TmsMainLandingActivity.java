@@ -751,7 +751,7 @@ public class TmsMainLandingActivity extends RiderActivity {
         } else if (tag.equals("CHANGE_VEHICLE_NUMBER")) {
             try {
                 // The body is not inspected. Trip data is refetched whatever the change returned.
-                final ResponseStatus resetRequestResponse = (ResponseStatus) response.body();
+                final ResponseStatus changeVehicleResponse = (ResponseStatus) response.body();
                 new getAllTasksFromServer(TmsMainLandingActivity.this).execute();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -762,8 +762,8 @@ public class TmsMainLandingActivity extends RiderActivity {
             */
             try {
                 RiderUtils.removeLoader(TmsMainLandingActivity.this);
-                final ResponseStatus resetRequestResponse = (ResponseStatus) response.body();
-                if ((resetRequestResponse.getStatus() != null) && resetRequestResponse.getStatus().equalsIgnoreCase("OK")) {
+                final ResponseStatus startLoadingResponse = (ResponseStatus) response.body();
+                if ((startLoadingResponse.getStatus() != null) && startLoadingResponse.getStatus().equalsIgnoreCase("OK")) {
                     openLoadingListFragment();
                 } else {
                     RiderUtils.showSnackbar(taskRl, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
