@@ -3281,20 +3281,20 @@ public class MainLandingActivity extends RiderActivity {
                 if (logDir.exists() && logFile.exists()) {
 
 
-                    File gpsFile = new File(logDir, "logsGzipFile.zip");
+                    File logsZipFile = new File(logDir, "logsGzipFile.zip");
                     try {
                         // Any previous zip is deleted first, because createNewFile returns false
                         // and creates nothing when the file already exists.
-                        if (gpsFile.exists()) {
-                            gpsFile.delete();
+                        if (logsZipFile.exists()) {
+                            logsZipFile.delete();
                         }
-                        boolean gpsFileCreationState = gpsFile.createNewFile();
+                        boolean logsZipFileCreated = logsZipFile.createNewFile();
                         logStringBuffer.append("file created ");
-                        logStringBuffer.append(gpsFileCreationState);
+                        logStringBuffer.append(logsZipFileCreated);
                         Log.d("hello", logStringBuffer.toString());
                         logStringBuffer.setLength(0);
 
-                        filePath = gpsFile.getPath();
+                        filePath = logsZipFile.getPath();
 
                         logStringBuffer.append("file path is: ");
                         logStringBuffer.append(filePath);
