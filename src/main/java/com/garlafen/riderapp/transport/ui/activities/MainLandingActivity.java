@@ -3377,7 +3377,7 @@ public class MainLandingActivity extends RiderActivity {
      * other status writes no file event, but transactions are still created below.
      */
     @Subscribe
-    public void onPickupAction(PickupActionEvent deliveryActionEvent) {
+    public void onPickupAction(PickupActionEvent pickupActionEvent) {
         // The application reference is fetched lazily, so event handlers work even if it was not
         // set earlier.
         if (riderApplication == null) {
@@ -3444,7 +3444,7 @@ public class MainLandingActivity extends RiderActivity {
      * no UI.
      */
     @Subscribe
-    public void onArrivedAtLocationAction(ArrivedAtLocationADMEvent deliveryActionEvent) {
+    public void onArrivedAtLocationAction(ArrivedAtLocationADMEvent arrivedAtLocationEvent) {
         if (riderApplication == null) {
             riderApplication = ((RiderApplication) getApplication());
         }
@@ -3464,7 +3464,7 @@ public class MainLandingActivity extends RiderActivity {
      * Reads status from the reset array and builds the post model from the reset model.
      */
     @Subscribe
-    public void resetADMAction(ResetTaskADMEvent deliveryActionEvent) {
+    public void resetADMAction(ResetTaskADMEvent resetTaskEvent) {
         if (riderApplication == null) {
             riderApplication = ((RiderApplication) getApplication());
         }
