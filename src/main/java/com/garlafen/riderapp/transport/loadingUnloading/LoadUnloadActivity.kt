@@ -120,11 +120,11 @@ class LoadUnloadActivity:RiderActivity() {
             RiderUtils.getSharedPrefEditor(this).putString("USER_LOGIN_ORG_ID_OLD", orgId).apply()
             RiderUtils.getSharedPrefEditor(this).putString("gps_cached_location_key", location).apply()
             RiderApplication.getDbHelper().flushDB()
-            val loginActivityIntent = Intent(this, OrganisationActivity::class.java)
+            val organisationIntent = Intent(this, OrganisationActivity::class.java)
             // CLEAR_TASK with NEW_TASK drops every activity in the task, so back cannot return to
             // screens from before logout.
-            loginActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivity(loginActivityIntent)
+            organisationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+            startActivity(organisationIntent)
             overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom)
             finish()
         } catch (e: java.lang.Exception) {

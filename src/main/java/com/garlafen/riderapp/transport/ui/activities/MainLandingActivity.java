@@ -3246,11 +3246,11 @@ public class MainLandingActivity extends RiderActivity {
             RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putString("USER_LOGIN_ORG_ID_OLD", orgId).apply();
             RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putString("gps_cached_location_key", gpsLocation).apply();
             RiderApplication.getDbHelper().flushDB();
-            Intent splashActivityIntent = new Intent(MainLandingActivity.this, OrganisationActivity.class);
+            Intent organisationIntent = new Intent(MainLandingActivity.this, OrganisationActivity.class);
             // NEW_TASK together with CLEAR_TASK drops every existing activity, so back navigation
             // cannot return into the logged-out session.
-            splashActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(splashActivityIntent);
+            organisationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(organisationIntent);
             overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom);
             finish();
         } catch (Exception e) {
