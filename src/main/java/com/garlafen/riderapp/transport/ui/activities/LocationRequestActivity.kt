@@ -67,10 +67,10 @@ class LocationRequestActivity : AppCompatActivity() {
             checkLocationPermission()
         }
         findViewById<AppCompatButton>(R.id.bt_cancel).setOnClickListener { finish() }
-        val myTextView = findViewById<TextView>(R.id.tv_permission_text)
+        val permissionTextView = findViewById<TextView>(R.id.tv_permission_text)
         val permissionText = getString(R.string.location_permission_text)
         val appName = getString(R.string.app_name)
-        myTextView.text = permissionText.replace(
+        permissionTextView.text = permissionText.replace(
             "{{app_name}}",
             "$appName"
         )
