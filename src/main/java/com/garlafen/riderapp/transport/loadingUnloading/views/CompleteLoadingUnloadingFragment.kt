@@ -412,8 +412,7 @@ class CompleteLoadingUnloadingFragment : BaseFragment(), CompleteLoadingUnloadin
      * "9999ABCDEFGH".
      */
     private fun getMapping(substr: String): String? {
-        val scannedPayLoad: String? = numberToAlphaMap[substr]
-        return scannedPayLoad ?: substr
+        return numberToAlphaMap[substr] ?: substr
     }
 
     private
