@@ -266,8 +266,7 @@ public class TmsLoginActivty extends RiderActivity {
             for (int i = 0; i < visibleFragments.size(); i++) {
                 Fragment mFragment = visibleFragments.get(i);
                 if (i == visibleFragments.size() - 1 && mFragment != null && mFragment instanceof RiderFragment) {
-                    RiderFragment RiderFragment = (RiderFragment) mFragment;
-                    val = RiderFragment.onBackPressed();
+                    val = ((RiderFragment) mFragment).onBackPressed();
                 }
             }
         }
