@@ -254,7 +254,6 @@ public class ForceUpdateActivity extends RiderActivity {
                     try {
                         AppConfigurationResponseModel appConfigurationResponse = (AppConfigurationResponseModel) response.body();
                         if (appConfigurationResponse.getStatus().equalsIgnoreCase("OK")) {
-                            Gson gson = new Gson();
                             RiderUtils.getSharedPrefEditor(this).remove("APP_SETTING_OBJECT").apply();
                             finish();
                         }
