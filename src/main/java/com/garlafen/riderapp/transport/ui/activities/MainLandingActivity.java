@@ -534,7 +534,6 @@ public class MainLandingActivity extends RiderActivity {
             View child = toolbar.getChildAt(i);
             if (child instanceof ImageButton) {
                 ImageButton b = (ImageButton) child;
-                int imageButtonId = child.getId();
                 // The drawables are compared by reference to find the navigation button. The
                 // method returns null when no ImageButton holds the current navigation icon,
                 // including when none is set.
