@@ -28,17 +28,17 @@ public class IntroPageTransformer implements ViewPager.PageTransformer {
 
             page.findViewById(R.id.tv_intro_title).setAlpha(alphaPercent);
 
-            View textView = page.findViewById(R.id.tv_intro_description_label);
-            View textView1 = page.findViewById(R.id.tv_intro_description_text);
-            View relativeLayout = page.findViewById(R.id.rl_intro_footer);
+            View descriptionLabel = page.findViewById(R.id.tv_intro_description_label);
+            View descriptionText = page.findViewById(R.id.tv_intro_description_text);
+            View footer = page.findViewById(R.id.rl_intro_footer);
 
-            textView.setTranslationY(-pageWidthTimesPosition / 2);
-            textView1.setTranslationY(-pageWidthTimesPosition / 2);
-            relativeLayout.setTranslationY(-pageWidthTimesPosition / 2);
+            descriptionLabel.setTranslationY(-pageWidthTimesPosition / 2);
+            descriptionText.setTranslationY(-pageWidthTimesPosition / 2);
+            footer.setTranslationY(-pageWidthTimesPosition / 2);
 
-            textView.setAlpha(alphaPercent);
-            textView1.setAlpha(alphaPercent);
-            relativeLayout.setAlpha(alphaPercent);
+            descriptionLabel.setAlpha(alphaPercent);
+            descriptionText.setAlpha(alphaPercent);
+            footer.setAlpha(alphaPercent);
 
 
             View imageView = page.findViewById(R.id.iv_intro);
