@@ -13,7 +13,7 @@ import com.garlafen.riderapp.transport.models.FeedBackData
 
 class FeedbackAdapter(
     private val context: Activity,
-    private val addressDetailList: List<FeedBackData>,
+    private val feedbackList: List<FeedBackData>,
     private val listener: OnFeedBackSelected
 ) :
 
@@ -39,7 +39,7 @@ class FeedbackAdapter(
 
     override fun onBindViewHolder(holder: CartViewHolder, position: Int) {
 
-        holder.tvOption.text = "${addressDetailList[position].name}"
+        holder.tvOption.text = "${feedbackList[position].name}"
 
         // Drop the listener of a previous bind so restoring the state does not report a stale item
         holder.checkBox.setOnCheckedChangeListener(null)
@@ -59,7 +59,7 @@ class FeedbackAdapter(
         // Only a check reports a selection, and unchecking is ignored.
         holder.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                listener.feedBackSelected(addressDetailList[position])
+                listener.feedBackSelected(feedbackList[position])
             }
         }
 
@@ -67,7 +67,7 @@ class FeedbackAdapter(
     }
 
     override fun getItemCount(): Int {
-        return addressDetailList.size
+        return feedbackList.size
     }
 
 }
