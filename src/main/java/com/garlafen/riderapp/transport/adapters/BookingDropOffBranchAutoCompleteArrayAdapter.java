@@ -16,7 +16,7 @@ import retrofit2.Response;
  * Online drop-off branch search for completing a booking. Each typed text is sent to
  * getDropOffBranch on the filter's worker thread, and the codes of the branches found are offered.
  * The listener is told, on that worker thread, when a search starts and ends.
- * getPickupCustomerForCode hands back the branch behind a chosen code.
+ * getDropOffBranchForCode hands back the branch behind a chosen code.
  */
 public class BookingDropOffBranchAutoCompleteArrayAdapter extends CodeSearchArrayAdapter<DropOffBranch> {
 
@@ -36,7 +36,7 @@ public class BookingDropOffBranchAutoCompleteArrayAdapter extends CodeSearchArra
     /**
      * Null when no branch of the last search has this code.
      */
-    public DropOffBranch getPickupCustomerForCode(String code) {
+    public DropOffBranch getDropOffBranchForCode(String code) {
         return itemForCode(code);
     }
 

@@ -291,7 +291,7 @@ public class BookingCompleteFragment extends RiderFragment {
      */
     public DropOffBranch getSelectedPickupCustomer() {
         if (!actvSearchCustomer.getText().toString().equalsIgnoreCase("")) {
-            return autoCompleteArrayAdapter.getPickupCustomerForCode(actvSearchCustomer.getText().toString());
+            return autoCompleteArrayAdapter.getDropOffBranchForCode(actvSearchCustomer.getText().toString());
         } else {
             return null;
         }
