@@ -68,8 +68,7 @@ public class DirectDeliveryAddConsignmentItemAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pickup_scan_consignment_index, viewGroup, false);
-        RecyclerView.ViewHolder addProjectTaskViewHolder = new DirectDeliveryAddConsignmentViewHolder(v);
-        return addProjectTaskViewHolder;
+        return new DirectDeliveryAddConsignmentViewHolder(v);
     }
 
     class DirectDeliveryAddConsignmentViewHolder extends RecyclerView.ViewHolder {
