@@ -43,8 +43,7 @@ public class PieceListAdapter extends RecyclerView.Adapter<PieceListAdapter.Piec
     @Override
     public PieceListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_piece_list, parent, false);
-        PieceListViewHolder pieceListViewHolder = new PieceListViewHolder(view);
-        return pieceListViewHolder;
+        return new PieceListViewHolder(view);
     }
 
     @Override
