@@ -126,8 +126,7 @@ public class PickupScanConsignmentItemAdapter extends RecyclerView.Adapter<Recyc
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             // attachToRoot is false because RecyclerView attaches the row itself.
             View mainGroup = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pickup_scan_consignment_index, viewGroup, false);
-            final PickUpScanConsignmentViewHolder pickUpScanConsignmentViewHolder = new PickUpScanConsignmentViewHolder(mainGroup);
-            return pickUpScanConsignmentViewHolder;
+            return new PickUpScanConsignmentViewHolder(mainGroup);
 
     }
 
