@@ -104,8 +104,7 @@ public class PickupFailedReasonsAdapter extends RecyclerView.Adapter<PickupFaile
             e.printStackTrace();
             Crashlytics.logException(e);
         }
-        UndeliveredReasonsViewHolder myViewHolder = new UndeliveredReasonsViewHolder(view);
-        return myViewHolder;
+        return new UndeliveredReasonsViewHolder(view);
     }
 
     @Override
