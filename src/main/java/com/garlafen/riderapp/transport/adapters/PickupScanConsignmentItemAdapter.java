@@ -118,7 +118,7 @@ public class PickupScanConsignmentItemAdapter extends RecyclerView.Adapter<Recyc
         editDetailsFragment.setArguments(bundle);
 
         ((MainLandingActivity)context).switchFragment(((MainLandingActivity)context).getSupportFragmentManager(), editDetailsFragment,
-                ((MainLandingActivity)context).getString(R.string.fragment_edit_details_pickup_tag), "ADD");
+                context.getString(R.string.fragment_edit_details_pickup_tag), "ADD");
     }
 
     @NonNull
