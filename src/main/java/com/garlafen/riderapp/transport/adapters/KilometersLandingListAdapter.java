@@ -161,9 +161,7 @@ public class KilometersLandingListAdapter extends RecyclerView.Adapter<Kilometer
 
         String newCharArrayString = String.valueOf(newCharArray);
 
-        String finalString = replaceString + newCharArrayString + "." + reading_tmp[1];
-
-        return finalString;
+        return replaceString + newCharArrayString + "." + reading_tmp[1];
     }
 
     @Override
