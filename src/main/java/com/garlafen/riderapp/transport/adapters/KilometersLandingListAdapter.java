@@ -123,10 +123,10 @@ public class KilometersLandingListAdapter extends RecyclerView.Adapter<Kilometer
     public String manipulateReading(double unmanipulated_reading) {
 
         // For ordinary finite values this text contains a '.', which the split relies on for
-        // reading_tmp[1].
+        // readingParts[1].
         String reading = String.valueOf(unmanipulated_reading);
-        String[] reading_tmp = reading.split("\\.");
-        String beforePart = reading_tmp[0];
+        String[] readingParts = reading.split("\\.");
+        String beforePart = readingParts[0];
 
         char[] beforePartCharacters = beforePart.toCharArray();
 
@@ -161,7 +161,7 @@ public class KilometersLandingListAdapter extends RecyclerView.Adapter<Kilometer
 
         String newCharArrayString = String.valueOf(newCharArray);
 
-        return replaceString + newCharArrayString + "." + reading_tmp[1];
+        return replaceString + newCharArrayString + "." + readingParts[1];
     }
 
     @Override
