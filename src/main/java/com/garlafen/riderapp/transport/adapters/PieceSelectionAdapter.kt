@@ -138,8 +138,7 @@ class PieceSelectionAdapter(
     init {
         consignment.piece_status_list = arrayListOf()
         consignment.pieces_detail?.forEach {
-            val temp = it.clone() as PieceObject
-            consignment.piece_status_list.add(temp)
+            consignment.piece_status_list.add(it.clone() as PieceObject)
         }
     }
 
