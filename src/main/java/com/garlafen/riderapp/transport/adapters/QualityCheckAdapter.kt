@@ -203,10 +203,9 @@ class QualityCheckAdapter(
      * Counts isQcPicClicked, not uploaded images. An empty list gives true.
      */
     fun isAllQualityChecksCompleted(): Boolean {
-        val isAllQcDone = consignments.all {
+        return consignments.all {
             it.isQcPicClicked
         }
-        return isAllQcDone
     }
 
     /**
