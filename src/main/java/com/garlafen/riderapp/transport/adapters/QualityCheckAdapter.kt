@@ -128,15 +128,15 @@ class QualityCheckAdapter(
         } else {
             // Each URL becomes a PreviewFile with an empty description, passed to ImagePreview
             // under ImagePreviewActivity.IMAGE_LIST.
-            val myList = ArrayList<PreviewFile>()
-            for (str in referenceImages) {
-                myList.add(
+            val previewFiles = ArrayList<PreviewFile>()
+            for (imageUrl in referenceImages) {
+                previewFiles.add(
                     PreviewFile(
-                        str, "")
+                        imageUrl, "")
                 )
             }
             val intent = Intent(context, ImagePreview::class.java)
-            intent.putExtra(ImagePreviewActivity.IMAGE_LIST, myList)
+            intent.putExtra(ImagePreviewActivity.IMAGE_LIST, previewFiles)
             context.startActivity(intent)
         }
     }
