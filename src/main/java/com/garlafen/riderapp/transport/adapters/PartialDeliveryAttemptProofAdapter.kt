@@ -44,11 +44,11 @@ class PartialDeliveryAttemptProofAdapter(private val consignment: Consignment,
         return filteredPieceObjectList.size
     }
 
-    override fun onBindViewHolder(binding: PartialDeliveryAttemptProofViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: PartialDeliveryAttemptProofViewHolder, position: Int) {
         val pieceObject = filteredPieceObjectList[position]
         //Keeps each holder out of the recycle pool
-        binding.setIsRecyclable(false)
-        binding.bindData(pieceObject)
+        holder.setIsRecyclable(false)
+        holder.bindData(pieceObject)
     }
 
     // This function returns the Piece Object Which is eligible to display Piece Attempt proof
