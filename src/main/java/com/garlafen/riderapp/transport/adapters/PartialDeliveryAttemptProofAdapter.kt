@@ -175,7 +175,6 @@ class PartialDeliveryAttemptProofAdapter(private val consignment: Consignment,
             binding.cbItem.setOnClickListener(null)
             binding.root.setOnClickListener {
                 val newState = binding.cbItem.isChecked
-                val pieceObj = pieceObject.reference_number
                 val index = pieceObject.index
 
                 // Update UI first, then Map is the source of truth during onBind
@@ -188,7 +187,6 @@ class PartialDeliveryAttemptProofAdapter(private val consignment: Consignment,
             binding.cbItem.setOnClickListener {
                 // Simply update the map based on the CheckBox state
                 val newState = binding.cbItem.isChecked
-                val pieceObj = pieceObject.reference_number
                 val index = pieceObject.index
 
                 selectedPieceMap[index] = newState
