@@ -56,16 +56,16 @@ class PartialDeliveryAttemptProofAdapter(private val consignment: Consignment,
     private fun getPieceListEligibleToGetAttemptProof(consignment: Consignment): ArrayList<PieceObject> {
         val finalizedPieceStatusList = ArrayList<PieceObject>()
         // Positions in piece_status_list are matched to pieces_detail. pieces_detail must be at
-        // least as long and hold PieceObject entries, or the cast and lookup throw.
+        // least as long, or the lookup throws.
         consignment.piece_status_list.forEachIndexed { index, pieceObject ->
-            (consignment.pieces_detail[index] as PieceObject).index = index
-            pieceObject.reference_number = (consignment.pieces_detail[index] as PieceObject).reference_number
+            consignment.pieces_detail[index].index = index
+            pieceObject.reference_number = consignment.pieces_detail[index].reference_number
             pieceObject.index = index
 
 
             // A piece is eligible only while its status quantity is below its detail quantity. For
             // example, 3 of 5 qualifies but 5 of 5 does not. Eligible pieces start out selected.
-            if (pieceObject.quantity.toIntOrDefault() < (consignment.pieces_detail[index] as PieceObject).quantity.toIntOrDefault()) {
+            if (pieceObject.quantity.toIntOrDefault() < consignment.pieces_detail[index].quantity.toIntOrDefault()) {
                 finalizedPieceStatusList.add(pieceObject)
                 selectedPieceMap[index] = true
             }
