@@ -184,9 +184,9 @@ public class GeneralConsignmentAdapter extends RecyclerView.Adapter<GeneralConsi
             if (charText.length() == 0) {
                 listItems.addAll(searchListItems);
             } else {
-                for (Consignment wp : searchListItems) {
-                    if (wp.getReference_number() != null && wp.getReference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(charText)) {
-                        listItems.add(wp);
+                for (Consignment consignment : searchListItems) {
+                    if (consignment.getReference_number() != null && consignment.getReference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(charText)) {
+                        listItems.add(consignment);
                     }
                 }
             }
