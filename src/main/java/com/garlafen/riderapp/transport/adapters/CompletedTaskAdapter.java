@@ -228,11 +228,11 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (charText.length() == 0) {
                 taskListData.addAll(searchTaskListData);
             } else {
-                for (Consignment taskList : searchTaskListData) {
-                    String referenceNumber = taskList.getReference_number() != null ? taskList.getReference_number().toLowerCase().toLowerCase(Locale.getDefault()) : "";
+                for (Consignment task : searchTaskListData) {
+                    String referenceNumber = task.getReference_number() != null ? task.getReference_number().toLowerCase().toLowerCase(Locale.getDefault()) : "";
 
                     if (referenceNumber.contains(charText)) {
-                        taskListData.add(taskList);
+                        taskListData.add(task);
                     }
                 }
             }
