@@ -226,11 +226,10 @@ public class PrepareDRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // -2 is the section header view type
         int layout;
         switch (viewType)
         {
-            case -2:
+            case VIEW_TYPE_HEADER:
                 layout = R.layout.prepare_drs_section_layout;
                 break;
             default:
@@ -242,7 +241,7 @@ public class PrepareDRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
             View v = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
             switch (viewType)
             {
-                case -2:
+                case VIEW_TYPE_HEADER:
                     return new SectionViewHolder(v);
                 default:
                     return new ItemViewHolder(v);
