@@ -19,6 +19,7 @@ import com.garlafen.riderapp.transport.RiderApplication;
 import com.garlafen.riderapp.transport.models.Consignment;
 import com.garlafen.riderapp.transport.models.DeveloperSettingsDB;
 import com.garlafen.riderapp.transport.ui.fragments.PrepareDRSFragment;
+import com.garlafen.riderapp.transport.utils.Const;
 import com.garlafen.riderapp.transport.utils.Crashlytics;
 import com.garlafen.riderapp.transport.utils.RiderUtils;
 
@@ -283,7 +284,7 @@ public class PrepareDRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
     public int getSectionCount() {
         // The section count is fixed at two, matching the cases handled in getItemCount and the
         // bind methods.
-        return 2;
+        return Const.PREPARE_DRS_SECTIONS;
     }
 
     private static class ItemViewHolder extends RecyclerView.ViewHolder {
