@@ -18,6 +18,7 @@ import com.garlafen.riderapp.transport.databinding.GenericListElementWithSlotBin
 import com.garlafen.riderapp.transport.models.Consignment;
 import com.garlafen.riderapp.transport.models.DeveloperSettingsDB;
 import com.garlafen.riderapp.transport.ui.fragments.PrepareDRSFragmentWithSlotSelection;
+import com.garlafen.riderapp.transport.utils.Const;
 import com.garlafen.riderapp.transport.utils.Crashlytics;
 import com.garlafen.riderapp.transport.utils.RiderUtils;
 
@@ -44,7 +45,7 @@ public class PrepareDRSWithSlotSelectionSectionedAdapter extends SectionedRecycl
 
     @Override
     public int getSectionCount() {
-        return 2;
+        return Const.PREPARE_DRS_SECTIONS;
     }
 
     @Override
