@@ -258,11 +258,11 @@ public class PrepareDRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
     /**
      * Replaces both lists and redraws. Later taps write into the new lists.
      */
-    public void refreshAdapter(List<Consignment> preAssignedConsignmentList, List<Consignment> openMawbList)
+    public void refreshAdapter(List<Consignment> preAssignedConsignmentList, List<Consignment> openConsignmentList)
     {
         try {
             this.preAssignedConsignments = preAssignedConsignmentList;
-            this.openConsignments = openMawbList;
+            this.openConsignments = openConsignmentList;
             notifyDataSetChanged();
         }catch (Exception e){
             e.printStackTrace();
