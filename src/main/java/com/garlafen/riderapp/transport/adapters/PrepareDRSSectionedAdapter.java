@@ -126,9 +126,7 @@ public class PrepareDRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
             switch (section)
             {
                 case 0:
-                    String preAssignedConsignmentItem = preAssignedConsignments.get(relativePosition).getReference_number();
-
-                    itemViewHolder.tvItemTitle.setText(preAssignedConsignmentItem);
+                    itemViewHolder.tvItemTitle.setText(preAssignedConsignments.get(relativePosition).getReference_number());
                     // The check state comes from the model, so a recycled row shows its own
                     // consignment's state.
                     itemViewHolder.cbItemCheckBox.setChecked(preAssignedConsignments.get(relativePosition).getTaskIsChecked());
@@ -175,9 +173,7 @@ public class PrepareDRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
                     });
                     break;
                 case 1:
-                    String openConsignment = openConsignments.get(relativePosition).getReference_number();
-
-                    itemViewHolder.tvItemTitle.setText(openConsignment);
+                    itemViewHolder.tvItemTitle.setText(openConsignments.get(relativePosition).getReference_number());
                     itemViewHolder.cbItemCheckBox.setChecked(openConsignments.get(relativePosition).getTaskIsChecked());
 
                     if (openConsignments.get(relativePosition).getIs_cod()) {
