@@ -257,10 +257,9 @@ public class PreparePRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
         View v;
         int layoutResourceId;
         try {
-            // view type -2 is the section header
-            layoutResourceId = (viewType == -2) ? R.layout.prepare_prs_section : R.layout.prs_list_element_mark_layout;
+            layoutResourceId = (viewType == VIEW_TYPE_HEADER) ? R.layout.prepare_prs_section : R.layout.prs_list_element_mark_layout;
             v = LayoutInflater.from(parent.getContext()).inflate(layoutResourceId, parent, false);
-            if (viewType == -2) {
+            if (viewType == VIEW_TYPE_HEADER) {
                 return new SectionViewHolder(v);
             } else {
                 return new ItemViewHolder(v);
