@@ -19,6 +19,7 @@ import com.garlafen.riderapp.transport.RiderApplication;
 import com.garlafen.riderapp.transport.models.DeveloperSettingsDB;
 import com.garlafen.riderapp.transport.models.PickupTask;
 import com.garlafen.riderapp.transport.ui.fragments.PreparePRSFragment;
+import com.garlafen.riderapp.transport.utils.Const;
 import com.garlafen.riderapp.transport.utils.Crashlytics;
 import com.garlafen.riderapp.transport.utils.RiderUtils;
 
@@ -56,7 +57,7 @@ public class PreparePRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
     @Override
     public int getSectionCount() {
         //for now, it's only 2 sections, preassigned and open
-        return 2;
+        return Const.PREPARE_PRS_SECTIONS;
     }
 
     /**
