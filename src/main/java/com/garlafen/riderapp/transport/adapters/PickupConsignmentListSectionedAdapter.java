@@ -150,14 +150,13 @@ public class PickupConsignmentListSectionedAdapter extends SectionedRecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Returned only when inflation throws and the exception is caught.
         RecyclerView.ViewHolder holder=null;
-        // -2 is the header view type
-        int layoutId = viewType == -2
+        int layoutId = viewType == VIEW_TYPE_HEADER
                 ? R.layout.pickup_consignment_section_layout
                 : R.layout.pickup_consignment_index;
         try {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(layoutId, parent, false);
-            if (viewType == -2) {
+            if (viewType == VIEW_TYPE_HEADER) {
                 return new SectionViewHolder(view);
             }
             return new ItemViewHolder(view);
