@@ -188,8 +188,8 @@ public class MainLandingListAdapter extends SectionedRecyclerViewAdapter<Recycle
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
             int layout;
-            // view type -2 is a section header, so it gets the section layout
-            if (viewType == -2) {
+            // a section header gets the section layout
+            if (viewType == VIEW_TYPE_HEADER) {
                 layout = R.layout.mainlanding_section_layout;
             } else {
                 layout = R.layout.generic_list_element_layout;
@@ -198,7 +198,7 @@ public class MainLandingListAdapter extends SectionedRecyclerViewAdapter<Recycle
             // RecyclerView while leaving the attaching to it.
             View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
 
-            if (viewType == -2) {
+            if (viewType == VIEW_TYPE_HEADER) {
                 return new SectionViewHolder(view);
             }
             else {
