@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.models.PickupConsignment;
+import com.garlafen.riderapp.transport.utils.Const;
 import com.garlafen.riderapp.transport.utils.Crashlytics;
 
 import java.util.List;
@@ -51,7 +52,7 @@ public class PickupConsignmentListSectionedAdapter extends SectionedRecyclerView
     public int getSectionCount() {
         // Sections 0 and 1 are hard-coded in every switch below. Adding a section needs a case in
         // each of them.
-        return 2;
+        return Const.PICKUP_CONSIGNMENT_SECTIONS;
     }
 
     @Override
