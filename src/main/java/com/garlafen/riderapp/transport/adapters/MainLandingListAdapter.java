@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.models.GenericListItem;
+import com.garlafen.riderapp.transport.utils.Const;
 import com.garlafen.riderapp.transport.utils.Crashlytics;
 
 import java.util.List;
@@ -55,7 +56,7 @@ public class MainLandingListAdapter extends SectionedRecyclerViewAdapter<Recycle
     public int getSectionCount() {
         // Must match the switch cases in getItemCount, onBindHeaderViewHolder and
         // onBindViewHolder, which handle only sections 0 to 2.
-        return 3; // number of sections
+        return Const.LANDING_ITEM_SECTIONS;
     }
 
     @Override
