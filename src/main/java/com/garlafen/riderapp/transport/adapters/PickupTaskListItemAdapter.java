@@ -121,7 +121,7 @@ public class PickupTaskListItemAdapter extends
     }
 
     /**
-     * View type -2 gets a SectionViewHolder; every other type, including the empty layout, gets a
+     * The header view type gets a SectionViewHolder; every other type, including the empty layout, gets a
      * TaskListItemViewHolder. Returns null if inflation throws.
      */
     @SuppressLint("ClickableViewAccessibility")
@@ -131,10 +131,10 @@ public class PickupTaskListItemAdapter extends
         int layoutId;
         switch (viewType)
         {
-            case -1:
+            case VIEW_TYPE_ITEM:
                 layoutId = R.layout.tasks_list_item_index;
                 break;
-            case -2:
+            case VIEW_TYPE_HEADER:
                 layoutId = R.layout.pickup_task_section_layout;
                 break;
             default:
@@ -146,7 +146,7 @@ public class PickupTaskListItemAdapter extends
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(layoutId, parent, false);
 
-            if (viewType == -2)
+            if (viewType == VIEW_TYPE_HEADER)
             {
                 return new SectionViewHolder(v);
             } else
