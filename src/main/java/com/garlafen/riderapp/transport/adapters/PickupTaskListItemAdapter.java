@@ -425,10 +425,10 @@ public class PickupTaskListItemAdapter extends
                     @Override
                     public void onClick(View v)
                     {
-                        PopupMenu taskMenuTwo = new PopupMenu(context, v);
-                        MenuInflater inflater = taskMenuTwo.getMenuInflater();
-                        inflater.inflate(R.menu.tasklist_popup_menu_list, taskMenuTwo.getMenu());
-                        taskMenuTwo.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener()
+                        PopupMenu taskMenu = new PopupMenu(context, v);
+                        MenuInflater inflater = taskMenu.getMenuInflater();
+                        inflater.inflate(R.menu.tasklist_popup_menu_list, taskMenu.getMenu());
+                        taskMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener()
                         {
 
                             @Override
@@ -462,7 +462,7 @@ public class PickupTaskListItemAdapter extends
                                 return true;
                             }
                         });
-                        taskMenuTwo.show();
+                        taskMenu.show();
                     }
                 });
             } else
