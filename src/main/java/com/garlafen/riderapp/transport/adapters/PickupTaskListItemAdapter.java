@@ -556,11 +556,11 @@ public class PickupTaskListItemAdapter extends
                 taskListData.addAll(searchTaskListData);
             } else
             {
-                for (PickupTask obj : searchTaskListData)
+                for (PickupTask task : searchTaskListData)
                 {
-                    if (obj.getTask_reference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(charText))
+                    if (task.getTask_reference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(charText))
                     {
-                        taskListData.add(obj);
+                        taskListData.add(task);
                     }
                 }
             }
