@@ -607,9 +607,9 @@ public class PickupTaskListItemAdapter extends
     {
         try
         {
-            PickupTask prev = taskListData.get(fromPosition);
+            PickupTask movedTask = taskListData.get(fromPosition);
             taskListData.remove(fromPosition);
-            taskListData.add(toPosition, prev);
+            taskListData.add(toPosition, movedTask);
             notifyItemMoved(fromPosition, toPosition);
 
             mListChangedListener.onNoteListChanged(taskListData);
