@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.RiderApplication;
@@ -395,7 +395,7 @@ public class PickupTaskListItemAdapter extends
                         activity.switchFragment(activity.getSupportFragmentManager(), fragment, context.getResources().getString(R.string.fragment_task_list_detail_tag), "ADD");
                     } else
                     {
-                        RiderUtils.showSnackbar(rvTaskList, context.getString(R.string.task_detail_pending_exit_drag_drop_mode), Toast.LENGTH_SHORT);
+                        RiderUtils.showSnackbar(rvTaskList, context.getString(R.string.task_detail_pending_exit_drag_drop_mode), Snackbar.LENGTH_LONG);
                     }
                 }
             });
