@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.RiderApplication;
@@ -292,7 +293,7 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     retailTaskDetailFragment.setArguments(args);
                                     riderActivity.switchFragment(riderActivity.getSupportFragmentManager(), retailTaskDetailFragment, context.getResources().getString(R.string.fragment_task_list_detail_tag), "ADD");
                                 } else {
-                                    RiderUtils.showSnackbar(rvTaskList, context.getString(R.string.task_detail_pending_exit_drag_drop_mode), 0);
+                                    RiderUtils.showSnackbar(rvTaskList, context.getString(R.string.task_detail_pending_exit_drag_drop_mode), Snackbar.LENGTH_LONG);
                                 }
                             }
                         });
