@@ -363,7 +363,7 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
         try {
-            Consignment mTask = (Consignment) taskListData.get(fromPosition);
+            Consignment mTask = taskListData.get(fromPosition);
             taskListData.remove(fromPosition);
             taskListData.add(toPosition, mTask);
             notifyItemMoved(fromPosition, toPosition);
