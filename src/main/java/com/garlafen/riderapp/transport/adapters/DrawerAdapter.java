@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.models.DrawerItem;
+import com.garlafen.riderapp.transport.utils.Const;
 import com.garlafen.riderapp.transport.utils.Crashlytics;
 import com.garlafen.riderapp.transport.utils.RiderUtils;
 
@@ -26,7 +27,7 @@ public class DrawerAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<DrawerItem> navDrawerItems;
     /**
-     * Shown as-is on the row whose item id is 10.
+     * Shown as-is on the locale picker row.
      */
     private String currentLanguage;
 
@@ -88,8 +89,8 @@ public class DrawerAdapter extends BaseAdapter {
                 holder.imgIcon.setImageResource(item.getIcon());
             }
 
-            // item 12 is drawn highlighted on the primary colour
-            if (12 == item.getId()) {
+            // the download-latest-app item is drawn highlighted on the primary colour
+            if (Const.NAV_DOWNLOAD_LATEST_APP_ID == item.getId()) {
                 holder.parentLayout.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
                 holder.txtTitle.setTextColor(context.getResources().getColor(R.color.white));
                 holder.txtTitle.setTextSize(15);
@@ -102,8 +103,8 @@ public class DrawerAdapter extends BaseAdapter {
                 holder.txtTitle.setSingleLine(true);
             }
 
-            // item 10 shows the currently selected language
-            if(10 == item.getId()) {
+            // the locale picker item shows the currently selected language
+            if(Const.NAV_LOCALE_PICKER_ID == item.getId()) {
                 holder.selectedLanguage.setVisibility(View.VISIBLE);
                 holder.selectedLanguage.setText(currentLanguage);
                 holder.selectedLanguage.setTextColor(context.getResources().getColor(R.color.white));
