@@ -114,8 +114,8 @@ public class PaymentModeAdapter extends RecyclerView.Adapter<PaymentModeAdapter.
                 public void onClick(View view) {
                     // Posts only when some subscriber exists for PaymentModeEvent.
                     if (EventBus.getDefault().hasSubscriberForEvent(PaymentModeEvent.class)) {
-                        // 3: item click event
-                        EventBus.getDefault().post(new PaymentModeEvent(3, paymentMode, paymentModes.indexOf(paymentMode)));
+                        // item click event
+                        EventBus.getDefault().post(new PaymentModeEvent(PaymentModeEvent.EVENT_TYPE_REPOPULATE, paymentMode, paymentModes.indexOf(paymentMode)));
                     }
                 }
             });
@@ -243,8 +243,8 @@ public class PaymentModeAdapter extends RecyclerView.Adapter<PaymentModeAdapter.
         notifyItemRemoved(paymentModes.indexOf(paymentMode));
         paymentModes.remove(paymentMode);
         if (EventBus.getDefault().hasSubscriberForEvent(PaymentModeEvent.class)) {
-            // 2: delete event
-            EventBus.getDefault().post(new PaymentModeEvent(2, paymentMode));
+            // delete event
+            EventBus.getDefault().post(new PaymentModeEvent(PaymentModeEvent.EVENT_TYPE_REMOVE, paymentMode));
         }
     }
 }
