@@ -216,14 +216,14 @@ public class PaymentModeAdapter extends RecyclerView.Adapter<PaymentModeAdapter.
     public void updatePaymentMode(PaymentMode paymentMode, int position) {
         // Copies the fields into the existing object instead of swapping it. Listeners that
         // captured this object then see the new values. Only these six fields are copied.
-        PaymentMode tempPayment = paymentModes.get(position);
+        PaymentMode storedPaymentMode = paymentModes.get(position);
 
-        tempPayment.setAmount(paymentMode.getAmount());
-        tempPayment.setBankName(paymentMode.getBankName());
-        tempPayment.setCheckNumber(paymentMode.getCheckNumber());
-        tempPayment.setDate(paymentMode.getDate());
-        tempPayment.setFavorOf(paymentMode.getFavorOf());
-        tempPayment.setType(paymentMode.getType());
+        storedPaymentMode.setAmount(paymentMode.getAmount());
+        storedPaymentMode.setBankName(paymentMode.getBankName());
+        storedPaymentMode.setCheckNumber(paymentMode.getCheckNumber());
+        storedPaymentMode.setDate(paymentMode.getDate());
+        storedPaymentMode.setFavorOf(paymentMode.getFavorOf());
+        storedPaymentMode.setType(paymentMode.getType());
 
         notifyItemChanged(position);
     }
