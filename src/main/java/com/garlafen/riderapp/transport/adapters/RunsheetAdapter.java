@@ -137,9 +137,9 @@ public class RunsheetAdapter extends RecyclerView.Adapter<RunsheetAdapter.RunShe
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
         try {
-            Consignment prev = riderApplication.getBulkArray().getConsignments().get(fromPosition);
+            Consignment movedConsignment = riderApplication.getBulkArray().getConsignments().get(fromPosition);
             riderApplication.getBulkArray().getConsignments().remove(fromPosition);
-            riderApplication.getBulkArray().getConsignments().add(toPosition, prev);
+            riderApplication.getBulkArray().getConsignments().add(toPosition, movedConsignment);
             notifyItemMoved(fromPosition, toPosition);
             mListChangedListener.onNoteListChanged(riderApplication.getBulkArray().getConsignments());
         } catch (Exception e) {
