@@ -122,10 +122,10 @@ public class RunsheetAdapter extends RecyclerView.Adapter<RunsheetAdapter.RunShe
     private OnStartDragListener mDragStartListener;
     private OnConsignmentListChangedListener mListChangedListener;
 
-    public RunsheetAdapter(RiderApplication riderApplication, RunsheetFragment runsheetFragment, OnStartDragListener arStartDragListener, OnConsignmentListChangedListener listChangedListener) {
+    public RunsheetAdapter(RiderApplication riderApplication, RunsheetFragment runsheetFragment, OnStartDragListener dragStartListener, OnConsignmentListChangedListener listChangedListener) {
         this.riderApplication = riderApplication;
         this.runsheetFragment = runsheetFragment;
-        mDragStartListener = arStartDragListener;
+        mDragStartListener = dragStartListener;
         mListChangedListener = listChangedListener;
     }
 
