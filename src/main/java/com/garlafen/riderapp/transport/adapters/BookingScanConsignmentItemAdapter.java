@@ -136,9 +136,9 @@ public class BookingScanConsignmentItemAdapter extends RecyclerView.Adapter<Recy
     private void loadEditDetailScreen(int clickedItemPosition) {
         RiderUtils.getSharedPrefEditor(context).putBoolean("show_loader", false).apply();
         EditBookingConsignmentDetailsFragment editBookingConsignmentDetails = EditBookingConsignmentDetailsFragment.newInstance();
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("PICKUP_ADD_CONSIGNMENT_ITEM_CLICKED_POSITION", clickedItemPosition);
-        editBookingConsignmentDetails.setArguments(bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putInt("PICKUP_ADD_CONSIGNMENT_ITEM_CLICKED_POSITION", clickedItemPosition);
+        editBookingConsignmentDetails.setArguments(bundle);
         ((MainLandingActivity) context).switchFragment(((MainLandingActivity) context).getSupportFragmentManager(), editBookingConsignmentDetails, context.getString(R.string.fragment_edit_booking_consignment_details_tag), "ADD");
 
     }
