@@ -47,12 +47,12 @@ public class BookingScanConsignmentItemAdapter extends RecyclerView.Adapter<Recy
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // Every holder comes from onCreateViewHolder, so the cast to
         // PickUpScanConsignmentViewHolder holds.
         final BookingConsignment bookingConsignment = bookingConsignmentList.get(position);
-        final PickUpScanConsignmentViewHolder holder = (PickUpScanConsignmentViewHolder) holder1;
+        final PickUpScanConsignmentViewHolder holder = (PickUpScanConsignmentViewHolder) viewHolder;
         // A null reference number clears the text of the reused row.
         if (bookingConsignment.getReference_number() != null)
             holder.referenceNumber.setText(bookingConsignment.getReference_number());
