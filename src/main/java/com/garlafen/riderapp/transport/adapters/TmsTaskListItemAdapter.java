@@ -338,10 +338,10 @@ public class TmsTaskListItemAdapter
 
                     // When simulated ETA is enabled, this replaces the slot-length text set above.
                     // It also forces the slot row visible even when time slots are off.
-                    if (shouldShowStimulatedETA()) {
+                    if (shouldShowSimulatedETA()) {
                         ViewExtensionsKt.toggleVisibleGone(vh.taskItemTimeSlotsETA, true);
                         ViewExtensionsKt.toggleVisibleGone(vh.llItemTimeSlots, true);
-                        vh.taskItemTimeSlotsETA.setText("ETA: " + getStumulatedEta(listItem));
+                        vh.taskItemTimeSlotsETA.setText("ETA: " + getSimulatedEta(listItem));
                     }
 
                     // The customer reference row stays visible either way; without a reference it
@@ -607,19 +607,19 @@ public class TmsTaskListItemAdapter
      * it as "hh:mm a", e.g. "1700000000.5" becomes 1700000001. Missing extra details or unparsable
      * text gives "Not Available".
      */
-    private String getStumulatedEta(Consignment listData) {
-        String stimulatedEta = "";
+    private String getSimulatedEta(Consignment listData) {
+        String simulatedEta = "";
         try {
-            stimulatedEta = listData.getExtra_details().getStimulatedEta();
-            BigDecimal bigDecimal = new BigDecimal(stimulatedEta);
+            simulatedEta = listData.getExtra_details().getStimulatedEta();
+            BigDecimal bigDecimal = new BigDecimal(simulatedEta);
             long etaInLong = bigDecimal.setScale(0, RoundingMode.HALF_UP).longValue();
             return RiderUtils.epochToIso8601(etaInLong, "hh:mm a");
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
-            stimulatedEta = "Not Available";
+            simulatedEta = "Not Available";
         }
-        return stimulatedEta;
+        return simulatedEta;
     }
 
     private void performBulkDeliveryOperationIfEnabled(TmsTaskListItemViewHolder vh, Consignment listData) {
@@ -885,7 +885,7 @@ public class TmsTaskListItemAdapter
         return false;
     }
 
-    public boolean shouldShowStimulatedETA() {
+    public boolean shouldShowSimulatedETA() {
         return RiderUtils.getSharedPrefs(context).getBoolean("SHARED_PREF_ALLOW_SHOW_ETA_SIMULATED", false);
     }
 
