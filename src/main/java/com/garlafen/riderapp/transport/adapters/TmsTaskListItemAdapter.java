@@ -724,20 +724,20 @@ public class TmsTaskListItemAdapter
         } else {
             if (!isInDragDropMode) {
                 RiderFragment retailTaskDetailFragment = null;
-                Consignment consignmentBulkArrayList = taskListData.get(position);
+                Consignment consignment = taskListData.get(position);
                 BulkArray bulkArray = new BulkArray();
                 ArrayList<Consignment> consignments = new ArrayList<>();
                 // Attaches the flow config hash looked up by customer, product type and service
                 // type before the detail screen reads it.
-                consignmentBulkArrayList.setConfig_hash(RiderApplication.getDbHelper().getFlowConfigHash(consignmentBulkArrayList.getCustomer_id(), consignmentBulkArrayList.getProduct_type_id(), consignmentBulkArrayList.getService_type_id()));
-                consignments.add(consignmentBulkArrayList);
+                consignment.setConfig_hash(RiderApplication.getDbHelper().getFlowConfigHash(consignment.getCustomer_id(), consignment.getProduct_type_id(), consignment.getService_type_id()));
+                consignments.add(consignment);
                 bulkArray.setConsignments(consignments);
                 RiderApplication application = (RiderApplication) myActivity.getApplication();
                 application.setBulkArray(bulkArray);
 
                 // getTaskType must be non-null here. Replacement tasks open without the title
                 // argument.
-                if (consignmentBulkArrayList.getTaskType().equals("replacement")) {
+                if (consignment.getTaskType().equals("replacement")) {
                     retailTaskDetailFragment = ReplacementTaskDetailFragment.newInstance();
                 } else {
                     retailTaskDetailFragment = RetailTaskDetailFragment.newInstance();
