@@ -820,8 +820,8 @@ public class TmsTaskListItemAdapter
     /**
      * Returns a separator only when the earlier text is non-empty. A null argument throws.
      */
-    private String getComma(String addressLine1) {
-        if (addressLine1.isEmpty()) {
+    private String getComma(String earlierText) {
+        if (earlierText.isEmpty()) {
             return "";
         } else {
             return ", ";
