@@ -47,6 +47,7 @@ import com.garlafen.riderapp.transport.ui.fragments.RiderFragment;
 import com.garlafen.riderapp.transport.ui.fragments.TaskListItemFragment;
 import com.garlafen.riderapp.transport.ui.fragments.TmsTaskDetailFragment;
 import com.garlafen.riderapp.transport.utils.ConsigmentExtensionKt;
+import com.garlafen.riderapp.transport.utils.Const;
 import com.garlafen.riderapp.transport.utils.ContextExtensionsKt;
 import com.garlafen.riderapp.transport.utils.Crashlytics;
 import com.garlafen.riderapp.transport.utils.ItemTouchHelperAdapter;
@@ -871,7 +872,7 @@ public class TmsTaskListItemAdapter
      */
     private boolean isCurrentLocationIsInGeofence(Activity activity, Location listDataLocation) {
         CachedLocation cachedLocation = GPSTrackerService.getCurrentCachedLocation(activity);
-        long geofencingDistance = RiderUtils.getSharedPrefs(activity).getInt("CONSIGNMENT_DELIVER_GEOFENCING_DISTANCE", 100);
+        long geofencingDistance = RiderUtils.getSharedPrefs(activity).getInt("CONSIGNMENT_DELIVER_GEOFENCING_DISTANCE", Const.DEFAULT_GEOFENCE_DISTANCE);
         if (cachedLocation != null && listDataLocation != null && listDataLocation.getLat() != null && listDataLocation.getLng() != null) {
             android.location.Location targetLocation = new android.location.Location("");//provider name is unnecessary
             targetLocation.setLongitude(listDataLocation.getLng());
