@@ -279,8 +279,7 @@ public class TmsTaskListItemAdapter
                     if (isPickup)
                         vh.taskType.setText(context.getResources().getString(R.string.fragment_add_pickup_consignment_title));
                     else if (isJob) {
-                        String jobName = ConsigmentExtensionKt.jobName(listData);
-                        vh.taskType.setText(jobName);
+                        vh.taskType.setText(ConsigmentExtensionKt.jobName(listData));
                     } else
                         vh.taskType.setText(context.getResources().getString(R.string.mainlanding_section_deliveries_title));
 
@@ -331,8 +330,7 @@ public class TmsTaskListItemAdapter
                         String slotsTiming = slotStart + " - " + slotEnd;
                         vh.taskItemTimeSlots.setText(slotsTiming + "");
 
-                        String duarationSlots = getTimeDifference(slotStart, slotEnd);
-                        vh.taskItemTimeSlotsETA.setText(duarationSlots + "");
+                        vh.taskItemTimeSlotsETA.setText(getTimeDifference(slotStart, slotEnd) + "");
 
                         ViewExtensionsKt.toggleVisibleGone(vh.taskItemTimeSlotsETA, true);
                     }
@@ -598,8 +596,7 @@ public class TmsTaskListItemAdapter
 
         boolean isJob = ConsigmentExtensionKt.isJob(listData);
         if (isJob) {
-            boolean isActive = ConsigmentExtensionKt.isActiveDefaultFalse(listData);
-            return isActive;
+            return ConsigmentExtensionKt.isActiveDefaultFalse(listData);
         } else return isConsignmentEligible;
     }
 
