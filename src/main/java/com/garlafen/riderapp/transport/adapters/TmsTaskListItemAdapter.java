@@ -284,8 +284,6 @@ public class TmsTaskListItemAdapter
                         vh.taskType.setText(context.getResources().getString(R.string.mainlanding_section_deliveries_title));
 
 
-                    // The same element as listData; both names are used below.
-                    final Consignment listItem = taskListData.get(position);
                     vh.llItemHub.setVisibility(View.VISIBLE);
                     vh.llItemTime.setVisibility(View.VISIBLE);
                     vh.llItemRsAttempts.setVisibility(View.VISIBLE);
@@ -302,31 +300,31 @@ public class TmsTaskListItemAdapter
                     }
                     vh.llNoOfOrders.setVisibility(View.GONE);
 
-                    if(listItem.getService_type_id() !=null && !listItem.getService_type_id().isEmpty()){
+                    if(listData.getService_type_id() !=null && !listData.getService_type_id().isEmpty()){
                         vh.tvServiceType.setVisibility(View.VISIBLE);
-                        vh.tvServiceType.setText(listItem.getService_type_id());
+                        vh.tvServiceType.setText(listData.getService_type_id());
                     } else {
                         vh.tvServiceType.setVisibility(View.GONE);
                     }
 
-                    if(listItem.getScheduledAt() !=null && !listItem.getScheduledAt().isEmpty()){
+                    if(listData.getScheduledAt() !=null && !listData.getScheduledAt().isEmpty()){
                         vh.tvScheduledAt.setVisibility(View.VISIBLE);
-                        vh.tvScheduledAt.setText(listItem.getScheduledAt());
+                        vh.tvScheduledAt.setText(listData.getScheduledAt());
                     } else {
                         vh.tvScheduledAt.setVisibility(View.GONE);
                     }
 
-                    performBulkDeliveryOperationIfEnabled(vh, listItem);
+                    performBulkDeliveryOperationIfEnabled(vh, listData);
 
                     // Slots show only when the preference is on and a slot start exists. The
                     // second line shows the slot length, e.g. "10:00 AM - 12:30 PM" gives "ETA 2h
                     // 30m".
                     boolean showTimeSlots = RiderUtils.getSharedPrefs(context).getBoolean("SHARED_PREF_SHOW_TIME_SLOTS_IN_TMS", false);
 
-                    vh.llItemTimeSlots.setVisibility((showTimeSlots && listItem.getSlotStart() != null) ? View.VISIBLE : View.GONE);
-                    if (showTimeSlots && listItem.getSlotStart() != null) {
-                        String slotStart = RiderUtils.convertDate(listItem.getSlotStart(), "hh:mm aa");
-                        String slotEnd = RiderUtils.convertDate(listItem.getSlotend(), "hh:mm aa");
+                    vh.llItemTimeSlots.setVisibility((showTimeSlots && listData.getSlotStart() != null) ? View.VISIBLE : View.GONE);
+                    if (showTimeSlots && listData.getSlotStart() != null) {
+                        String slotStart = RiderUtils.convertDate(listData.getSlotStart(), "hh:mm aa");
+                        String slotEnd = RiderUtils.convertDate(listData.getSlotend(), "hh:mm aa");
                         String slotsTiming = slotStart + " - " + slotEnd;
                         vh.taskItemTimeSlots.setText(slotsTiming + "");
 
@@ -340,26 +338,26 @@ public class TmsTaskListItemAdapter
                     if (shouldShowSimulatedETA()) {
                         ViewExtensionsKt.toggleVisibleGone(vh.taskItemTimeSlotsETA, true);
                         ViewExtensionsKt.toggleVisibleGone(vh.llItemTimeSlots, true);
-                        vh.taskItemTimeSlotsETA.setText("ETA: " + getSimulatedEta(listItem));
+                        vh.taskItemTimeSlotsETA.setText("ETA: " + getSimulatedEta(listData));
                     }
 
                     // The customer reference row stays visible either way; without a reference it
                     // shows only the label.
-                    if (listItem.getCustomerReferenceNumber() != null && !listItem.getCustomerReferenceNumber().equalsIgnoreCase("")) {
+                    if (listData.getCustomerReferenceNumber() != null && !listData.getCustomerReferenceNumber().equalsIgnoreCase("")) {
                         vh.llCustomerReference.setVisibility(View.VISIBLE);
-                        vh.tvCustomerReference.setText(context.getResources().getString(R.string.customer_reference) + " " + listItem.getCustomerReferenceNumber());
+                        vh.tvCustomerReference.setText(context.getResources().getString(R.string.customer_reference) + " " + listData.getCustomerReferenceNumber());
                     } else {
                         vh.llCustomerReference.setVisibility(View.VISIBLE);
                         vh.tvCustomerReference.setText(context.getResources().getString(R.string.customer_reference) + " ");
                     }
                     // The reference number written here is what the call, navigate and log call
                     // listeners read back as refnum.
-                    vh.tvItemHub.setText(listItem.getReference_number());
+                    vh.tvItemHub.setText(listData.getReference_number());
                     vh.ivItemTime.setImageDrawable(vh.defaultTimeIcon);
                     vh.ivItemTime.clearColorFilter();
                     vh.tvItemTime.setTextColor(vh.defaultTimeTextColors);
                     // A null time slot, like unknown values, hides the time row.
-                    switch (String.valueOf(listItem.getDelivery_time_slot())) {
+                    switch (String.valueOf(listData.getDelivery_time_slot())) {
                         case "slot1":
                             vh.tvItemTime.setText("Before 2:00 PM");
                             break;
@@ -375,25 +373,25 @@ public class TmsTaskListItemAdapter
                         default:
                             vh.llItemTime.setVisibility(View.GONE);
                     }
-                    if (listItem.getIs_cod()) {
+                    if (listData.getIs_cod()) {
                         vh.ivItemCurrency.setVisibility(View.VISIBLE);
                         vh.tvItemCurrency.setVisibility(View.VISIBLE);
                         // The multicurrency preference chooses getCurrency over getCurrency_string
                         // as the prefix of the amount.
                         if (RiderUtils.getSharedPrefs(context).getBoolean("SHARED_PREF_ALLOW_MULTICURRENCY_ENABLED", false)) {
-                            vh.tvItemCurrency.setText(listItem.getCurrency() + " " + listItem.getCod_amount());
+                            vh.tvItemCurrency.setText(listData.getCurrency() + " " + listData.getCod_amount());
                         } else {
-                            vh.tvItemCurrency.setText(listItem.getCurrency_string() + " " + listItem.getCod_amount());
+                            vh.tvItemCurrency.setText(listData.getCurrency_string() + " " + listData.getCod_amount());
                         }
                     } else {
                         vh.ivItemCurrency.setVisibility(View.GONE);
                         vh.tvItemCurrency.setVisibility(View.GONE);
                     }
 
-                    vh.tvItemAttempts.setText(context.getString(R.string.no_of_attempts) + ": " + listItem.getAttempt_count());
+                    vh.tvItemAttempts.setText(context.getString(R.string.no_of_attempts) + ": " + listData.getAttempt_count());
 
                     if (RiderUtils.getSharedPrefs(context).getBoolean("SHARED_PREF_ENABLE_REATTEMPT_FOR_TMS_APP", false)) {
-                        if (listItem.isReAttempt()) {
+                        if (listData.isReAttempt()) {
                             vh.llReAttempt.setVisibility(View.VISIBLE);
                         } else {
                             vh.llReAttempt.setVisibility(View.GONE);
@@ -406,14 +404,14 @@ public class TmsTaskListItemAdapter
                     // before a part only if the earlier address lines joined together are
                     // non-empty. Example: name "A", line1 "", line2 "X", line3 "Y" gives "A\nX,
                     // Y".
-                    String addressLine1 = listItem.getLocation().getAddress_line_1();
-                    String addressLine2 = listItem.getLocation().getAddress_line_2();
-                    String addressLine3 = listItem.getLocation().getAddress_line_3();
-                    String addressLine4 = listItem.getLocation().getAddress_line_4();
-                    String addressLine5 = listItem.getLocation().getStreet_number();
+                    String addressLine1 = listData.getLocation().getAddress_line_1();
+                    String addressLine2 = listData.getLocation().getAddress_line_2();
+                    String addressLine3 = listData.getLocation().getAddress_line_3();
+                    String addressLine4 = listData.getLocation().getAddress_line_4();
+                    String addressLine5 = listData.getLocation().getStreet_number();
                     String name = "";
-                    if (listItem.getLocation().getName() != null && !listItem.getLocation().getName().isEmpty()) {
-                        name = listItem.getLocation().getName() + "\n";
+                    if (listData.getLocation().getName() != null && !listData.getLocation().getName().isEmpty()) {
+                        name = listData.getLocation().getName() + "\n";
                     }
                     if (addressLine1 != null && !addressLine1.equals("")) {
                         name = name + addressLine1;
