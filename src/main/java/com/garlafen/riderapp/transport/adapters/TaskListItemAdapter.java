@@ -280,11 +280,11 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 if (!isInDragDropMode) {
                                     BulkArray bulkArray = new BulkArray();
                                     RiderActivity riderActivity = (RiderActivity) context;
-                                    ArrayList<Consignment> tempList = new ArrayList<>();
+                                    ArrayList<Consignment> consignments = new ArrayList<>();
                                     // add the data at the current position of this row to the list
 
-                                    tempList.add(listData);
-                                    bulkArray.setConsignments(tempList);
+                                    consignments.add(listData);
+                                    bulkArray.setConsignments(consignments);
                                     ((RiderApplication) ((RiderActivity) context).getApplication()).setBulkArray(bulkArray);
                                     RiderUtils.hideSoftKeyboard(context, vh.tvTaskTitle);
                                     RetailTaskDetailFragment retailTaskDetailFragment = RetailTaskDetailFragment.newInstance();
