@@ -20,9 +20,9 @@ public interface RiderInterface {
   void switchToPortrait(RiderActivity activity);
 
   /**
-   * Clears every fragment from the activity; imgError is passed through as the SnackBarAction
-   * argument.
+   * Clears every fragment from the activity; snackBarAction is passed through to the
+   * implementation.
    */
-  void removeAllFragments(RiderActivity activity, SnackBarAction imgError);
+  void removeAllFragments(RiderActivity activity, SnackBarAction snackBarAction);
 
 }
