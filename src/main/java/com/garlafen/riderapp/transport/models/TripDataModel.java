@@ -130,7 +130,7 @@ public class TripDataModel {
 	/**
 	 * Stores start_reading_image, which getStart_reading_image reads back.
 	 */
-	public void setStart_readirng_image(String start_reading_image) {
+	public void setStart_reading_image(String start_reading_image) {
 		this.start_reading_image = start_reading_image;
 	}
 
