@@ -161,7 +161,7 @@ public interface RiderService {
     Call<PickupTaskListResponse> getPickupTaskList(@HeaderMap Map<String, String> headers, @Query("worker_id") String workerId);
 
     @GET("RiderApp/searchBookingCustomers")
-    Call<SearchBookingCustomerResponse> getBookingCustomer(@HeaderMap Map<String, String> headers, @Query("search") String workerId);
+    Call<SearchBookingCustomerResponse> getBookingCustomer(@HeaderMap Map<String, String> headers, @Query("search") String search);
 
     @GET("RiderApp/cpdpBranchSearch")
     Call<SearchDropOffBranchResponse> getDropOffBranch(@HeaderMap Map<String, String> headers, @Query("query_string") String queryCPDP);
@@ -378,7 +378,7 @@ public interface RiderService {
     Call<LoadingDraftResponse> saveLoadingDraft(@HeaderMap Map<String, String> headers, @Body LoadingDraftRequest loadingDraftRequest);
 
     @POST("RiderApp/trips/trip/freeze")
-    Call<ResponseStatus> freezeLoading(@HeaderMap Map<String, String> headers, @Body LoadingFreezeRequest resetTripRequest);
+    Call<ResponseStatus> freezeLoading(@HeaderMap Map<String, String> headers, @Body LoadingFreezeRequest loadingFreezeRequest);
 
     @POST("RiderApp/v1/consignment/consignmentVerification/update")
     Call<QualityCheckResponse> updateQcConsignments(@HeaderMap Map<String, String> headers, @Body UpdateQcConsignmentsRequest body);
@@ -484,11 +484,8 @@ public interface RiderService {
     @POST("RiderApp/getEligibleVehiclesForTrip")
     Call<VehicleModel> getEligibleVehiclesForTrip(@HeaderMap Map<String, String> headers, @Body VehicleRequestBody vehicleRequestBody);
 
-    /**
-     * The argument is sent as the tripId query parameter whatever its name says.
-     */
     @GET("RiderApp/secondarydrops")
-    Call<SecondaryDrops> getSecondaryDrops(@HeaderMap Map<String, String> headers, @Query("tripId") String vehicleRequestBody);
+    Call<SecondaryDrops> getSecondaryDrops(@HeaderMap Map<String, String> headers, @Query("tripId") String tripId);
 
     @POST("RiderApp/serviceabilityCheckForDirectBooking")
     Call<PincodeServiceabilityResponseData> checkPincodeServiceability(@HeaderMap Map<String, String> headers, @Body PincodeServiceabilityPostModel postModel);
