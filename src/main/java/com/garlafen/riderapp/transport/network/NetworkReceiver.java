@@ -94,9 +94,9 @@ public class NetworkReceiver extends BroadcastReceiver {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
 
-            super.onPostExecute(file_url);
+            super.onPostExecute(result);
 
             try {
 
@@ -138,15 +138,15 @@ public class NetworkReceiver extends BroadcastReceiver {
         try {
             String timeStampString = RiderUtils.getCurrentTimestamp();
             CachedLocation cachedLatLng = GPSTrackerService.getCurrentCachedLocation(context);
-            FileWriteEvent fastFileWriteEvent;
+            FileWriteEvent fileWriteEvent;
             if (isConnected) {
-                fastFileWriteEvent = new FileWriteEvent("internet_state_on",
+                fileWriteEvent = new FileWriteEvent("internet_state_on",
                         (BulkArray) null, null, cachedLatLng, timeStampString, null);
             } else {
-                fastFileWriteEvent = new FileWriteEvent("internet_state_off",
+                fileWriteEvent = new FileWriteEvent("internet_state_off",
                         (BulkArray) null, null, cachedLatLng, timeStampString, null);
             }
-            EventBus.getDefault().post(fastFileWriteEvent);
+            EventBus.getDefault().post(fileWriteEvent);
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
