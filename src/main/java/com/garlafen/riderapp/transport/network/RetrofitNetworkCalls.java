@@ -55,9 +55,9 @@ public class RetrofitNetworkCalls {
                     if (response.isSuccessful()) {
 
                         String header_value = response.headers().get("x-duty-status");
-                        boolean doesStatusMatch = RiderUtils.getSharedPrefs(context).getBoolean("SHIFT_ONLINE", false);
-                        Log.d("hello", "current status :" + doesStatusMatch + " from header : " + header_value);
-                        if (header_value != null && doesStatusMatch == true && header_value.equalsIgnoreCase("false")) {
+                        boolean isShiftOnline = RiderUtils.getSharedPrefs(context).getBoolean("SHIFT_ONLINE", false);
+                        Log.d("hello", "current status :" + isShiftOnline + " from header : " + header_value);
+                        if (header_value != null && isShiftOnline == true && header_value.equalsIgnoreCase("false")) {
 
 
                             if (RiderUtils.isAppIsInBackground(context)) {
@@ -72,7 +72,7 @@ public class RetrofitNetworkCalls {
 
                         } else {
 
-                            if (!doesStatusMatch && header_value != null && header_value.equalsIgnoreCase("true")) {
+                            if (!isShiftOnline && header_value != null && header_value.equalsIgnoreCase("true")) {
 
 
                                 if (RiderUtils.isAppIsInBackground(context)) {
@@ -164,8 +164,8 @@ public class RetrofitNetworkCalls {
     public static void handleSuccess(Response response, Context context) {
         EventBus bus = EventBus.getDefault();
         String header_value = response.headers().get("x-duty-status");
-        boolean doesStatusMatch = RiderUtils.getSharedPrefs(context).getBoolean("SHIFT_ONLINE", false);
-        if (header_value != null && doesStatusMatch == true && header_value.equalsIgnoreCase("false")) {
+        boolean isShiftOnline = RiderUtils.getSharedPrefs(context).getBoolean("SHIFT_ONLINE", false);
+        if (header_value != null && isShiftOnline == true && header_value.equalsIgnoreCase("false")) {
 
 
             if (RiderUtils.isAppIsInBackground(context)) {
@@ -180,7 +180,7 @@ public class RetrofitNetworkCalls {
 
         } else {
 
-            if (doesStatusMatch == false && header_value != null && header_value.equalsIgnoreCase("true")) {
+            if (isShiftOnline == false && header_value != null && header_value.equalsIgnoreCase("true")) {
 
 
                 if (RiderUtils.isAppIsInBackground(context)) {
