@@ -2340,7 +2340,7 @@ public class UploadDataService extends Service {
                 } else {
                     // A 403 is reported only when delete_image_on_error is on. Otherwise the row
                     // is kept and retried on a later pass.
-                    if(response == 403 && RiderUtils.getSharedPrefs(RiderApplication.context).getBoolean("delete_image_on_error", false)){
+                    if(response == FORBIDDEN_ERROR_CODE && RiderUtils.getSharedPrefs(RiderApplication.context).getBoolean("delete_image_on_error", false)){
                         sendNotificationForImageDelete(filePath,"s3_error_403");
                     }
 

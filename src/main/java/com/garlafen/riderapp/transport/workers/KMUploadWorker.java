@@ -18,6 +18,7 @@ import com.garlafen.riderapp.transport.network.RetrofitNetworkCalls;
 import com.garlafen.riderapp.transport.utils.Crashlytics;
 import com.garlafen.riderapp.transport.utils.RiderUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -85,7 +86,7 @@ public class KMUploadWorker extends Worker {
                     RetrofitNetworkCalls.handleError(response, getApplicationContext());
                     // A 403 deletes the reading; any other error keeps it stored for a later run
                     // but skips it in this one.
-                    if (response.code() == 403 && kmReadingList.size() != 0)
+                    if (response.code() == HttpURLConnection.HTTP_FORBIDDEN && kmReadingList.size() != 0)
                         mDbHelper.deleteTransactionById(kmReadingList.get(0).getTransaction_id());
 
                     if (kmReadingList.size() > 0) kmReadingList.remove(0);

@@ -29,6 +29,7 @@ import com.garlafen.riderapp.transport.utils.Crashlytics;
 import com.garlafen.riderapp.transport.utils.RiderUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -129,7 +130,7 @@ public class PickupWorker extends Worker {
             } else {
                 RetrofitNetworkCalls.handleError(pickUpTasksResponse, getApplicationContext());
                 //onFailure
-                if (pickUpTasksResponse.code() == 403) {
+                if (pickUpTasksResponse.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                     for (Transaction transaction : baseTransactions) {
                         mDbHelper.deleteTransactionById(transaction.getTransactionId());
                     }
@@ -286,7 +287,7 @@ public class PickupWorker extends Worker {
             } else {
                 RetrofitNetworkCalls.handleError(pickUpTasksResponse, getApplicationContext());
                 //onFailure
-                if (pickUpTasksResponse.code() == 403 && body != null) {
+                if (pickUpTasksResponse.code() == HttpURLConnection.HTTP_FORBIDDEN && body != null) {
                     for (PickupTaskModel task : body.getTasks()) {
                         mDbHelper.deleteTransactionByReference(task.getId());
                     }
@@ -571,7 +572,7 @@ public class PickupWorker extends Worker {
                 } else {
                     RetrofitNetworkCalls.handleError(adHocPickUpTasksResponse, getApplicationContext());
                     //onFailure
-                    if (adHocPickUpTasksResponse.code() == 403) {
+                    if (adHocPickUpTasksResponse.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                         for (PickupTaskModel task : updatePickupTaskStatusPostModelAdHoc.getTasks()) {
                             mDbHelper.deleteTransactionByReference(task.getId());
                         }

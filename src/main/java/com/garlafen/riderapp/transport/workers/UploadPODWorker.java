@@ -20,6 +20,7 @@ import com.garlafen.riderapp.transport.utils.RiderUtils;
 import com.garlafen.riderapp.transport.utils.image.ImageUtility;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
@@ -75,7 +76,7 @@ public class UploadPODWorker extends Worker {
                 // With the limit at 1, the upload is attempted exactly once.
                 while (tries < 1) {
                     responseCode = RiderUtils.uploadImageToS3(getApplicationContext(), uploadType, filePath, url);
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         break;
                     }
                     tries++;
@@ -88,10 +89,10 @@ public class UploadPODWorker extends Worker {
             sendNotificationForImageDelete("file_not_exists", transaction);
         }
 
-        if (responseCode == 200) {
+        if (responseCode == HttpURLConnection.HTTP_OK) {
             mDbHelper.deletePODTransaction(filePath);
             ImageUtility.deleteFileFromStorage(filePath);
-        } else if (responseCode == 403) {
+        } else if (responseCode == HttpURLConnection.HTTP_FORBIDDEN) {
             SharedPreferences sharedPreferences = RiderUtils.getSharedPrefs(RiderApplication.context);
             boolean deleteOnErrorEnabled = sharedPreferences.getBoolean("delete_image_on_error", false);
             if (deleteOnErrorEnabled) {
