@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider;
 
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.ui.activities.ForceUpdateActivity;
+import com.garlafen.riderapp.transport.utils.Const;
 import com.garlafen.riderapp.transport.utils.Crashlytics;
 import com.garlafen.riderapp.transport.utils.RiderUtils;
 
@@ -33,7 +34,7 @@ public class DownloadReceiver extends ResultReceiver {
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
         super.onReceiveResult(resultCode, resultData);
-        if (resultCode == 8344 && resultData.getInt("progress") == 100) {
+        if (resultCode == Const.UPDATE_PROGRESS && resultData.getInt("progress") == 100) {
             try {
                 String path = RiderUtils.getExternalStorageObject() + "/Rider/App/";
                 File file = new File(path);
