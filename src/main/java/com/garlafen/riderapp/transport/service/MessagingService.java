@@ -118,7 +118,7 @@ public class MessagingService extends FirebaseMessagingService {
         mNotificationManager.notify(notifId, builder.build());
     }
 
-    private void wayToNotifications(String messageType, String process,
+    private void wayToNotifications(String messageType, String referenceNumber,
                                     String id, String stateFileUploadUrl) {
         Intent i = new Intent(this, MainLandingActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -131,7 +131,7 @@ public class MessagingService extends FirebaseMessagingService {
         switch (messageType) {
             case "DELIVERY_TASK_DETAILS_UPDATE":
                 i.putExtra("actionNotification", "ADD_DELIVERY_TASK");
-                i.putExtra("TASK_LIST", process);
+                i.putExtra("TASK_LIST", referenceNumber);
                 createNotif("Delivery Task Details Updated", "Check for a delivery task update", builder);
                 builder.setContentIntent(PendingIntent.getActivity(this, new Random().nextInt(10000), i, notificationIntentFlags));
                 showNotif(builder, new Random().nextInt(10000));
