@@ -112,13 +112,13 @@ public class PickupWorker extends Worker {
             // below and nothing is sent.
             preparePRSPostModel.setWorker_id(taskListDataArrayList.get(0).getRiderId());
             preparePRSPostModel.setTasks(taskListDataArrayList);
-            Map<String, String> queryMap = HeaderGenerator.createHeaderMap(getApplicationContext());
+            Map<String, String> headerMap = HeaderGenerator.createHeaderMap(getApplicationContext());
             // Without a header map the request is not made, and all transactions stay queued.
-            if (queryMap == null)
+            if (headerMap == null)
                 return;
-            queryMap.put("request-user-id", taskListDataArrayList.get(0).getRiderId());
-            queryMap.put("request-access-token", taskListDataArrayList.get(0).getAccessToken());
-            Response<PreparePRSPostResponseModel> pickUpTasksResponse = RiderApplication.riderService.postAllSelectedPickupTasks(queryMap, preparePRSPostModel)
+            headerMap.put("request-user-id", taskListDataArrayList.get(0).getRiderId());
+            headerMap.put("request-access-token", taskListDataArrayList.get(0).getAccessToken());
+            Response<PreparePRSPostResponseModel> pickUpTasksResponse = RiderApplication.riderService.postAllSelectedPickupTasks(headerMap, preparePRSPostModel)
                     .execute();
 
 
@@ -267,13 +267,13 @@ public class PickupWorker extends Worker {
         if (arrayOfBulkPickupArrayObjects.size() > 0) {
             UpdatePickupTaskStatusPostModel body = buildUpdatePickupTaskStatusPostModel(false, arrayOfBulkPickupArrayObjects, null);
 
-            Map<String, String> queryMap = HeaderGenerator.createHeaderMap(getApplicationContext());
+            Map<String, String> headerMap = HeaderGenerator.createHeaderMap(getApplicationContext());
 
-            if (queryMap == null)
+            if (headerMap == null)
                 return;
-            queryMap.put("request-user-id", arrayOfBulkPickupArrayObjects.get(0).getRider_id());
-            queryMap.put("request-access-token", arrayOfBulkPickupArrayObjects.get(0).getAccess_token());
-            Response<UpdatePickupStatusPostResponseModel> pickUpTasksResponse = RiderApplication.riderService.updatePickupTaskStatus(queryMap, body)
+            headerMap.put("request-user-id", arrayOfBulkPickupArrayObjects.get(0).getRider_id());
+            headerMap.put("request-access-token", arrayOfBulkPickupArrayObjects.get(0).getAccess_token());
+            Response<UpdatePickupStatusPostResponseModel> pickUpTasksResponse = RiderApplication.riderService.updatePickupTaskStatus(headerMap, body)
                     .execute();
 
 
@@ -554,16 +554,16 @@ public class PickupWorker extends Worker {
                 UpdatePickupTaskStatusPostModel updatePickupTaskStatusPostModelAdHoc = buildUpdatePickupTaskStatusPostModel(true, null, arrayOfBulkAdHocPickupArrayObjects);
                 PickupTaskModel pickupTaskModel = buildPickupTaskModel(true, null, arrayOfBulkAdHocPickupArrayObjects);
 
-                Map<String, String> queryMap = HeaderGenerator.createHeaderMap(getApplicationContext());
+                Map<String, String> headerMap = HeaderGenerator.createHeaderMap(getApplicationContext());
                 // Without headers the chain stops, and every remaining ad-hoc transaction stays
                 // queued for the next run.
-                if (queryMap == null)
+                if (headerMap == null)
                     return;
-                queryMap.put("request-user-id", arrayOfBulkAdHocPickupArrayObjects.get(0).getRider_id());
-                queryMap.put("request-access-token", arrayOfBulkAdHocPickupArrayObjects.get(0).getAccess_token());
+                headerMap.put("request-user-id", arrayOfBulkAdHocPickupArrayObjects.get(0).getRider_id());
+                headerMap.put("request-access-token", arrayOfBulkAdHocPickupArrayObjects.get(0).getAccess_token());
                 Log.e("adhoc-uploading","pickup-worker");
                 Response<UpdateAdHocPickupStatusPostResponseModel> adHocPickUpTasksResponse = RiderApplication.riderService.
-                        updateAdHocPickupTaskStatus(queryMap, pickupTaskModel)
+                        updateAdHocPickupTaskStatus(headerMap, pickupTaskModel)
                         .execute();
 
                 if (adHocPickUpTasksResponse.isSuccessful()) {
