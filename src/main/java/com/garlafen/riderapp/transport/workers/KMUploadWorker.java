@@ -141,9 +141,9 @@ public class KMUploadWorker extends Worker {
         }
     }
 
-    private void createS3Transaction(String localPhotoPath, String remoteS3PhotoPath, String transactionType, String body) {
+    private void createS3Transaction(String localPhotoPath, String remoteS3PhotoPath, String transactionType, String podReference) {
         try {
-            mDbHelper.insertPODTransaction(localPhotoPath, remoteS3PhotoPath, transactionType, body);
+            mDbHelper.insertPODTransaction(localPhotoPath, remoteS3PhotoPath, transactionType, podReference);
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
