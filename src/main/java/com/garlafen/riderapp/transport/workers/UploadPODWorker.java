@@ -134,8 +134,8 @@ public class UploadPODWorker extends Worker {
                             mDbHelper.deletePODTransaction(podTransaction.getFilePath());
 
                             // remove file from storage
-                            File file1 = new File(podTransaction.getFilePath());
-                            if (file1.exists() && !file1.isDirectory()) {
+                            File podFile = new File(podTransaction.getFilePath());
+                            if (podFile.exists() && !podFile.isDirectory()) {
                                 ImageUtility.deleteFileFromStorage(podTransaction.getFilePath());
                             }
                         }
