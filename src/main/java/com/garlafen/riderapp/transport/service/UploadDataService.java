@@ -1343,14 +1343,14 @@ public class UploadDataService extends Service {
                     // whose list is already empty keeps no URL.
                     if (img.isVideo()) {
                         if (videoUrlList == null || videoUrlList.isEmpty()) continue;
-                        String singedUrl = videoUrlList.get(0);
-                        img.setSignedURL(singedUrl);
-                        videoUrlList.remove(singedUrl);
+                        String signedUrl = videoUrlList.get(0);
+                        img.setSignedURL(signedUrl);
+                        videoUrlList.remove(signedUrl);
                     } else {
                         if (imageUrlList == null || imageUrlList.isEmpty()) continue;
-                        String singedUrl = imageUrlList.get(0);
-                        img.setSignedURL(singedUrl);
-                        imageUrlList.remove(singedUrl);
+                        String signedUrl = imageUrlList.get(0);
+                        img.setSignedURL(signedUrl);
+                        imageUrlList.remove(signedUrl);
                     }
                 }
 
