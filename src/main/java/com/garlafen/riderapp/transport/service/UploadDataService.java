@@ -506,20 +506,20 @@ public class UploadDataService extends Service {
         ArrayList<BulkArray> bulkArrayList = new ArrayList<>();
         UpdateStatusPostModel updateStatusPostModel = new UpdateStatusPostModel();
         try {
-            String photoPath = bulkArray.getKycPhotoPath();
+            String kycPhotoPath = bulkArray.getKycPhotoPath();
             ArrayList<UploadUrl> poc_image_list = bulkArray.getPoc_image_list();
             ArrayList<UploadUrl> poc_video_list = bulkArray.getPoc_video_list();
             // kyc_image_not_taken is set from the KYC photo path. poc_not_taken is set only when
             // multimedia upload is allowed, and it counts a POC image or a POC video as taken.
-            boolean isPod1Status = photoPath != null && !photoPath.isEmpty();
-            boolean isPod2Status = poc_image_list != null && !poc_image_list.isEmpty();
-            boolean isPod3Status = poc_video_list != null && !poc_video_list.isEmpty();
-            boolean isPod2And3Status = isPod2Status || isPod3Status;
+            boolean isKycPhotoTaken = kycPhotoPath != null && !kycPhotoPath.isEmpty();
+            boolean isPocImageTaken = poc_image_list != null && !poc_image_list.isEmpty();
+            boolean isPocVideoTaken = poc_video_list != null && !poc_video_list.isEmpty();
+            boolean isPocMediaTaken = isPocImageTaken || isPocVideoTaken;
             ArrayList<Consignment> consignmentList = bulkArray.getConsignments();
             for (Consignment consignment : consignmentList) {
-                consignment.setKyc_image_not_taken(!isPod1Status);
+                consignment.setKyc_image_not_taken(!isKycPhotoTaken);
                 if (RiderUtils.isAllowMultimediaUpload()) {
-                    consignment.setPoc_not_taken(!isPod2And3Status);
+                    consignment.setPoc_not_taken(!isPocMediaTaken);
                 }
             }
             bulkArray.setConsignments(consignmentList);
