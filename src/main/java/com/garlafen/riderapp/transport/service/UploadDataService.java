@@ -817,7 +817,7 @@ public class UploadDataService extends Service {
                     whereClause.append("where (").append("bulk_id").append(" = '").append(bulkId).append("') AND (").append("transaction_type").append(" =  '").append("direct_booking_success").append("')");
                     // Declared inside the loop so the anonymous callback below can capture it;
                     // Java lets inner classes read only effectively final locals.
-                    ArrayList<Transaction> failedTransactions = (ArrayList<Transaction>) dbHelper.getAllTransactions(whereClause.toString());
+                    ArrayList<Transaction> failedTransactions = dbHelper.getAllTransactions(whereClause.toString());
                     whereClause.setLength(0);
                     if (failedTransactions.size() > 0) {
                         for (Transaction transaction : failedTransactions) {
@@ -901,7 +901,7 @@ public class UploadDataService extends Service {
 
                 for (String bulkId : bulkIdArrayFailed) {
                     whereClause.append("where (").append("bulk_id").append(" = '").append(bulkId).append("') AND (").append("transaction_type").append(" =  '").append("adm_arrived").append("')");
-                    failedTransactions = (ArrayList<Transaction>) dbHelper.getAllTransactions(whereClause.toString());
+                    failedTransactions = dbHelper.getAllTransactions(whereClause.toString());
                     whereClause.setLength(0);
                     if (failedTransactions.size() > 0) {
 
@@ -970,7 +970,7 @@ public class UploadDataService extends Service {
                 ArrayList<Transaction> failedTransactions;
                 for (String bulkId : bulkIdArrayFailed) {
                     whereClause.append("where (").append("bulk_id").append(" = '").append(bulkId).append("') AND (").append("transaction_type").append(" =  '").append("adm_reset").append("')");
-                    failedTransactions = (ArrayList<Transaction>) dbHelper.getAllTransactions(whereClause.toString());
+                    failedTransactions = dbHelper.getAllTransactions(whereClause.toString());
                     whereClause.setLength(0);
                     if (failedTransactions.size() > 0) {
                         Gson gson = new Gson();
@@ -1031,7 +1031,7 @@ public class UploadDataService extends Service {
                 ArrayList<Transaction> failedTransactions;
                 for (String bulkId : bulkIdArrayFailed) {
                     whereClause.append("where (").append("bulk_id").append(" = '").append(bulkId).append("') AND (").append("transaction_type").append(" =  '").append("adm_pickup_start").append("')");
-                    failedTransactions = (ArrayList<Transaction>) dbHelper.getAllTransactions(whereClause.toString());
+                    failedTransactions = dbHelper.getAllTransactions(whereClause.toString());
                     whereClause.setLength(0);
                     if (failedTransactions.size() > 0) {
                         Gson gson = new Gson();
