@@ -448,9 +448,9 @@ public class UploadDataService extends Service {
                 Map<String, String> headermap = HeaderGenerator.createHeaderMap(UploadDataService.this);
                 headermap.put("request-user-id", scannedTaskListDataArrayList.get(0).getRiderId());
                 headermap.put("request-access-token", scannedTaskListDataArrayList.get(0).getAccessToken());
-                Call<PrepareDRSPostResponseModel> sendPostcallback = RiderApplication
+                Call<PrepareDRSPostResponseModel> sendPostCall = RiderApplication
                         .riderService.postAllSelectedConsignments(headermap, prepareDRSPostModel);
-                RetrofitNetworkCalls.makeRetrofitCall(this, sendPostcallback,
+                RetrofitNetworkCalls.makeRetrofitCall(this, sendPostCall,
                         "UPDATE_TRANSACTION_STATUS_SCANNED", null, null);
             } else checkForLocalDeliveriesData();
         } catch (Exception e) {
@@ -482,9 +482,9 @@ public class UploadDataService extends Service {
                 Map<String, String> headermap = HeaderGenerator.createHeaderMap(UploadDataService.this);
                 headermap.put("request-user-id", scannedTaskListDataArrayList.get(0).getRiderId());
                 headermap.put("request-access-token", scannedTaskListDataArrayList.get(0).getAccessToken());
-                Call<PreparePRSPostResponseModel> sendPostcallback = RiderApplication
+                Call<PreparePRSPostResponseModel> sendPostCall = RiderApplication
                         .riderService.postAllSelectedPickupTasks(headermap, preparePRSPostModel);
-                RetrofitNetworkCalls.makeRetrofitCall(this, sendPostcallback,
+                RetrofitNetworkCalls.makeRetrofitCall(this, sendPostCall,
                         "UPDATE_TRANSACTION_STATUS_ACCEPTED_TAG", null, null);
             } else checkForLocalPickupData();
         } catch (Exception e) {
@@ -696,18 +696,18 @@ public class UploadDataService extends Service {
                                 isUpdatedThroughSMS = true;
                             if (currentBulkArrayObject != null) {
                                 ArrayList<Consignment> consignments = currentBulkArrayObject.getConsignments();
-                                Consignment consignment1 = new Consignment();
+                                Consignment matchedConsignment = new Consignment();
                                 // If several template consignments share a reference number, the
                                 // last one wins. A row with no match gets an empty Consignment
                                 // that carries only its reference number and transaction id.
                                 for (Consignment consignment : consignments) {
                                     if (transaction.getReferenceNumber().equals(consignment.getReference_number())) {
-                                        consignment1 = consignment;
+                                        matchedConsignment = consignment;
                                     }
                                 }
-                                consignment1.setReference_number(transaction.getReferenceNumber());
-                                consignment1.setTransaction_id(transaction.getTransactionId());
-                                consignmentsFromTransactions.add(consignment1);
+                                matchedConsignment.setReference_number(transaction.getReferenceNumber());
+                                matchedConsignment.setTransaction_id(transaction.getTransactionId());
+                                consignmentsFromTransactions.add(matchedConsignment);
                             }
                         }
                         if (currentBulkArrayObject == null)
@@ -768,16 +768,16 @@ public class UploadDataService extends Service {
                         for (Transaction transaction : failedTransactions) {
                             if (currentBulkArrayObject != null) {
                                 List<PickupTask> consignments = currentBulkArrayObject.getPickupTasks();
-                                PickupTask consignment1 = new PickupTask();
+                                PickupTask matchedPickupTask = new PickupTask();
                                 for (PickupTask consignment : consignments) {
                                     // Pickup rows match their task by exact id here; the ad hoc
                                     // path matches ignoring case.
                                     if (transaction.getReferenceNumber().equals(consignment.getId())) {
-                                        consignment1 = consignment;
+                                        matchedPickupTask = consignment;
                                     }
                                 }
-                                consignment1.setId(transaction.getReferenceNumber());
-                                consignmentsFromTransactions.add(consignment1);
+                                matchedPickupTask.setId(transaction.getReferenceNumber());
+                                consignmentsFromTransactions.add(matchedPickupTask);
                             }
                         }
                         if (currentBulkArrayObject == null)
@@ -821,11 +821,11 @@ public class UploadDataService extends Service {
                     whereClause.setLength(0);
                     if (failedTransactions.size() > 0) {
                         for (Transaction transaction : failedTransactions) {
-                            BookingTask packJobRequestModal = new Gson().fromJson(transaction.getMetaData(), BookingTask.class);
+                            BookingTask bookingTask = new Gson().fromJson(transaction.getMetaData(), BookingTask.class);
 
                             // The call is enqueued directly, so its result goes to this callback
                             // and not to onRetrofitSuccess. There is one request per stored row.
-                            RiderApplication.riderService.postDirectBookingConsignments(HeaderGenerator.createHeaderMap(getApplicationContext()), packJobRequestModal).enqueue(new Callback<CpdpDirectBookingResponse>() {
+                            RiderApplication.riderService.postDirectBookingConsignments(HeaderGenerator.createHeaderMap(getApplicationContext()), bookingTask).enqueue(new Callback<CpdpDirectBookingResponse>() {
 
                                 @Override
                                 public void onResponse(Call<CpdpDirectBookingResponse> call, Response<CpdpDirectBookingResponse> response) {
@@ -1121,15 +1121,15 @@ public class UploadDataService extends Service {
                         for (Transaction transaction : failedTransactions) {
                             if (currentBulkArrayObject != null) {
                                 List<PickupTask> consignments = currentBulkArrayObject.getPickupTasks();
-                                PickupTask consignment1 = new PickupTask();
+                                PickupTask matchedPickupTask = new PickupTask();
                                 for (PickupTask consignment : consignments) {
                                     // The match ignores case, unlike the regular pickup path.
                                     if (transaction.getReferenceNumber().equalsIgnoreCase(consignment.getId())) {
-                                        consignment1 = consignment;
+                                        matchedPickupTask = consignment;
                                     }
                                 }
-                                consignment1.setId(transaction.getReferenceNumber());
-                                consignmentsFromTransactions.add(consignment1);
+                                matchedPickupTask.setId(transaction.getReferenceNumber());
+                                consignmentsFromTransactions.add(matchedPickupTask);
                             }
                         }
                         if (currentBulkArrayObject == null)
@@ -1236,10 +1236,10 @@ public class UploadDataService extends Service {
                     // STORE_OTP_STATUS holds one saved consignment as JSON. Its OTP validation
                     // flag is copied onto consignments with the same reference number (compared
                     // ignoring case), but only in the bulk currently being sent.
-                    String getStatusScan = RiderUtils.getSharedPrefs(RiderApplication.context).getString("STORE_OTP_STATUS", null);
-                    if (getStatusScan != null) {
+                    String storedOtpStatus = RiderUtils.getSharedPrefs(RiderApplication.context).getString("STORE_OTP_STATUS", null);
+                    if (storedOtpStatus != null) {
                         Gson gson = new Gson();
-                        Consignment statusConsignment = gson.fromJson(getStatusScan, Consignment.class);
+                        Consignment statusConsignment = gson.fromJson(storedOtpStatus, Consignment.class);
                         for (int i = 0; i < arrayOfBulkArrayObjects.get(0).getConsignments().size(); i++) {
                             if (arrayOfBulkArrayObjects.get(0).getConsignments().get(i).getReference_number().equalsIgnoreCase(statusConsignment.getReference_number())) {
                                 arrayOfBulkArrayObjects.get(0).getConsignments().get(i).setIs_otp_validated(statusConsignment.getIs_otp_validated());
@@ -2217,18 +2217,18 @@ public class UploadDataService extends Service {
     private void pushS3FirebaseEvent(int errorCode, String uploadType) {
         try {
 
-            Bundle eventroperties = new Bundle();
+            Bundle eventProperties = new Bundle();
             Rider rider = RiderApplication.getDbHelper().getRider(null);
             if (rider.getName() != null) {
-                eventroperties.putString("rider_Name", rider.getName());
+                eventProperties.putString("rider_Name", rider.getName());
             }
-            eventroperties.putString("rider_id", rider.getId());
+            eventProperties.putString("rider_id", rider.getId());
             if (rider.getHubCode() != null) {
-                eventroperties.putString("rider_hub_code", rider.getHubCode());
+                eventProperties.putString("rider_hub_code", rider.getHubCode());
             }
-            eventroperties.putInt("error_status_code", errorCode);
-            eventroperties.putString("upload_type", uploadType);
-            eventLog("upload_error_event", eventroperties);
+            eventProperties.putInt("error_status_code", errorCode);
+            eventProperties.putString("upload_type", uploadType);
+            eventLog("upload_error_event", eventProperties);
             logStringBuffer.append("S3 error for ").append(uploadType).append(" with error code ").append(errorCode);
             Crashlytics.logException(logStringBuffer.toString());
             logStringBuffer.setLength(0);
@@ -2718,9 +2718,9 @@ public class UploadDataService extends Service {
                                 }
                             } else if (!postResponse.getData().get(0).isSuccess() && !postResponse.getData().get(0).should_retry()) {
                                 List<UpdatePickupStatusResponseData> consignmentResponseData = postResponse.getData();
-                                for (UpdatePickupStatusResponseData consignmentResponseData1 : consignmentResponseData) {
-                                    dbHelper.deleteTransactionByReference(consignmentResponseData1.getTask_id());
-                                    logStringBuffer.append("Delete from transaction table called line 1121 ").append(consignmentResponseData1.getTask_id());
+                                for (UpdatePickupStatusResponseData responseData : consignmentResponseData) {
+                                    dbHelper.deleteTransactionByReference(responseData.getTask_id());
+                                    logStringBuffer.append("Delete from transaction table called line 1121 ").append(responseData.getTask_id());
                                     Log.e("hello", logStringBuffer.toString());
                                     logStringBuffer.setLength(0);
                                 }
