@@ -608,7 +608,7 @@ public class UploadDataService extends Service {
         Log.d("hello", logStringBuffer.toString());
         logStringBuffer.setLength(0);
         ArrayList<BulkArray> bulkArrayList = new ArrayList<>();
-        UpdateJobStatusRequestModel updateStatusPostModel = new UpdateJobStatusRequestModel();
+        UpdateJobStatusRequestModel jobStatusRequestModel = new UpdateJobStatusRequestModel();
         UpdateJobStatusRequestModel.Tasks tasks = new UpdateJobStatusRequestModel.Tasks();
 
         try {
@@ -655,8 +655,8 @@ public class UploadDataService extends Service {
         }
         ArrayList<UpdateJobStatusRequestModel.Tasks> taskList = new ArrayList<>();
         taskList.add(tasks);
-        updateStatusPostModel.setTasks(taskList);
-        return updateStatusPostModel;
+        jobStatusRequestModel.setTasks(taskList);
+        return jobStatusRequestModel;
     }
 
     public void sendDeliveredUndeliveredStatusUpdate() {
