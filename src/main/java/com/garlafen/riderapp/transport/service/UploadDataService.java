@@ -808,19 +808,19 @@ public class UploadDataService extends Service {
             logStringBuffer.setLength(0);
             whereClause.setLength(0);
             whereClause.append("where ").append("transaction_type").append(" =  '").append("direct_booking_success").append("' AND ").append("org_id").append(" = '").append(dbHelper.getRider(null).getOrg_id()).append("'");
-            ArrayList<String> bulkIdArrayFailed = dbHelper.getAllBulkIds(whereClause.toString());
+            ArrayList<String> bulkIds = dbHelper.getAllBulkIds(whereClause.toString());
             whereClause.setLength(0);
-            if (bulkIdArrayFailed.size() > 0) {
+            if (bulkIds.size() > 0) {
                 arrayOfBulkAdHocPickupArrayObjects = new ArrayList<>();
 
-                for (String bulkId : bulkIdArrayFailed) {
+                for (String bulkId : bulkIds) {
                     whereClause.append("where (").append("bulk_id").append(" = '").append(bulkId).append("') AND (").append("transaction_type").append(" =  '").append("direct_booking_success").append("')");
                     // Declared inside the loop so the anonymous callback below can capture it;
                     // Java lets inner classes read only effectively final locals.
-                    ArrayList<Transaction> failedTransactions = dbHelper.getAllTransactions(whereClause.toString());
+                    ArrayList<Transaction> bulkTransactions = dbHelper.getAllTransactions(whereClause.toString());
                     whereClause.setLength(0);
-                    if (failedTransactions.size() > 0) {
-                        for (Transaction transaction : failedTransactions) {
+                    if (bulkTransactions.size() > 0) {
+                        for (Transaction transaction : bulkTransactions) {
                             BookingTask bookingTask = new Gson().fromJson(transaction.getMetaData(), BookingTask.class);
 
                             // The call is enqueued directly, so its result goes to this callback
@@ -848,7 +848,7 @@ public class UploadDataService extends Service {
                                                 // queued as an S3_DIRECT_BOOKING upload to the
                                                 // returned address label URL, and startPodUpload
                                                 // below sends it.
-                                                String url = givePathUrl(failedTransactions, consignmentResponses.get(i).getReferenceNumber());
+                                                String url = givePathUrl(bulkTransactions, consignmentResponses.get(i).getReferenceNumber());
                                                 if (url != null) {
                                                     createS3Transaction(url, consignmentResponses.get(i).getAddressLabelUrl(), "S3_DIRECT_BOOKING", consignmentResponses.get(i).getReferenceNumber());
                                                 }
@@ -894,20 +894,20 @@ public class UploadDataService extends Service {
             // One ADM arrival request is sent per pickup task in each stored row. Latitude and
             // longitude are sent only when a cached location exists.
             whereClause.append("where ").append("transaction_type").append(" =  '").append("adm_arrived").append("' AND ").append("org_id").append(" = '").append(dbHelper.getRider(null).getOrg_id()).append("'");
-            ArrayList<String> bulkIdArrayFailed = dbHelper.getAllBulkIds(whereClause.toString());
+            ArrayList<String> bulkIds = dbHelper.getAllBulkIds(whereClause.toString());
             whereClause.setLength(0);
-            if (bulkIdArrayFailed.size() > 0) {
-                ArrayList<Transaction> failedTransactions;
+            if (bulkIds.size() > 0) {
+                ArrayList<Transaction> bulkTransactions;
 
-                for (String bulkId : bulkIdArrayFailed) {
+                for (String bulkId : bulkIds) {
                     whereClause.append("where (").append("bulk_id").append(" = '").append(bulkId).append("') AND (").append("transaction_type").append(" =  '").append("adm_arrived").append("')");
-                    failedTransactions = dbHelper.getAllTransactions(whereClause.toString());
+                    bulkTransactions = dbHelper.getAllTransactions(whereClause.toString());
                     whereClause.setLength(0);
-                    if (failedTransactions.size() > 0) {
+                    if (bulkTransactions.size() > 0) {
 
                         Gson gson = new Gson();
                         CachedLocation currentLocObject = GPSTrackerService.getCurrentCachedLocation(this);
-                        for (Transaction transaction : failedTransactions) {
+                        for (Transaction transaction : bulkTransactions) {
                             BulkPickupArray bulkPickupArray = gson.fromJson(transaction.getMetaData(), BulkPickupArray.class);
                             for (PickupTask pickupTask : bulkPickupArray.getPickupTasks()) {
                                 ADMUniversalPostModel admUniversalPostModel = new ADMUniversalPostModel();
@@ -964,19 +964,19 @@ public class UploadDataService extends Service {
             logStringBuffer.setLength(0);
             whereClause.setLength(0);
             whereClause.append("where ").append("transaction_type").append(" =  '").append("adm_reset").append("' AND ").append("org_id").append(" = '").append(dbHelper.getRider(null).getOrg_id()).append("'");
-            ArrayList<String> bulkIdArrayFailed = dbHelper.getAllBulkIds(whereClause.toString());
+            ArrayList<String> bulkIds = dbHelper.getAllBulkIds(whereClause.toString());
             whereClause.setLength(0);
-            if (bulkIdArrayFailed.size() > 0) {
-                ArrayList<Transaction> failedTransactions;
-                for (String bulkId : bulkIdArrayFailed) {
+            if (bulkIds.size() > 0) {
+                ArrayList<Transaction> bulkTransactions;
+                for (String bulkId : bulkIds) {
                     whereClause.append("where (").append("bulk_id").append(" = '").append(bulkId).append("') AND (").append("transaction_type").append(" =  '").append("adm_reset").append("')");
-                    failedTransactions = dbHelper.getAllTransactions(whereClause.toString());
+                    bulkTransactions = dbHelper.getAllTransactions(whereClause.toString());
                     whereClause.setLength(0);
-                    if (failedTransactions.size() > 0) {
+                    if (bulkTransactions.size() > 0) {
                         Gson gson = new Gson();
                         CachedLocation currentLocObject = GPSTrackerService.getCurrentCachedLocation(this);
 
-                        for (Transaction transaction : failedTransactions) {
+                        for (Transaction transaction : bulkTransactions) {
                             BulkPickupArray bulkPickupArray = gson.fromJson(transaction.getMetaData(), BulkPickupArray.class);
                             for (PickupTask pickupTask : bulkPickupArray.getPickupTasks()) {
                                 ADMUniversalPostModel admUniversalPostModel = new ADMUniversalPostModel();
@@ -1025,19 +1025,19 @@ public class UploadDataService extends Service {
             logStringBuffer.setLength(0);
             whereClause.setLength(0);
             whereClause.append("where ").append("transaction_type").append(" =  '").append("adm_pickup_start").append("' AND ").append("org_id").append(" = '").append(dbHelper.getRider(null).getOrg_id()).append("'");
-            ArrayList<String> bulkIdArrayFailed = dbHelper.getAllBulkIds(whereClause.toString());
+            ArrayList<String> bulkIds = dbHelper.getAllBulkIds(whereClause.toString());
             whereClause.setLength(0);
-            if (bulkIdArrayFailed.size() > 0) {
-                ArrayList<Transaction> failedTransactions;
-                for (String bulkId : bulkIdArrayFailed) {
+            if (bulkIds.size() > 0) {
+                ArrayList<Transaction> bulkTransactions;
+                for (String bulkId : bulkIds) {
                     whereClause.append("where (").append("bulk_id").append(" = '").append(bulkId).append("') AND (").append("transaction_type").append(" =  '").append("adm_pickup_start").append("')");
-                    failedTransactions = dbHelper.getAllTransactions(whereClause.toString());
+                    bulkTransactions = dbHelper.getAllTransactions(whereClause.toString());
                     whereClause.setLength(0);
-                    if (failedTransactions.size() > 0) {
+                    if (bulkTransactions.size() > 0) {
                         Gson gson = new Gson();
                         CachedLocation currentLocObject = GPSTrackerService.getCurrentCachedLocation(this);
 
-                        for (Transaction transaction : failedTransactions) {
+                        for (Transaction transaction : bulkTransactions) {
                             BulkPickupArray bulkPickupArray = gson.fromJson(transaction.getMetaData(), BulkPickupArray.class);
                             for (PickupTask pickupTask : bulkPickupArray.getPickupTasks()) {
                                 ADMUniversalPostModel admUniversalPostModel = new ADMUniversalPostModel();
@@ -1079,15 +1079,15 @@ public class UploadDataService extends Service {
      * Searches every row's booking consignments for the reference number, ignoring case, and
      * returns the first match's image path. It returns null when there are no rows or no match.
      */
-    private String givePathUrl(List<Transaction> failedTransactions, String referenceNumber) {
+    private String givePathUrl(List<Transaction> bookingTransactions, String referenceNumber) {
         Gson gson = new Gson();
         List<BookingConsignment> consignments;
 
-        if (failedTransactions == null) return null;
-        for (int i = 0; i < failedTransactions.size(); i++) {
-            BookingTask failedTransaction = gson.fromJson(failedTransactions.get(i).getMetaData(), BookingTask.class);
+        if (bookingTransactions == null) return null;
+        for (int i = 0; i < bookingTransactions.size(); i++) {
+            BookingTask bookingTask = gson.fromJson(bookingTransactions.get(i).getMetaData(), BookingTask.class);
 
-            consignments = failedTransaction.getConsignments();
+            consignments = bookingTask.getConsignments();
             for (int j = 0; j < consignments.size(); j++) {
                 if (consignments.get(j).getReference_number().equalsIgnoreCase(referenceNumber))
                     return consignments.get(j).getImagePath();
