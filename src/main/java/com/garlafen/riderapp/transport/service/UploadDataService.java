@@ -2534,8 +2534,7 @@ public class UploadDataService extends Service {
                                 }
                             }
 
-                            TaskListDataUpdated taskListDataU = new TaskListDataUpdated();
-                            EventBus.getDefault().post(taskListDataU);
+                            EventBus.getDefault().post(new TaskListDataUpdated());
                             // Scan acceptance always leads into the delivered/undelivered stage,
                             // whatever the result.
                             sendDeliveredUndeliveredStatusUpdate();
@@ -2669,8 +2668,7 @@ public class UploadDataService extends Service {
                                 jobActionEvent.setDelivery(true);
                                 EventBus.getDefault().post(jobActionEvent);
                             }else{
-                                TaskListDataUpdated taskListDataUpdated = new TaskListDataUpdated();
-                                EventBus.getDefault().post(taskListDataUpdated);
+                                EventBus.getDefault().post(new TaskListDataUpdated());
                             }
 
                         }
@@ -2725,8 +2723,7 @@ public class UploadDataService extends Service {
                                     logStringBuffer.setLength(0);
                                 }
                             }
-                            TaskListDataUpdated taskListDataU = new TaskListDataUpdated();
-                            EventBus.getDefault().post(taskListDataU);
+                            EventBus.getDefault().post(new TaskListDataUpdated());
                         }
                         if (arrayOfBulkPickupArrayObjects != null && arrayOfBulkPickupArrayObjects.size() > 0)
                             arrayOfBulkPickupArrayObjects.remove(0);
@@ -2762,8 +2759,7 @@ public class UploadDataService extends Service {
                                 UpdatePickupStatusResponseData consignmentResponseData = postResponse.getData();
                                 dbHelper.deleteTransactionByReference(consignmentResponseData.getTask_id());
                             }
-                            TaskListDataUpdated taskListDataU = new TaskListDataUpdated();
-                            EventBus.getDefault().post(taskListDataU);
+                            EventBus.getDefault().post(new TaskListDataUpdated());
                         }
                         // The head bulk is removed on every outcome, and the next ad hoc bulk is
                         // sent.
@@ -2875,8 +2871,7 @@ public class UploadDataService extends Service {
                 case "UPDATE_JOB_TRANSACTION_STATUS_TAG":
                     // A job status result notifies listeners through JobActionEvent, deletes the
                     // head bulk's rows when the call succeeded, and sends the next bulk.
-                    JobActionEvent jobActionEvent = new JobActionEvent();
-                    EventBus.getDefault().post(jobActionEvent);
+                    EventBus.getDefault().post(new JobActionEvent());
                     try {
                         if (response != null && response.isSuccessful() && arrayOfBulkArrayObjects != null && arrayOfBulkArrayObjects.size() > 0) {
                             for (Consignment consignment : arrayOfBulkArrayObjects.get(0).getConsignments())

@@ -105,8 +105,7 @@ public class DirectBookingWorker extends Worker {
             try {
 
                 if (!UploadDataService.isAlive) {
-                    DBDataSync syncEvent = new DBDataSync();
-                    EventBus.getDefault().postSticky(syncEvent);
+                    EventBus.getDefault().postSticky(new DBDataSync());
                 } else {
                     EventBus.getDefault().post(new SyncDirectBookingImage());
                 }

@@ -331,8 +331,7 @@ public class PickupWorker extends Worker {
                 }
             }
 
-            TaskListDataUpdated taskListDataUpdated = new TaskListDataUpdated();
-            EventBus.getDefault().post(taskListDataUpdated);
+            EventBus.getDefault().post(new TaskListDataUpdated());
         }
 
     }
@@ -368,8 +367,7 @@ public class PickupWorker extends Worker {
                     }
                 }
 
-                TaskListDataUpdated taskListDataUpdated = new TaskListDataUpdated();
-                EventBus.getDefault().post(taskListDataUpdated);
+                EventBus.getDefault().post(new TaskListDataUpdated());
             }
 
             if (arrayOfBulkAdHocPickupArrayObjects != null && arrayOfBulkAdHocPickupArrayObjects.size() > 0) {
