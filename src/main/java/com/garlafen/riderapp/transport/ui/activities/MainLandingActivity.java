@@ -2164,7 +2164,7 @@ public class MainLandingActivity extends RiderActivity {
                         // equals is case-sensitive here, unlike the other cases. Only the exact
                         // text OK leads to an upload.
                         if (uploadUrlResponse.getStatus() != null && uploadUrlResponse.getStatus().equals("OK")) {
-                            String url = uploadUrlResponse.getEventFileURLData().getStateUploadSignedURL();
+                            String url = uploadUrlResponse.getAppStateURLData().getStateUploadSignedURL();
                             // A null or empty URL uploads nothing and shows no message.
                             if (url != null && !url.equals("")) {
                                 List<String> files = new ArrayList<>();
