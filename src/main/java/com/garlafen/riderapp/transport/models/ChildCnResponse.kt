@@ -3,11 +3,11 @@ package com.garlafen.riderapp.transport.models
 import com.google.gson.annotations.SerializedName
 
 /**
- * The property names differ from the JSON keys: name holds "status" and ChildCnData holds "data".
+ * The property name childCnData differs from its JSON key, "data".
  */
 data class ChildCnResponse(
     @SerializedName("status")
-    val name: String,
+    val status: String,
     @SerializedName("data")
     val childCnData: ChildCnData,
     )

@@ -690,7 +690,7 @@ class ScannerFragment : RiderFragment() {
                     // Checks run in this order: missing children first (their dialog leads on to
                     // the on-hold list), then on-hold CNs, then an empty list. Only when all of
                     // these pass does the flow move on.
-                    if (childCnResponse.name.equals("OK", ignoreCase = true)) {
+                    if (childCnResponse.status.equals("OK", ignoreCase = true)) {
                         if (childCnResponse.childCnData.missingConsignments != null && childCnResponse.childCnData.missingConsignments.isNotEmpty()) {
                             validateListPopUp(
                                 childCnResponse.childCnData.missingConsignments,
