@@ -606,7 +606,7 @@ public class TmsTaskListItemAdapter
     private String getSimulatedEta(Consignment listData) {
         String simulatedEta = "";
         try {
-            simulatedEta = listData.getExtra_details().getStimulatedEta();
+            simulatedEta = listData.getExtra_details().getSimulatedEta();
             BigDecimal bigDecimal = new BigDecimal(simulatedEta);
             long etaInLong = bigDecimal.setScale(0, RoundingMode.HALF_UP).longValue();
             return RiderUtils.epochToIso8601(etaInLong, "hh:mm a");

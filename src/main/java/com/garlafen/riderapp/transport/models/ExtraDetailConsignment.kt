@@ -18,7 +18,7 @@ data class ExtraDetailConsignment(
     val driverName: String,
 
     @SerializedName("simulated_eta_seconds")
-    val stimulatedEta: String,
+    val simulatedEta: String,
 
     @SerializedName("is_freeze")
     val isFreeze: Boolean,

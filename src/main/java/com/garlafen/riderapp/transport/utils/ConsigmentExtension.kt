@@ -114,7 +114,7 @@ fun Consignment?.getLinkedJobETA(): String {
             this?.linked_task_extra_details?.originalEtaSeconds
                 ?: this?.linked_task_extra_details?.let { it.etaSeconds.toString() }
         }else if(isShowEtaEnabled){
-            this?.linked_task_extra_details?.stimulatedEta?:""
+            this?.linked_task_extra_details?.simulatedEta?:""
         } else {
             this?.linked_task_extra_details?.let { it.etaSeconds.toString() } ?: ""
         }
