@@ -53,9 +53,9 @@ public class DownloadAppService extends IntentService {
                     InputStream is = c.getInputStream();
                     try {
                         byte[] buffer = new byte[1024];
-                        int len1 = 0;
-                        while ((len1 = is.read(buffer)) != -1) {
-                            fos.write(buffer, 0, len1);
+                        int bytesRead = 0;
+                        while ((bytesRead = is.read(buffer)) != -1) {
+                            fos.write(buffer, 0, bytesRead);
                         }
                     } finally {
                         is.close();
