@@ -418,7 +418,7 @@ public class LoginActivity extends RiderActivity {
                             Hub hub = loginResponseData.getHub();
                             AppConfigurationData appSettingsData = loginResponseData.getApp_settings();
                             // The org id comes from preferences, is put on the rider and then
-                            // written back to the same key at 400. The stored value is therefore
+                            // written back to the same key further down. The stored value is therefore
                             // unchanged by this response.
                             String orgId = RiderUtils.getSharedPrefs(LoginActivity.this)
                                     .getString("USER_LOGIN_ORG_ID", "");
