@@ -220,8 +220,8 @@ public class AddBookingTaskFragment extends RiderFragment {
 
     private void initializeToolbar() {
         try {
-            TextView tvTitle = (TextView) toolbar.findViewById(in.garlafen.riderapp.tms.R.id.tv_toolbar_label);
-            LinearLayout ivBackImage = (LinearLayout) toolbar.findViewById(in.garlafen.riderapp.tms.R.id.iv_toolbar_back);
+            TextView tvTitle = toolbar.findViewById(in.garlafen.riderapp.tms.R.id.tv_toolbar_label);
+            LinearLayout ivBackImage = toolbar.findViewById(in.garlafen.riderapp.tms.R.id.iv_toolbar_back);
             tvTitle.setText(getResources().getString(R.string.fragment_list_booking_consignment_title));
             ivBackImage.setOnClickListener(new View.OnClickListener() {
                 @Override
