@@ -147,8 +147,8 @@ public class AddConsignmentFragmentNew extends RiderFragment {
 
     private void initializeToolbar() {
         try {
-            tvToolbarTitle = (TextView) toolbar.findViewById(in.garlafen.riderapp.tms.R.id.tv_toolbar_label);
-            ivToolbarBack = (LinearLayout) toolbar.findViewById(in.garlafen.riderapp.tms.R.id.iv_toolbar_back);
+            tvToolbarTitle = toolbar.findViewById(in.garlafen.riderapp.tms.R.id.tv_toolbar_label);
+            ivToolbarBack = toolbar.findViewById(in.garlafen.riderapp.tms.R.id.iv_toolbar_back);
             tvToolbarTitle.setText(getResources().getString(R.string.add_consignment_screen_title));
             ivToolbarBack.setOnClickListener(new View.OnClickListener() {
                 @Override
