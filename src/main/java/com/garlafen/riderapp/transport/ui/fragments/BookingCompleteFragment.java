@@ -226,7 +226,7 @@ public class BookingCompleteFragment extends RiderFragment {
                 // The status is set before the count is parsed. A count that is not an integer
                 // makes parseInt throw after the status has already changed.
                 taskListData.setStatus("success");
-                String scannedConsignmentId_count = ((EditText) pickupConsignmentCount).getText().toString();
+                String scannedConsignmentId_count = pickupConsignmentCount.getText().toString();
                 // A blank count falls back to the consignment list size, or to 0 when the list is
                 // null. For example, three consignments and an empty field give a count of 3.
                 if (scannedConsignmentId_count.equals("")) {
