@@ -154,7 +154,7 @@ public class BookingListConsignmentFragment extends RiderFragment {
 
             // Only the first booking task is shown. An empty list throws before binding, leaving
             // unbinder null, which onDestroyView checks.
-            taskListData = (BookingTask) application.getBulkPickupArray().getBookingTasks().get(0);
+            taskListData = application.getBulkPickupArray().getBookingTasks().get(0);
             logStringBuilder.append("consignment is: ").append(taskListData.getId());
             Log.d("hello", logStringBuilder.toString());
             logStringBuilder.setLength(0);
