@@ -178,7 +178,7 @@ public class DirectDeliveryAddConsignmentFragment extends RiderFragment {
             initializeViews();
             initializeToolbar();
 
-            barcodeView = (CameraView) view.findViewById(in.garlafen.riderapp.tms.R.id.firebase_camera_view);
+            barcodeView = view.findViewById(in.garlafen.riderapp.tms.R.id.firebase_camera_view);
             FirebaseUtils utils = new FirebaseUtils(this, barcodeView, null);
             barcodeFallbackHelper = new BarcodeFallbackHelper(1, zxingCameraView, firebaseCameraView);
             zxingScanner.setStatusText("");
@@ -486,9 +486,9 @@ public class DirectDeliveryAddConsignmentFragment extends RiderFragment {
     private void initializeToolbar() {
         try {
 
-            TextView tvToolbarHeading = (TextView) toolbar.findViewById(in.garlafen.riderapp.tms.R.id.tv_toolbar_label);
-            LinearLayout ivToolbarBack = (LinearLayout) toolbar.findViewById(in.garlafen.riderapp.tms.R.id.iv_toolbar_back);
-            tvScanCount = (TextView) toolbar.findViewById(in.garlafen.riderapp.tms.R.id.tv_toolbar_scan_count);
+            TextView tvToolbarHeading = toolbar.findViewById(in.garlafen.riderapp.tms.R.id.tv_toolbar_label);
+            LinearLayout ivToolbarBack = toolbar.findViewById(in.garlafen.riderapp.tms.R.id.iv_toolbar_back);
+            tvScanCount = toolbar.findViewById(in.garlafen.riderapp.tms.R.id.tv_toolbar_scan_count);
 
             tvScanCount.setVisibility(View.VISIBLE);
 
