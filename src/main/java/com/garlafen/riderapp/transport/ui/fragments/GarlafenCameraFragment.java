@@ -156,7 +156,7 @@ public class GarlafenCameraFragment extends RiderFragment {
     maxWidth = RiderUtils.getSharedPrefs(activity).getInt("booking_address_img_max_width", 800);
     compressionQuality = RiderUtils.getSharedPrefs(activity).getInt("booking_address_img_quality", 85);
 
-    mCameraView = (CameraView) view.findViewById(R.id.camera);
+    mCameraView = view.findViewById(R.id.camera);
     mCameraView.addCameraListener(new CameraListener() {
       @Override
       public void onPictureTaken(PictureResult result) {
@@ -166,7 +166,7 @@ public class GarlafenCameraFragment extends RiderFragment {
       }
     });
 
-    mCaptureImageButton = (ImageButton) view.findViewById(R.id.capturePhoto);
+    mCaptureImageButton = view.findViewById(R.id.capturePhoto);
     mCaptureImageButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
