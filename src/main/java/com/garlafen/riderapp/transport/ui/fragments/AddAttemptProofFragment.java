@@ -419,7 +419,7 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
     ImageSelectionConfigModel getImageConfig() {
         // Defaults apply when no config is found: 0 to 5 images, 0 to 1 video, duration 100. When
         // an exception occurs part way, values already read are kept.
-        int minimumImages = 0, maximumImages = 5, maximumVideos = 1, minimumVideos = 0, videoDuration = 100, selectionType = 102;
+        int minimumImages = 0, maximumImages = 5, maximumVideos = 1, minimumVideos = 0, videoDuration = 100, selectionType = SelectMultipleImagesFragment.SELECT_BOTH_IMAGES_VIDEOS;
         try {
             fragmentBulkArray = riderApplication.getBulkArray();
             if (fragmentBulkArray.isFromReasonScreen()) {
@@ -434,11 +434,11 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
                     // Flags map to a selection type: video only gives 101, both or neither give
                     // 102, and photo only gives 100.
                     if (!selectedFailedPodConfig.getEnable_photo() && selectedFailedPodConfig.getEnable_video()) {
-                        selectionType = 101;
+                        selectionType = SelectMultipleImagesFragment.SELECT_ONLY_VIDEOS;
                     } else if ((selectedFailedPodConfig.getEnable_photo() && selectedFailedPodConfig.getEnable_video()) || (!selectedFailedPodConfig.getEnable_photo() && !selectedFailedPodConfig.getEnable_video())) {
-                        selectionType = 102;
+                        selectionType = SelectMultipleImagesFragment.SELECT_BOTH_IMAGES_VIDEOS;
                     } else {
-                        selectionType = 100;
+                        selectionType = SelectMultipleImagesFragment.SELECT_ONLY_IMAGES;
                     }
                     if (fragmentBulkArray.getConsignments().get(0).isDeliveryTask()) {
                         isMultipleMediaFlow = true;
@@ -477,11 +477,11 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
                         maximumVideos = podConfig.getMax_videos();
                         videoDuration = podConfig.getMax_video_duration();
                         if (!podConfig.getEnable_photo() && podConfig.getEnable_video()) {
-                            selectionType = 101;
+                            selectionType = SelectMultipleImagesFragment.SELECT_ONLY_VIDEOS;
                         } else if ((podConfig.getEnable_photo() && podConfig.getEnable_video()) || (!podConfig.getEnable_photo() && !podConfig.getEnable_video())) {
-                            selectionType = 102;
+                            selectionType = SelectMultipleImagesFragment.SELECT_BOTH_IMAGES_VIDEOS;
                         } else {
-                            selectionType = 100;
+                            selectionType = SelectMultipleImagesFragment.SELECT_ONLY_IMAGES;
                         }
                         isMultipleMediaFlow = true;
                     } else {
