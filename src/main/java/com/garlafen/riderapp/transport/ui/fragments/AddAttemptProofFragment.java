@@ -2291,7 +2291,7 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
                             else
                                 response = RiderUtils.uploadImageToS3(activity, "quality_check", clickedUriImage.getPath(), finalSignedUrl);
 
-                            if (response == 200) {
+                            if (response == SUCCESS_CODE) {
                                 finalClickedBulk.remove(0);
                                 checkForMediaUploadAndProceed(nextScreenToLoad);
                             }
