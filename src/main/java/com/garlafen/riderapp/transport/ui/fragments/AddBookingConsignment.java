@@ -33,6 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.common.base.CharMatcher;
 import com.google.zxing.ResultPoint;
 import com.journeyapps.barcodescanner.BarcodeCallback;
@@ -1054,7 +1055,7 @@ public class AddBookingConsignment extends RiderFragment {
                     // only its own unserviceable count.
                     if(unServiceableConsignmentCount > 0){
                         String msg = unServiceableConsignmentCount+ " "+ getString(R.string.servicibility_error);
-                        RiderUtils.showSnackbar(btDone,msg,0);
+                        RiderUtils.showSnackbar(btDone,msg,Snackbar.LENGTH_LONG);
                         updateBookingConsignmentList();
                         bookingScanConsignmentItemAdapter.notifyDataSetChanged();
                         unServiceableConsignmentCount = 0;
@@ -1070,10 +1071,10 @@ public class AddBookingConsignment extends RiderFragment {
                         }
                     }
                 } else if (pincodeServiceabilityResponseDataResponse != null && !pincodeServiceabilityResponseDataResponse.isSuccessful()) {
-                    RiderUtils.showSnackbar(btDone, getString(R.string.pincode_servicibility_error),-1);
+                    RiderUtils.showSnackbar(btDone, getString(R.string.pincode_servicibility_error),Snackbar.LENGTH_SHORT);
 
                 } else
-                    RiderUtils.showSnackbar(btDone, getString(R.string.no_internet),-1);
+                    RiderUtils.showSnackbar(btDone, getString(R.string.no_internet),Snackbar.LENGTH_SHORT);
             } catch (Exception e) {
                 RiderUtils.removeLoader(activity);
                 e.printStackTrace();
