@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.RiderApplication;
 import com.garlafen.riderapp.transport.adapters.DirectDeliveryConsignmentListAdapter;
@@ -123,7 +124,7 @@ public class DirectDeliveryListConsignmentFragment extends RiderFragment {
                 return;
             }
             if (!NetworkReceiver.isConnected) {
-                RiderUtils.showSnackbar(binding.getRoot(), getString(R.string.no_internet), 0);
+                RiderUtils.showSnackbar(binding.getRoot(), getString(R.string.no_internet), Snackbar.LENGTH_LONG);
                 return;
             }
             CnInscanPostModel postModel = new CnInscanPostModel();
@@ -159,7 +160,7 @@ public class DirectDeliveryListConsignmentFragment extends RiderFragment {
             }
         } catch (Exception e) {
             RiderUtils.removeLoader(activity);
-            RiderUtils.showSnackbar(binding.getRoot(), getString(R.string.generic_error_msg), 0);
+            RiderUtils.showSnackbar(binding.getRoot(), getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
             e.printStackTrace();
             Crashlytics.logException(e);
         }
@@ -169,7 +170,7 @@ public class DirectDeliveryListConsignmentFragment extends RiderFragment {
     public void onRetrofitError(RetrofitErrorEvent event) {
         if (POST_CN_INSCAN_TAG.equalsIgnoreCase(event.getTag())) {
             RiderUtils.removeLoader(activity);
-            RiderUtils.showSnackbar(binding.getRoot(), getString(R.string.generic_error_msg), 0);
+            RiderUtils.showSnackbar(binding.getRoot(), getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
         }
     }
 
