@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 import butterknife.Unbinder;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.RiderApplication;
@@ -864,7 +865,7 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
 
                 } else {
                     // A null response here means no network was detected.
-                    RiderUtils.showSnackbar(addConsignment, getString(R.string.no_internet), -1);
+                    RiderUtils.showSnackbar(addConsignment, getString(R.string.no_internet), Snackbar.LENGTH_SHORT);
                     newAddedConsignment.setServiceable(false);
                 }
             } catch (Exception e) {
