@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.RiderApplication;
 import com.garlafen.riderapp.transport.adapters.AppVersionsAdapter;
@@ -226,7 +227,7 @@ public class AppVersionFragment extends RiderFragment {
             e.printStackTrace();
             Crashlytics.logException(e);
             RiderUtils.removeLoader(activity);
-            RiderUtils.showSnackbar(rlAppVersionsFullLayout, getString(R.string.generic_error_msg), 0);
+            RiderUtils.showSnackbar(rlAppVersionsFullLayout, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
         }
     }
 
@@ -313,7 +314,7 @@ public class AppVersionFragment extends RiderFragment {
                 } else {
                     rvAppVersions.setVisibility(View.GONE);
                     RiderUtils.removeLoader(activity);
-                    RiderUtils.showSnackbar(rlAppVersionsFullLayout, getString(R.string.no_internet), 0);
+                    RiderUtils.showSnackbar(rlAppVersionsFullLayout, getString(R.string.no_internet), Snackbar.LENGTH_LONG);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
