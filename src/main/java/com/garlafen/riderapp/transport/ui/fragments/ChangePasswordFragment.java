@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.garlafen.riderapp.transport.R;
@@ -291,11 +292,11 @@ public class ChangePasswordFragment extends RiderFragment {
                     // status shows the could_not_connect message and keeps the screen open.
                     if (resp.getStatus() != null && resp.getStatus().equalsIgnoreCase("OK")) {
                         RiderUtils.removeLoader(activity);
-                        RiderUtils.showSnackbar(rlChangePassFullLayout,getResources().getString(R.string.password_change_success), 0);
+                        RiderUtils.showSnackbar(rlChangePassFullLayout,getResources().getString(R.string.password_change_success), Snackbar.LENGTH_LONG);
                         onBackPressed();
                     } else {
                         RiderUtils.removeLoader(activity);
-                        RiderUtils.showSnackbar(rlChangePassFullLayout,getResources().getString(R.string.could_not_connect), 0);
+                        RiderUtils.showSnackbar(rlChangePassFullLayout,getResources().getString(R.string.could_not_connect), Snackbar.LENGTH_LONG);
                     }
             }
         } catch (Exception e) {
@@ -303,7 +304,7 @@ public class ChangePasswordFragment extends RiderFragment {
             Crashlytics.logException(e);
             // On any exception, the loader is removed and a generic snackbar is shown.
             RiderUtils.removeLoader(activity);
-            RiderUtils.showSnackbar(rlChangePassFullLayout,"error",0);
+            RiderUtils.showSnackbar(rlChangePassFullLayout,"error",Snackbar.LENGTH_LONG);
 
         }
     }
