@@ -18,6 +18,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.Unbinder
 
+import com.google.android.material.snackbar.Snackbar
 import com.garlafen.riderapp.transport.RiderApplication
 import com.garlafen.riderapp.transport.adapters.FeedbackAdapter
 import com.garlafen.riderapp.transport.adapters.OnFeedBackSelected
@@ -202,7 +203,7 @@ class FeedbackFragment : RiderFragment(), OnFeedBackSelected {
             postFeedback(sendingFeedBackData)
         } else {
             RiderUtils.showSnackbar(requireView().findViewById<RelativeLayout>(R.id.rlMainView)
-                    , getString(R.string.no_option_selected), 0)
+                    , getString(R.string.no_option_selected), Snackbar.LENGTH_LONG)
         }
     }
 
