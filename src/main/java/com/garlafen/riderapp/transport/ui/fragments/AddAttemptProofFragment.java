@@ -564,8 +564,7 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
     private void loadImageCaptureScreen() {
         final ImageSelectionConfigModel config = getImageConfig();
         if (isMultipleMediaFlow) {
-            final int selectionType = config.getSelectionType();
-            checkFlowAndProcess(config.getMinimumImages(), config.getMaximumImages(), config.getMinimumVideos(), config.getMaximumVideos(), config.getVideoDuration(), selectionType);
+            checkFlowAndProcess(config.getMinimumImages(), config.getMaximumImages(), config.getMinimumVideos(), config.getMaximumVideos(), config.getVideoDuration(), config.getSelectionType());
         } else {
             loadCamera();
         }
@@ -1008,8 +1007,7 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
                     }
 
                 } else {
-                    boolean validateMove = validateDataAndMove();
-                    if (validateMove) {
+                    if (validateDataAndMove()) {
                         loadNextScreen();
                     }
                 }
@@ -1470,7 +1468,6 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
      * same list.
      */
     private void setSelectedMedia(ArrayList<ClickedImagesModal> clickedBulk) {
-        finalClickedBulk = new ArrayList<>();
         finalClickedBulk = clickedBulk;
         loadMediaInScrollView(clickedBulk);
         storeAndProcessImages(clickedBulk);
@@ -1530,8 +1527,7 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
             if (!clickedBulk.get(i).isVideo()) {
                 imageBitmaps.add(clickedBulk.get(i).getClickedBitmap());
             } else {
-                Bitmap bm = ThumbnailUtils.createVideoThumbnail(clickedBulk.get(i).getVideoFile().getFile().getAbsolutePath(), MediaStore.Images.Thumbnails.MICRO_KIND);
-                videoBitmaps.add(bm);
+                videoBitmaps.add(ThumbnailUtils.createVideoThumbnail(clickedBulk.get(i).getVideoFile().getFile().getAbsolutePath(), MediaStore.Images.Thumbnails.MICRO_KIND));
             }
         }
         Bitmap bitmapToData;
@@ -2311,8 +2307,7 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
         UploadingMediaModel task = new UploadingMediaModel();
         task.setRefnumber(refNumber);
         Gson gson = new Gson();
-        String arrayList = gson.toJson(media);
-        task.setArray(arrayList);
+        task.setArray(gson.toJson(media));
         GarlafenDatabaseBuilder.getInstance(RiderApplication.context).mediaSavedDao().insertTask(task);
     }
 
@@ -2334,8 +2329,7 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
             UploadingMediaModel task = new UploadingMediaModel();
             task.setRefnumber(refNumber);
             Gson gson = new Gson();
-            String arrayList = gson.toJson(finalClickedBulk);
-            task.setArray(arrayList);
+            task.setArray(gson.toJson(finalClickedBulk));
             GarlafenDatabaseBuilder.getInstance(RiderApplication.context).mediaSavedDao().insertTask(task);
             ArrayList<UploadUrl> imageUrls = new ArrayList<>();
             ArrayList<UploadUrl> videoUrls = new ArrayList<>();
