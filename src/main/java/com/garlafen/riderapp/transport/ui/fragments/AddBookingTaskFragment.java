@@ -116,9 +116,8 @@ public class AddBookingTaskFragment extends RiderFragment {
             switchToPortrait(activity);
             // attachToRoot is false because the fragment manager attaches the returned view
             // itself.
-            View view = inflater.inflate(R.layout.fragment_add_booking_task, container,
+            return inflater.inflate(R.layout.fragment_add_booking_task, container,
                     false);
-            return view;
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -196,8 +195,7 @@ public class AddBookingTaskFragment extends RiderFragment {
     void showdialog() {
             List<String> customerName = new ArrayList<>();
             for (BookingCustomer bookingCustomer : listOfBookingCustomerObject) {
-                String name = bookingCustomer.getName();
-                customerName.add(name);
+                customerName.add(bookingCustomer.getName());
             }
                 PickerWithSearchDialog pickerDialog = new PickerWithSearchDialog(activity, tvSelectCustomer, customerName);
                 pickerDialog.show();
@@ -284,8 +282,7 @@ public class AddBookingTaskFragment extends RiderFragment {
             }
             // Every call gives bookingTask a new random id and the bulk array a new random bulk
             // id.
-            String taskId = UUID.randomUUID().toString();
-            bookingTask.setId(taskId);
+            bookingTask.setId(UUID.randomUUID().toString());
             bookingTask.setSelfAdded(true);
             bookingTask.setStatus("incomplete");
 
@@ -293,8 +290,7 @@ public class AddBookingTaskFragment extends RiderFragment {
             bookingTasks.add(bookingTask);
             bulkPickupArray.setBookingTasksList(bookingTasks);
             bulkPickupArray.setStatus("success");
-            String bulkId = UUID.randomUUID().toString();
-            bulkPickupArray.setBulk_id(bulkId);
+            bulkPickupArray.setBulk_id(UUID.randomUUID().toString());
             application.setBulkPickupArray(bulkPickupArray);
             loadNextScreen();
         } catch (Exception e) {
@@ -304,8 +300,7 @@ public class AddBookingTaskFragment extends RiderFragment {
     }
 
     private void loadNextScreen() {
-        Screens screen = Screens.BOOKING_ADD_CONSIGNMENT_SCREEN;
-        ScreenLoader.loadNextScreen(activity, screen);
+        ScreenLoader.loadNextScreen(activity, Screens.BOOKING_ADD_CONSIGNMENT_SCREEN);
     }
 
     @Override
