@@ -81,8 +81,7 @@ public class AddConsignmentFragmentNew extends RiderFragment {
     boolean shouldContinueBack = false;
 
     public static AddConsignmentFragmentNew newInstance() {
-        AddConsignmentFragmentNew addConsignmentFragment = new AddConsignmentFragmentNew();
-        return addConsignmentFragment;
+        return new AddConsignmentFragmentNew();
     }
 
     @Override
