@@ -96,8 +96,7 @@ public class BookingListConsignmentFragment extends RiderFragment {
     }
 
     public static BookingListConsignmentFragment newInstance() {
-        BookingListConsignmentFragment fragment = new BookingListConsignmentFragment();
-        return fragment;
+        return new BookingListConsignmentFragment();
     }
 
     @Override
