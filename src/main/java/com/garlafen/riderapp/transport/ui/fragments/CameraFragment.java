@@ -290,8 +290,7 @@ public class CameraFragment extends RiderFragment {
                 break;
         }
 
-        int result = (info.orientation - degrees + 360) % 360;
-        return result;
+        return (info.orientation - degrees + 360) % 360;
     }
 
     @Override
