@@ -108,9 +108,8 @@ public class ChangePasswordFragment extends RiderFragment {
             Crashlytics.logException(e);
         }
 
-        final View view = v;
-        ButterKnife.bind( this, view );
-        return view;
+        ButterKnife.bind( this, v );
+        return v;
     }
 
     private void initToolbar() {
