@@ -124,8 +124,7 @@ public class DeliveredFragment extends RiderFragment implements SearchView.OnQue
      * No arguments are set, so getArguments() in onAttach returns nothing this fragment reads.
      */
     public static DeliveredFragment newInstance() {
-        DeliveredFragment fragment = new DeliveredFragment();
-        return fragment;
+        return new DeliveredFragment();
     }
 
 
