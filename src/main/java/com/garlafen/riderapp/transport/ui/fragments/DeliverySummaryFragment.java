@@ -865,17 +865,14 @@ public class DeliverySummaryFragment extends RiderFragment {
                 data.setValueTextColors(colorOfData);
                 final SpannableString spannableString = getSpannableString(String.valueOf(totalCount));
 
-                final ArrayList<Consignment> finalPendingTaskList = pendingTaskList;
-                final ArrayList<Consignment> finalDeliveredTaskList = deliveredTaskList;
-                final ArrayList<Consignment> finalUndeliveredTaskList = undeliveredTaskList;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             clear();
-                            tvPendingTasks.setText(String.valueOf(finalPendingTaskList.size()));
-                            tvDeliveredTasks.setText(String.valueOf(finalDeliveredTaskList.size()));
-                            tvUndeliveredTasks.setText(String.valueOf(finalUndeliveredTaskList.size()));
+                            tvPendingTasks.setText(String.valueOf(pendingTaskList.size()));
+                            tvDeliveredTasks.setText(String.valueOf(deliveredTaskList.size()));
+                            tvUndeliveredTasks.setText(String.valueOf(undeliveredTaskList.size()));
                             chartServiceTaskType.setDescription("");
                             chartServiceTaskType.setDrawCenterText(true);
                             chartServiceTaskType.setRotationEnabled(false);
