@@ -412,9 +412,7 @@ public class DirectDeliveryAddConsignmentFragment extends RiderFragment {
             String charABC = result.getText().substring(0, 4);
             String numSubStr = result.getText().substring(4, 12);
 
-            String combinedNum = getMapping(charABC) + numSubStr;
-
-            consignmentRefNumber = combinedNum;
+            consignmentRefNumber = getMapping(charABC) + numSubStr;
 
         }
 
@@ -433,9 +431,7 @@ public class DirectDeliveryAddConsignmentFragment extends RiderFragment {
             String charABC = consignmentRefNumber.substring(0, 4);
             String numSubStr = consignmentRefNumber.substring(4, 12);
 
-            String combinedNum = getMapping(charABC) + numSubStr;
-
-            consignmentRefNumber = combinedNum;
+            consignmentRefNumber = getMapping(charABC) + numSubStr;
 
         }
 
