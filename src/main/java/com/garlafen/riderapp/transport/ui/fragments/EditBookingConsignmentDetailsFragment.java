@@ -185,8 +185,7 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
-            View view = inflater.inflate(R.layout.fragment_edit_booking_consignment_detail, container, false);
-            return view;
+            return inflater.inflate(R.layout.fragment_edit_booking_consignment_detail, container, false);
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -806,8 +805,7 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
                     data.setTaskId(application.getBulkPickupArray().getBookingTasks().get(0).getId());
                     data.setConsignmentList(crArray);
                     Call<PincodeServiceabilityResponseData> call = RiderApplication.riderService.checkPincodeServiceability(HeaderGenerator.createHeaderMap(activity), data);
-                    Response<PincodeServiceabilityResponseData> response = call.execute();
-                    return response;
+                    return call.execute();
                 }
                 return null;
             } catch (Exception e) {
