@@ -71,8 +71,7 @@ public class EditPickupConsignmentDetailsFragment extends RiderFragment {
     }
 
     public static EditPickupConsignmentDetailsFragment newInstance() {
-        EditPickupConsignmentDetailsFragment fragment = new EditPickupConsignmentDetailsFragment();
-        return fragment;
+        return new EditPickupConsignmentDetailsFragment();
 
     }
 
@@ -113,8 +112,7 @@ public class EditPickupConsignmentDetailsFragment extends RiderFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         try {
-            final View view = inflater.inflate(R.layout.fragment_add_details_pickup_consignment, container, false);
-            return view;
+            return inflater.inflate(R.layout.fragment_add_details_pickup_consignment, container, false);
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
