@@ -65,8 +65,7 @@ public class ForgotPassFragment extends RiderFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
-            View view = inflater.inflate(R.layout.fragment_forgot_pass, container, false);
-            return view;
+            return inflater.inflate(R.layout.fragment_forgot_pass, container, false);
         }
         catch (Exception e)
         {
