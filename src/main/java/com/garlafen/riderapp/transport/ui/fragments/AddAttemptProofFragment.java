@@ -2199,8 +2199,8 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
         Log.d(TAG, logStringBuffer.toString());
         logStringBuffer.setLength(0);
         final ArrayList<BulkArray> bulkArrayArrayList = new ArrayList<>();
-        final UpdateJobStatusRequestModel.Tasks updateJobStatusRequestModel = new UpdateJobStatusRequestModel.Tasks();
-        UpdateJobStatusRequestModel updateJobStatusRequestModel2 = new UpdateJobStatusRequestModel();
+        final UpdateJobStatusRequestModel.Tasks jobTask = new UpdateJobStatusRequestModel.Tasks();
+        UpdateJobStatusRequestModel updateJobStatusRequestModel = new UpdateJobStatusRequestModel();
         try {
             Consignment consignment = bulkArray.getConsignments().get(0);
             ArrayList<String> proofs = new ArrayList<>();
@@ -2210,39 +2210,39 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
                 }
             }
             bulkArrayArrayList.add(bulkArray);
-            updateJobStatusRequestModel.setId(consignment.getTask_id());
-            updateJobStatusRequestModel.setTaskReferenceNumber(consignment.getTask_reference_number());
-            updateJobStatusRequestModel.setProofOfJob(proofs);
-            updateJobStatusRequestModel.setLat(bulkArray.getLat());
-            updateJobStatusRequestModel.setLng(bulkArray.getLng());
-            updateJobStatusRequestModel.setLocationCapturedAt(bulkArray.getLocation_captured_at());
-            updateJobStatusRequestModel.setArrivalLat(bulkArray.getLat());
-            updateJobStatusRequestModel.setArrivalLng(bulkArray.getLng());
-            updateJobStatusRequestModel.setArrivalLng(bulkArray.getLng());
-            updateJobStatusRequestModel.setTimestamp(bulkArray.getTimestamp());
-            updateJobStatusRequestModel.setLocationCapturedAt(bulkArray.getLocation_captured_at());
+            jobTask.setId(consignment.getTask_id());
+            jobTask.setTaskReferenceNumber(consignment.getTask_reference_number());
+            jobTask.setProofOfJob(proofs);
+            jobTask.setLat(bulkArray.getLat());
+            jobTask.setLng(bulkArray.getLng());
+            jobTask.setLocationCapturedAt(bulkArray.getLocation_captured_at());
+            jobTask.setArrivalLat(bulkArray.getLat());
+            jobTask.setArrivalLng(bulkArray.getLng());
+            jobTask.setArrivalLng(bulkArray.getLng());
+            jobTask.setTimestamp(bulkArray.getTimestamp());
+            jobTask.setLocationCapturedAt(bulkArray.getLocation_captured_at());
             if ("delivered".equals(bulkArray.getStatus())) {
-                updateJobStatusRequestModel.setStatus("success");
+                jobTask.setStatus("success");
             } else {
-                updateJobStatusRequestModel.setStatus("failed");
+                jobTask.setStatus("failed");
             }
-            updateJobStatusRequestModel.setFailureReason(bulkArray.getReason());
-            updateJobStatusRequestModel.setFailureReasonId(bulkArray.getReason_id());
+            jobTask.setFailureReason(bulkArray.getReason());
+            jobTask.setFailureReasonId(bulkArray.getReason_id());
             if (bulkArray.getPayment_details() != null) {
-                updateJobStatusRequestModel.setPaymentDetails(bulkArray.getPayment_details());
+                jobTask.setPaymentDetails(bulkArray.getPayment_details());
             }
 
-            updateJobStatusRequestModel.setSignatureUrl(bulkArray.getSignaturePath());
+            jobTask.setSignatureUrl(bulkArray.getSignaturePath());
 
         } catch (Exception e) {
             e.printStackTrace();
             com.garlafen.riderapp.transport.utils.Crashlytics.logException(e);
         }
-        ArrayList<UpdateJobStatusRequestModel.Tasks> updateJobStatusRequestModelArrayList = new ArrayList<>();
-        updateJobStatusRequestModelArrayList.add(updateJobStatusRequestModel);
-        updateJobStatusRequestModel2.setTasks(updateJobStatusRequestModelArrayList);
+        ArrayList<UpdateJobStatusRequestModel.Tasks> jobTasks = new ArrayList<>();
+        jobTasks.add(jobTask);
+        updateJobStatusRequestModel.setTasks(jobTasks);
 
-        return updateJobStatusRequestModel2;
+        return updateJobStatusRequestModel;
     }
 
     /**
