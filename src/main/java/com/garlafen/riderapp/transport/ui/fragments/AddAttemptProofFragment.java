@@ -1728,15 +1728,15 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
             final ArrayList<PrepareDRSPostData> taskListDataArrayList = new ArrayList<>();
             for (int i = 0; i < scannedTransactions.size(); i++) {
                 try {
-                    final Consignment taskListData1 = RiderUtils.convertMetadataToTaskListDataObject(scannedTransactions.get(i).getMetaData());
-                    Log.e("SCAN_SYNC", taskListData1.toString());
+                    final Consignment scannedConsignment = RiderUtils.convertMetadataToTaskListDataObject(scannedTransactions.get(i).getMetaData());
+                    Log.e("SCAN_SYNC", scannedConsignment.toString());
                     final PrepareDRSPostData prepareDRSPostData = new PrepareDRSPostData();
-                    prepareDRSPostData.setTransaction_id(taskListData1.getTransaction_id());
+                    prepareDRSPostData.setTransaction_id(scannedConsignment.getTransaction_id());
                     prepareDRSPostData.setReference_number(scannedTransactions.get(i).getReferenceNumber());
-                    prepareDRSPostData.setScan_time(taskListData1.getScan_time());
+                    prepareDRSPostData.setScan_time(scannedConsignment.getScan_time());
                     prepareDRSPostData.setAccessToken(scannedTransactions.get(i).getAccessToken());
                     prepareDRSPostData.setRiderId(scannedTransactions.get(i).getWorkerId());
-                    prepareDRSPostData.setDelivery_time_slot(taskListData1.getDelivery_time_slot());
+                    prepareDRSPostData.setDelivery_time_slot(scannedConsignment.getDelivery_time_slot());
                     taskListDataArrayList.add(prepareDRSPostData);
                 } catch (Exception e) {
                     e.printStackTrace();
