@@ -226,21 +226,21 @@ public class BookingCompleteFragment extends RiderFragment {
                 // The status is set before the count is parsed. A count that is not an integer
                 // makes parseInt throw after the status has already changed.
                 taskListData.setStatus("success");
-                String scannedConsignmentId_count = pickupConsignmentCount.getText().toString();
+                String consignmentCount = pickupConsignmentCount.getText().toString();
                 // A blank count falls back to the consignment list size, or to 0 when the list is
                 // null. For example, three consignments and an empty field give a count of 3.
-                if (scannedConsignmentId_count.equals("")) {
+                if (consignmentCount.equals("")) {
                     if (taskListData.getConsignments() != null) {
-                        scannedConsignmentId_count = String.valueOf(taskListData.getConsignments().size());
+                        consignmentCount = String.valueOf(taskListData.getConsignments().size());
                     } else {
-                        scannedConsignmentId_count = String.valueOf(0);
+                        consignmentCount = String.valueOf(0);
                     }
                 }
                 // Guarantees a non-null consignment list before the state is stored.
                 if (taskListData.getConsignments() == null) {
                     taskListData.setConsignments(new ArrayList<BookingConsignment>());
                 }
-                taskListData.setConsignmentCount(Integer.parseInt(scannedConsignmentId_count));
+                taskListData.setConsignmentCount(Integer.parseInt(consignmentCount));
                 // The hub id changes only when the typed text matches a branch code known to the
                 // adapter. Otherwise the previous value is kept.
                 if (getSelectedPickupCustomer() != null) {
