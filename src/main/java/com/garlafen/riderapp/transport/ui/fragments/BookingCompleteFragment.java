@@ -243,8 +243,8 @@ public class BookingCompleteFragment extends RiderFragment {
                 taskListData.setConsignmentCount(Integer.parseInt(consignmentCount));
                 // The hub id changes only when the typed text matches a branch code known to the
                 // adapter. Otherwise the previous value is kept.
-                if (getSelectedPickupCustomer() != null) {
-                    taskListData.setBookingHubId(getSelectedPickupCustomer().getBranchId());
+                if (getSelectedDropOffBranch() != null) {
+                    taskListData.setBookingHubId(getSelectedDropOffBranch().getBranchId());
                 }
                 RiderUtils.hideSoftKeyboard(activity, llSelectCustomer);
                 // The booking state is stored before the completion event is posted, so anything
@@ -289,7 +289,7 @@ public class BookingCompleteFragment extends RiderFragment {
      * Returns null for blank input. Otherwise the typed text is looked up as a branch code in the
      * adapter.
      */
-    public DropOffBranch getSelectedPickupCustomer() {
+    public DropOffBranch getSelectedDropOffBranch() {
         if (!actvSearchCustomer.getText().toString().equalsIgnoreCase("")) {
             return autoCompleteArrayAdapter.getDropOffBranchForCode(actvSearchCustomer.getText().toString());
         } else {
