@@ -254,8 +254,8 @@ public class BookingCompleteFragment extends RiderFragment {
                 break;
             case R.id.iv_select_customer:
             case R.id.ll_select_customer:
-                Bundle priceBundle = new Bundle();
-                priceBundle.putString("select_customer", "select a customer");
+                Bundle bundle = new Bundle();
+                bundle.putString("select_customer", "select a customer");
                 break;
         }
 
