@@ -305,7 +305,7 @@ public class BookingListConsignmentFragment extends RiderFragment {
     }
 
     @Subscribe
-    public void onAddingConsignmentCompleted(AddPickupConsginmentEvent setCountEvent) {
+    public void onAddingConsignmentCompleted(AddPickupConsginmentEvent addPickupConsignmentEvent) {
         try {
 
             Log.d("hello", "geting event in add pickup consignment");
