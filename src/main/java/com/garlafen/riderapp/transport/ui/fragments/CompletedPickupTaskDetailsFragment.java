@@ -184,8 +184,8 @@ public class CompletedPickupTaskDetailsFragment extends RiderFragment {
     }
   }
 
-  private void setUpRecyclerView(List<PickupConsignment> pickupTaskList) {
-    CompletedPickupConsignmentListItemAdapter listItemAdapter = new CompletedPickupConsignmentListItemAdapter(activity, pickupTaskList);
+  private void setUpRecyclerView(List<PickupConsignment> pickupConsignmentList) {
+    CompletedPickupConsignmentListItemAdapter listItemAdapter = new CompletedPickupConsignmentListItemAdapter(activity, pickupConsignmentList);
     LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(activity);
     mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     rvTaskList.setLayoutManager(mLinearLayoutManager);
@@ -207,7 +207,7 @@ public class CompletedPickupTaskDetailsFragment extends RiderFragment {
       if (getActivity() == null) return;
       RiderUtils.showLoader(activity);
 
-      ArrayList<PickupConsignment> pickupTaskList = new ArrayList<>();
+      ArrayList<PickupConsignment> pickupConsignmentList = new ArrayList<>();
       // Quotes are doubled so the id stays a single SQL string literal
       ArrayList<PickupTaskDB> pickupTaskDBList = RiderApplication.getDbHelper().getAllPickupTasks("where " + "task_id" + " =  " + "'" + taskId.replace("'", "''") + "'");
       // Consignments from every matching row are collected, but pickupTask ends as the last row's
@@ -218,12 +218,12 @@ public class CompletedPickupTaskDetailsFragment extends RiderFragment {
         pickupTask = RiderUtils.convertMetadataToPickupTaskListDataObject(pickupTaskDb.getMetaData());
         List<PickupConsignment> pickupConsignments = pickupTask.getConsignments();
         if (pickupConsignments != null) {
-          pickupTaskList.addAll(pickupConsignments);
+          pickupConsignmentList.addAll(pickupConsignments);
         }
       }
 
         // Newest completion time first. Consignments without a completion time come last.
-        Collections.sort(pickupTaskList, new Comparator<PickupConsignment>() {
+        Collections.sort(pickupConsignmentList, new Comparator<PickupConsignment>() {
             @Override
             public int compare(PickupConsignment consignmentOne, PickupConsignment consignmentTwo) {
                 Long completionTime1 = consignmentOne.getCompletion_time();
@@ -239,7 +239,7 @@ public class CompletedPickupTaskDetailsFragment extends RiderFragment {
         });
       RiderUtils.removeLoader(activity);
       setUpView(pickupTask);
-      setUpRecyclerView(pickupTaskList);
+      setUpRecyclerView(pickupConsignmentList);
     } catch (Exception e) {
       RiderUtils.removeLoader(activity);
       e.printStackTrace();
