@@ -149,9 +149,9 @@ public class CompletedPickupTaskFragment extends RiderFragment {
 
       // Newest completion first. Tasks without a completion time go last.
       Collections.sort(pickupTaskList, new Comparator<PickupTask>() {
-        @Override public int compare(PickupTask consignmentOne, PickupTask consignmentTwo) {
-          Long completionTime1 = consignmentOne.getCompletion_time();
-          Long completionTime2 = consignmentTwo.getCompletion_time();
+        @Override public int compare(PickupTask taskOne, PickupTask taskTwo) {
+          Long completionTime1 = taskOne.getCompletion_time();
+          Long completionTime2 = taskTwo.getCompletion_time();
           if (completionTime1 != null && completionTime2 != null) {
             return completionTime2.compareTo(completionTime1);
           }
