@@ -374,14 +374,14 @@ public class DeliveredFragment extends RiderFragment implements SearchView.OnQue
             Collections.sort(datasList, new Comparator<Consignment>() {
                 @Override
                 public int compare(Consignment consignmentOne, Consignment consignmentTwo) {
-                    Long completion_time = consignmentOne.getCompletion_time();
-                    Long completion_time1 = consignmentTwo.getCompletion_time();
-                    if (completion_time != null && completion_time1 != null) {
-                        return completion_time1.compareTo(completion_time);
-                    } else if (completion_time == null && completion_time1 == null) {
+                    Long completionTime1 = consignmentOne.getCompletion_time();
+                    Long completionTime2 = consignmentTwo.getCompletion_time();
+                    if (completionTime1 != null && completionTime2 != null) {
+                        return completionTime2.compareTo(completionTime1);
+                    } else if (completionTime1 == null && completionTime2 == null) {
                         return 0;
                     } else {
-                        return completion_time == null ? 1 : -1;
+                        return completionTime1 == null ? 1 : -1;
                     }
                 }
             });
