@@ -294,9 +294,9 @@ public class DeliveredFragment extends RiderFragment implements SearchView.OnQue
     /**
      * Replaces the adapter on every call, so any active search filter is reset.
      */
-    private void setUpRecyclerView(ArrayList<Consignment> dms) {
+    private void setUpRecyclerView(ArrayList<Consignment> consignments) {
         try {
-            tvTaskListItemHeaderCounts.setText(String.valueOf(dms.size()) + " ");
+            tvTaskListItemHeaderCounts.setText(String.valueOf(consignments.size()) + " ");
             tvTaskListItemHeaderTitle.setText(R.string.successful_tasks);
         } catch (Exception e) {
             e.printStackTrace();
