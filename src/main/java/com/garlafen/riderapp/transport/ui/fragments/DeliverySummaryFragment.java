@@ -395,9 +395,9 @@ public class DeliverySummaryFragment extends RiderFragment {
                             && consignment.getService_type_name() != null
                             && !consignment.getService_type_name().trim().equalsIgnoreCase("")) {
                         serviceTypes.add(consignment.getService_type_name());
-                        ArrayList<Consignment> consignmentArrayListSpecificToRouteCode = new ArrayList<>();
-                        consignmentArrayListSpecificToRouteCode.add(consignment);
-                        serviceTypeToConsignments.put(consignment.getService_type_name(), consignmentArrayListSpecificToRouteCode);
+                        ArrayList<Consignment> consignmentsOfServiceType = new ArrayList<>();
+                        consignmentsOfServiceType.add(consignment);
+                        serviceTypeToConsignments.put(consignment.getService_type_name(), consignmentsOfServiceType);
                     } else if (serviceTypeToConsignments.get(consignment.getService_type_name()) != null) {
                         serviceTypeToConsignments.get(consignment.getService_type_name()).add(consignment);
                     }
