@@ -276,12 +276,12 @@ public class DeliveryBarcodeScanFragment extends RiderFragment {
 
     private void initializeToolbar() {
         try {
-            TextView tv_dayLabel = toolbar.findViewById(in.garlafen.riderapp.tms.R.id.tv_toolbar_label);
+            TextView tvToolbarLabel = toolbar.findViewById(in.garlafen.riderapp.tms.R.id.tv_toolbar_label);
             LinearLayout ll_backlayout = toolbar.findViewById(in.garlafen.riderapp.tms.R.id.iv_toolbar_back);
-            tv_dayLabel.setText(R.string.mainlanding_section_deliveries_title);
+            tvToolbarLabel.setText(R.string.mainlanding_section_deliveries_title);
             // Reverse consignments show the pickup title instead of the deliveries title.
             if (RiderUtils.isConsignmentReverse(this.getConsignment(), requireContext()))
-                tv_dayLabel.setText(R.string.mainlanding_section_pickup_title);
+                tvToolbarLabel.setText(R.string.mainlanding_section_pickup_title);
             ll_backlayout.setOnClickListener(view -> {
                 isDone = false;
                 onBackPressed();
