@@ -409,10 +409,10 @@ public class DirectDeliveryAddConsignmentFragment extends RiderFragment {
 
         if (consignmentRefNumber.length() > 15) {
 
-            String charABC = result.getText().substring(0, 4);
+            String prefix = result.getText().substring(0, 4);
             String numSubStr = result.getText().substring(4, 12);
 
-            consignmentRefNumber = getMapping(charABC) + numSubStr;
+            consignmentRefNumber = getMapping(prefix) + numSubStr;
 
         }
 
@@ -428,10 +428,10 @@ public class DirectDeliveryAddConsignmentFragment extends RiderFragment {
 
         if (consignmentRefNumber.length() > 15) {
 
-            String charABC = consignmentRefNumber.substring(0, 4);
+            String prefix = consignmentRefNumber.substring(0, 4);
             String numSubStr = consignmentRefNumber.substring(4, 12);
 
-            consignmentRefNumber = getMapping(charABC) + numSubStr;
+            consignmentRefNumber = getMapping(prefix) + numSubStr;
 
         }
 
