@@ -93,7 +93,7 @@ class FragmentBankDeposit: RiderFragment(),DatePickerDialog.OnDateSetListener {
     lateinit var receiptId: String
 
     private var uriSavedImage: Uri? = null
-    private var encryptedUri: Uri? = null
+    private var fileSharingUri: Uri? = null
 
     private lateinit var getContent : ActivityResultLauncher<Uri>
 
@@ -148,7 +148,7 @@ class FragmentBankDeposit: RiderFragment(),DatePickerDialog.OnDateSetListener {
         // The camera is handed the sharing form of uriSavedImage. The photo therefore lands in the
         // file that uriSavedImage points to, and that file is what gets displayed, decoded and
         // uploaded.
-        encryptedUri = ImageUtility.getFileSharingUri(uriSavedImage, context)
+        fileSharingUri = ImageUtility.getFileSharingUri(uriSavedImage, context)
 
         getContent = registerForActivityResult(ActivityResultContracts.TakePicture()){ result ->
              if (result) {
@@ -389,7 +389,7 @@ class FragmentBankDeposit: RiderFragment(),DatePickerDialog.OnDateSetListener {
     }
 
     private fun openCamera() {
-        getContent.launch(encryptedUri)
+        getContent.launch(fileSharingUri)
     }
 
     private fun makeImageGetURLCall() {
