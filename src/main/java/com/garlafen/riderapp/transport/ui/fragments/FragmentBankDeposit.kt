@@ -430,16 +430,16 @@ class FragmentBankDeposit: RiderFragment(),DatePickerDialog.OnDateSetListener {
 
 
     override fun onDateSet(dateView: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
-        var mgetDay: String? = null
+        var day: String? = null
         // Zero-padding gives a fixed-width yyyy-MM-dd string. monthOfYear is 0-based, so
         // monthOfYear 2 and dayOfMonth 5 give "-03-05".
-        mgetDay = if (dayOfMonth < 10) "0$dayOfMonth" else dayOfMonth.toString() + ""
+        day = if (dayOfMonth < 10) "0$dayOfMonth" else dayOfMonth.toString() + ""
         val mMonth: String? = if (monthOfYear + 1 < 10) {
             "0" + (monthOfYear + 1)
         } else {
             (monthOfYear + 1).toString() + ""
         }
-        finalDate = "$year-$mMonth-$mgetDay"
+        finalDate = "$year-$mMonth-$day"
         dateView?.updateDate(year, monthOfYear, dayOfMonth)
         binding.etDepositDate.setText(RiderUtils.formatDateToReadable(finalDate))
     }
