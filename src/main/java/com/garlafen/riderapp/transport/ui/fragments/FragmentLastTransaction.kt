@@ -73,8 +73,8 @@ class FragmentLastTransaction : RiderFragment() {
         callGetTransactionsAPI()
         getUpdatedCredits()
         setFragmentResultListener("BANK_RESULT") { requestKey, bundle ->
-            val coupledBundles = bundle.getString("BANK_BUNDLE_KEY")
-            if (coupledBundles.equals("BANK_BUNDLE_VALUE")) {
+            val bankResult = bundle.getString("BANK_BUNDLE_KEY")
+            if (bankResult.equals("BANK_BUNDLE_VALUE")) {
                 callGetTransactionsAPI()
                 getUpdatedCredits()
             }
@@ -138,10 +138,10 @@ class FragmentLastTransaction : RiderFragment() {
             val tag = successEvent.tag
             if (tag == "RiderApp/transactions/v1/fetch") {
                 RiderUtils.removeLoader(activity)
-                val response1: GetLastTransactionResponse = retrofitResponse.body() as GetLastTransactionResponse
-                if (response1.data.reconciliationData.isNotEmpty()) {
+                val transactionsResponse: GetLastTransactionResponse = retrofitResponse.body() as GetLastTransactionResponse
+                if (transactionsResponse.data.reconciliationData.isNotEmpty()) {
                     showEmptyView(false)
-                    lastTransactionAdapter.updateData(response1.data.reconciliationData)
+                    lastTransactionAdapter.updateData(transactionsResponse.data.reconciliationData)
                 } else {
                     showEmptyView(true)
                 }
