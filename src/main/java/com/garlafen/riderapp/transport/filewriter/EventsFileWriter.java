@@ -69,8 +69,7 @@ public class EventsFileWriter {
                 // For an existing regular file, open in append mode and skip the header, so the
                 // header appears only once at the top.
                 if (modeFile.exists() && !modeFile.isDirectory()) {
-                    FileWriter mFileWriter = new FileWriter(fileLocation, true);
-                    modeWriter = new CSVWriter(mFileWriter, '~', '\"');
+                    modeWriter = new CSVWriter(new FileWriter(fileLocation, true), '~', '\"');
                 } else {
                     // For a new file, truncate and write the header first. If the path is a
                     // directory, FileWriter throws and the catch below swallows it.
