@@ -52,28 +52,28 @@ public class EventsFileWriter {
         // An empty path means no file is configured, so the event is dropped without writing
         // anything.
         if (!fileLocation.equals("")) {
-            File modeFile = new File(fileLocation);
-            CSVWriter modeWriter;
+            File eventFile = new File(fileLocation);
+            CSVWriter csvWriter;
             try {
                 boolean isMakeDirSuccess;
                 // mkdir creates only the immediate parent directory. It returns false if that
                 // directory already exists or its own parent is missing.
-                if (!modeFile.exists()) {
+                if (!eventFile.exists()) {
 
-                    isMakeDirSuccess = modeFile.getParentFile().mkdir();
-                    Log.d("hello", "make dirs for writing file was: " + isMakeDirSuccess + " for " + modeFile.getParentFile().getPath());
+                    isMakeDirSuccess = eventFile.getParentFile().mkdir();
+                    Log.d("hello", "make dirs for writing file was: " + isMakeDirSuccess + " for " + eventFile.getParentFile().getPath());
                 } else {
                     Log.d("hello", "file directory exists");
                 }
 
                 // For an existing regular file, open in append mode and skip the header, so the
                 // header appears only once at the top.
-                if (modeFile.exists() && !modeFile.isDirectory()) {
-                    modeWriter = new CSVWriter(new FileWriter(fileLocation, true), '~', '\"');
+                if (eventFile.exists() && !eventFile.isDirectory()) {
+                    csvWriter = new CSVWriter(new FileWriter(fileLocation, true), '~', '\"');
                 } else {
                     // For a new file, truncate and write the header first. If the path is a
                     // directory, FileWriter throws and the catch below swallows it.
-                    modeWriter = new CSVWriter(new FileWriter(fileLocation), '~', '\"');
+                    csvWriter = new CSVWriter(new FileWriter(fileLocation), '~', '\"');
                     // 25 columns. Every row array below must keep this exact order and count, or
                     // its values shift under the wrong headings.
                     String[] csvHeader = {
@@ -103,7 +103,7 @@ public class EventsFileWriter {
                             "data",
                             "location_captured_at"
                     };
-                    modeWriter.writeNext(csvHeader);
+                    csvWriter.writeNext(csvHeader);
                 }
                 String timestamp = fileWriteEvent.getEventTimestamp();
                 String timezone = RiderUtils.getTimezone();
@@ -167,7 +167,7 @@ public class EventsFileWriter {
                 // Maps the type to a case code for the switch. Matching here is case-sensitive,
                 // while the bulk checks below use equalsIgnoreCase. An unmatched type gives -1,
                 // which no case handles, so its row is still written with an empty event_name.
-                int wich = type.equals("logout") ? 18 :
+                int eventTypeCode = type.equals("logout") ? 18 :
                         type.equals("login") ? 17 :
                                 type.equals("offduty") ? 16 :
                                         type.equals("onduty") ? 15 :
@@ -189,7 +189,7 @@ public class EventsFileWriter {
                 // Each case fills only the columns it uses, and the rest keep the defaults above
                 // ("" or "-1"). Only task 0 of a bulk goes into this row. Tasks from index 1
                 // onward are written after it.
-                switch (wich) {
+                switch (eventTypeCode) {
                     case 18:
                         eventName = "logout";
                         break;
@@ -384,7 +384,7 @@ public class EventsFileWriter {
 
                 // The first row is written before the extra rows, so task 0 always comes before
                 // the rest of its bulk.
-                modeWriter.writeNext(values);
+                csvWriter.writeNext(values);
                 Log.d("hello", "writing values to file: " + Arrays.toString(values));
                 // Extra rows are written only for bulk events with more than one task, because
                 // index 0 is already written above. For example, 3 consignments give 1 row above
@@ -463,7 +463,7 @@ public class EventsFileWriter {
                     }
 
                     // Writing after the loop keeps the extra rows together and in task order.
-                    modeWriter.writeAll(stringList);
+                    csvWriter.writeAll(stringList);
                 } else if (
                         (fileWriteEvent.getEventType().equalsIgnoreCase("success")
                                 || fileWriteEvent.getEventType().equalsIgnoreCase("pickup_attempted")
@@ -520,12 +520,12 @@ public class EventsFileWriter {
                         stringList.add(values2);
                         Log.d("hello", "writing values to file: " + Arrays.toString(values2));
                     }
-                    modeWriter.writeAll(stringList);
+                    csvWriter.writeAll(stringList);
                 }
 
                 // Closing flushes the buffered rows. An exception before this line skips the
                 // close.
-                modeWriter.close();
+                csvWriter.close();
             } catch (Exception e) {
                 // The error is only printed. The caller is never told that the row was not
                 // written.
