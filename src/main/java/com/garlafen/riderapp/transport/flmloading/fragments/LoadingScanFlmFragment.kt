@@ -218,8 +218,7 @@ class LoadingScanFlmFragment : RiderFragment() {
             val inputText = etReferenceNumber.text.toString().trim()
             // Locale.ROOT keeps the uppercase result the same on every device locale, for example
             // with Turkish dotted i.
-            val sml = inputText.uppercase(Locale.ROOT)
-            resultFound(sml)
+            resultFound(inputText.uppercase(Locale.ROOT))
         }
 
         binding.btnValidate.setOnClickListener {
@@ -383,23 +382,21 @@ class LoadingScanFlmFragment : RiderFragment() {
             it.reference_number == fieldDelimiter
         }
         if (filtered != null) {
-            val loadingTripTasksDao = filtered
             val index = existingTasksList.indexOf(filtered)
             existingTasksList[index].scannedStatus = true
             existingTasksList[index].scan_time = System.currentTimeMillis().toString()
-            loadingTripTasksDao.scannedStatus = true
+            filtered.scannedStatus = true
 
-            openConsignments.add(loadingTripTasksDao)
+            openConsignments.add(filtered)
             adapter.notifyDataSetChanged()
             scannedItemsCount++
             requireView().findViewById<TextView>(R.id.tvCnCount).text = "$scannedItemsCount"
             requireView().findViewById<TextView>(R.id.tv_toolbar_scan_count).text = "$scannedItemsCount"
             requireView().findViewById<TextInputEditText>(R.id.etReferenceNumber).setText("")
             requireView().findViewById<Button>(R.id.btAddConsignment).visibility = View.GONE
-            val bus = EventBus.getDefault()
             // Posts a new list holding the same entries, so subscribers never hold the list this
             // fragment keeps changing. The elements themselves are shared.
-            bus.post((existingTasksList).toMutableList())
+            EventBus.getDefault().post(existingTasksList.toMutableList())
 
             resumeScanView()
         } else {
@@ -421,8 +418,7 @@ class LoadingScanFlmFragment : RiderFragment() {
                 requireView().findViewById<TextView>(R.id.tv_toolbar_scan_count).text = "$scannedItemsCount"
                 requireView().findViewById<TextInputEditText>(R.id.etReferenceNumber).setText("")
                 requireView().findViewById<Button>(R.id.btAddConsignment).visibility = View.GONE
-                val bus = EventBus.getDefault()
-                bus.post((existingTasksList).toMutableList())
+                EventBus.getDefault().post(existingTasksList.toMutableList())
 
                 resumeScanView()
             } else {
@@ -469,8 +465,7 @@ class LoadingScanFlmFragment : RiderFragment() {
         val index: Int = existingTasksList.indexOf(deletedCN)
         existingTasksList[index].scannedStatus = false
 
-        val bus = EventBus.getDefault()
-        bus.post((existingTasksList).toMutableList())
+        EventBus.getDefault().post(existingTasksList.toMutableList())
     }
 
     companion object {
