@@ -79,8 +79,8 @@ class LoadingScanFlmFragment : RiderFragment() {
         binding.scanFragmentToolbar.ivToolbarBack.setOnClickListener {
             onBackPressed()
         }
-        val scoreTv=   binding.scanFragmentToolbar.llAllIcons.findViewById<TextView>(R.id.tv_toolbar_scan_count)
-        scoreTv.visibility=View.VISIBLE
+        val scanCountView=   binding.scanFragmentToolbar.llAllIcons.findViewById<TextView>(R.id.tv_toolbar_scan_count)
+        scanCountView.visibility=View.VISIBLE
 
     }
 
@@ -295,19 +295,19 @@ class LoadingScanFlmFragment : RiderFragment() {
         }
         result?.let {
             // strip GS (group separator) characters from the scanned value
-            val fieldDelimiter = it.replace("[\\x1D]".toRegex(), "").uppercase(Locale.ROOT)
-            if (!isItemAlreadyPresentInTheList(fieldDelimiter.trim())) {
+            val scannedReference = it.replace("[\\x1D]".toRegex(), "").uppercase(Locale.ROOT)
+            if (!isItemAlreadyPresentInTheList(scannedReference.trim())) {
                 // The server reply does not carry the reference, so scannedCn holds it for
                 // onRetrofitSuccess. A second scan before the reply arrives replaces it, and the
                 // reply is then applied to the newer value.
-                scannedCn = fieldDelimiter
-                if (!checkIfCNExistInTrip(fieldDelimiter) && !isAllowExcessLoadingAllowed) {
+                scannedCn = scannedReference
+                if (!checkIfCNExistInTrip(scannedReference) && !isAllowExcessLoadingAllowed) {
                     showInvalidCnAlert()
                 } else {
                     // The camera stays stopped while the server validates. It is restarted from
                     // addScannedToList once the consignment has been added.
                     blockScanView()
-                    validateConsignment(fieldDelimiter)
+                    validateConsignment(scannedReference)
                 }
             } else {
                 RiderUtils.showSnackbar(
@@ -349,10 +349,10 @@ class LoadingScanFlmFragment : RiderFragment() {
                 if (retrofitSuccessEvent.response.isSuccessful) {
                     // A body of another type fails this cast. The catch below still removes the
                     // loader.
-                    val pojo = retrofitSuccessEvent.response.body() as ResponseStatus
+                    val responseStatus = retrofitSuccessEvent.response.body() as ResponseStatus
                     // Any status other than OK, case-insensitive, adds nothing and shows no
                     // message.
-                    if (pojo.status.equals("OK", ignoreCase = true)) {
+                    if (responseStatus.status.equals("OK", ignoreCase = true)) {
                         addScannedToList(scannedCn)
                     }
                 } else {
@@ -377,9 +377,9 @@ class LoadingScanFlmFragment : RiderFragment() {
         // Control characters are removed before the exact, case-sensitive match against
         // reference_number.
         val withoutControlCharacters = CharMatcher.javaIsoControl().removeFrom(result)
-        val fieldDelimiter = withoutControlCharacters.replace("[\\x1D]".toRegex(), "")
+        val scannedReference = withoutControlCharacters.replace("[\\x1D]".toRegex(), "")
         val filtered = existingTasksList.firstOrNull {
-            it.reference_number == fieldDelimiter
+            it.reference_number == scannedReference
         }
         if (filtered != null) {
             val index = existingTasksList.indexOf(filtered)
@@ -404,14 +404,14 @@ class LoadingScanFlmFragment : RiderFragment() {
             if (isAllowExcessLoadingAllowed) {
                 // A consignment outside the trip is appended to both lists. Later duplicate and
                 // trip checks then find it, and the count includes it.
-                val loadingTripTasksDao = LoadingTripDetailsResponse.Data.ConsignmentLoading(
+                val adhocConsignment = LoadingTripDetailsResponse.Data.ConsignmentLoading(
                     isAdHoc = true,
                     scannedStatus = true,
                     loadingImage = ""
                 )
-                loadingTripTasksDao.reference_number = result
-                existingTasksList.add(loadingTripTasksDao)
-                openConsignments.add(loadingTripTasksDao)
+                adhocConsignment.reference_number = result
+                existingTasksList.add(adhocConsignment)
+                openConsignments.add(adhocConsignment)
                 adapter.notifyDataSetChanged()
                 scannedItemsCount++
                 requireView().findViewById<TextView>(R.id.tvCnCount).text = "$scannedItemsCount"
