@@ -87,8 +87,7 @@ class LoadingListFragment : RiderFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         _binding = FragmentLoadingListBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     private fun initializeToolbar() {
@@ -607,11 +606,10 @@ class LoadingListFragment : RiderFragment() {
     }
 
     fun getCachedList(): ArrayList<LoadingTripDetailsResponse.Data.ConsignmentLoading> {
-        val listObject = tinyDB.getListObject(
+        return tinyDB.getListObject(
             "SHARED_PREF_LOADING_LIST_OBJECT",
             LoadingTripDetailsResponse.Data.ConsignmentLoading::class.java
-        ) as ArrayList<LoadingTripDetailsResponse.Data.ConsignmentLoading>
-        return listObject
+        )
     }
 
 }
