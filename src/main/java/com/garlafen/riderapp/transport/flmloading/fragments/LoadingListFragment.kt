@@ -48,6 +48,7 @@ import com.garlafen.riderapp.transport.utils.image.ImageUtility
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 
 import org.greenrobot.eventbus.EventBus
@@ -558,7 +559,7 @@ class LoadingListFragment : RiderFragment() {
     fun onImageUploaded(event: ImageUploadedEvent) {
         RiderUtils.removeLoader(activity)
         // Only HTTP 200 counts as success. The row gets imageUploadUrl, not the signed upload URL.
-        if (event.responseCode == 200) {
+        if (event.responseCode == HttpURLConnection.HTTP_OK) {
             processingConsignment?.loadingImage = event.urlModel.data.imageUploadUrl
             adapter.updateView(processingConsignment!!, processingItemPosition!!)
             Log.d(TAG, "uploadImage: Uploaded Successfully")
