@@ -70,7 +70,7 @@ class LoadingListFragment : RiderFragment() {
     lateinit var listDataCNs: List<LoadingTripDetailsResponse.Data.ConsignmentLoading>
 
     private var uriSavedImage: Uri? = null
-    private var encryptedUri: Uri? = null
+    private var fileSharingUri: Uri? = null
     private lateinit var getContent: ActivityResultLauncher<Uri>
 
     companion object {
@@ -153,7 +153,7 @@ class LoadingListFragment : RiderFragment() {
         // The camera writes to the sharing URI, while the bitmap decode, compression and upload
         // all work on the plain file path of uriSavedImage.
         uriSavedImage = ImageUtility.generateNewImageUri(activity)
-        encryptedUri = ImageUtility.getFileSharingUri(uriSavedImage, context)
+        fileSharingUri = ImageUtility.getFileSharingUri(uriSavedImage, context)
 
         getContent =
             registerForActivityResult(ActivityResultContracts.TakePicture()) { result: Boolean ->
@@ -189,8 +189,8 @@ class LoadingListFragment : RiderFragment() {
             // allowed. With scans missing, completion needs partial loading and a confirmation.
             if (adapter.isAllScanned()) {
                 if (adapter.doesAdhocCNsExist() && isOverLoadingAllowed) {
-                    callFreeLoadingAPI(adapter.getFreezeLoadingDraft())
-                } else if (!adapter.doesAdhocCNsExist()) callFreeLoadingAPI(adapter.getFreezeLoadingDraft())
+                    callFreezeLoadingAPI(adapter.getFreezeLoadingDraft())
+                } else if (!adapter.doesAdhocCNsExist()) callFreezeLoadingAPI(adapter.getFreezeLoadingDraft())
                 else showToast("Trip excess loading is not allowed, Please remove adhoc Consignments")
             } else {
                 if (isPartialLoadingAllowed) {
@@ -198,7 +198,7 @@ class LoadingListFragment : RiderFragment() {
                         "Warning",
                         "Are you sure you want to complete partial loading",
                         onPositiveClickListener = {
-                            callFreeLoadingAPI(adapter.getFreezeLoadingDraft())
+                            callFreezeLoadingAPI(adapter.getFreezeLoadingDraft())
                         }
                     )
                 } else {
@@ -224,7 +224,7 @@ class LoadingListFragment : RiderFragment() {
                     // URL.
                     processingConsignment = loadedCN
                     processingItemPosition = position
-                    getContent.launch(encryptedUri)
+                    getContent.launch(fileSharingUri)
                 }
                 TYPE.VIEW -> {
                     if (!loadedCN.loadingImage.isNullOrBlank()) {
@@ -271,7 +271,7 @@ class LoadingListFragment : RiderFragment() {
         )
     }
 
-    fun callFreeLoadingAPI(loadingDraft: LoadingFreezeRequest) {
+    fun callFreezeLoadingAPI(loadingDraft: LoadingFreezeRequest) {
         RiderUtils.showLoader(activity)
         RetrofitNetworkCalls.makeRetrofitCall(
             context, RiderApplication.riderService.freezeLoading(
@@ -565,7 +565,7 @@ class LoadingListFragment : RiderFragment() {
             Log.d(TAG, "uploadImage: Uploaded Successfully")
             showToast("Image uploaded successfully")
             uriSavedImage = ImageUtility.generateNewImageUri(activity)
-            encryptedUri = ImageUtility.getFileSharingUri(uriSavedImage, context)
+            fileSharingUri = ImageUtility.getFileSharingUri(uriSavedImage, context)
         } else
             Log.d(TAG, "uploadImage: Unable to upload :${event.responseCode}")
     }
