@@ -54,11 +54,11 @@ class ConsignmentDetailFragment : Fragment() {
         }
 
         requireView().findViewById<Button>(R.id.btn_deliver).setOnClickListener {
-            startScanFragment()
+            startSignatureFragment()
         }
     }
 
-    fun startScanFragment() {
+    fun startSignatureFragment() {
         // With no activity or application, no BulkArray is stored, but the signature fragment
         // below is still opened.
         activity?.application?.let { application ->
@@ -80,54 +80,54 @@ class ConsignmentDetailFragment : Fragment() {
                 bulkArray.lng = location.lng.toString()
                 bulkArray.location_captured_at = System.currentTimeMillis().toString()
             }
-            val consignment1 = Consignment()
-            consignment1.selfAdded = false
-            consignment1.is_cod = false
-            consignment1.isIs_partial_delivery = false
-            consignment1.is_rescheduled = false
-            consignment1.isKyc_image_not_taken = false
-            consignment1.isPoc_not_taken = false
+            val deliveredConsignment = Consignment()
+            deliveredConsignment.selfAdded = false
+            deliveredConsignment.is_cod = false
+            deliveredConsignment.isIs_partial_delivery = false
+            deliveredConsignment.is_rescheduled = false
+            deliveredConsignment.isKyc_image_not_taken = false
+            deliveredConsignment.isPoc_not_taken = false
             // A null consignment yields an empty reference number.
-            consignment1.reference_number = consignment?.referenceNumber?:""
-            consignment1.scan_time = System.currentTimeMillis().toString()
-            consignment1.isSignature_not_taken = false
-            consignment1.taskIsChecked = false
-            consignment1.task_id = ""
+            deliveredConsignment.reference_number = consignment?.referenceNumber?:""
+            deliveredConsignment.scan_time = System.currentTimeMillis().toString()
+            deliveredConsignment.isSignature_not_taken = false
+            deliveredConsignment.taskIsChecked = false
+            deliveredConsignment.task_id = ""
             // A new UUID is generated on each tap, so repeated Deliver presses carry distinct
             // transaction ids.
-            consignment1.transaction_id = UUID.randomUUID().toString()
-            consignment1.riderId = RiderUtils.getSharedPrefs(context).getString("USER_LOGIN_RIDER_ID", "")
+            deliveredConsignment.transaction_id = UUID.randomUUID().toString()
+            deliveredConsignment.riderId = RiderUtils.getSharedPrefs(context).getString("USER_LOGIN_RIDER_ID", "")
             // Each timestamp comes from its own currentTimeMillis call, so these values can differ
             // by a few milliseconds.
             bulkArray.timestamp = System.currentTimeMillis().toString()
-            consignment1.status = "delivered"
+            deliveredConsignment.status = "delivered"
             val pieceStatusList = arrayListOf<PieceObject>()
 
             consignment?.let {
                 // Adds one PieceObject per piece detail, each marked delivered with its quantity
                 // as text. Null pieceDetails gives an empty list.
-                it.pieceDetails?.forEach { quantity->
-                    val p = PieceObject()
-                    p.quantity = "${quantity.quantity}"
-                    p.isDelivered = true
-                    pieceStatusList.add(p)
+                it.pieceDetails?.forEach { pieceDetail->
+                    val pieceStatus = PieceObject()
+                    pieceStatus.quantity = "${pieceDetail.quantity}"
+                    pieceStatus.isDelivered = true
+                    pieceStatusList.add(pieceStatus)
                 }
             }
 
-            consignment1.piece_status_list = pieceStatusList
-            consignmentList.add(consignment1)
+            deliveredConsignment.piece_status_list = pieceStatusList
+            consignmentList.add(deliveredConsignment)
             bulkArray.consignments = consignmentList
 
             (application as RiderApplication).setBulkArray(bulkArray)
         }
 
-        val selectedConsignmentFragment = SignatureFragment.newInstance()
-        selectedConsignmentFragment.arguments = Bundle().apply {
+        val signatureFragment = SignatureFragment.newInstance()
+        signatureFragment.arguments = Bundle().apply {
             putBoolean("IS_HAND_DELIVERY_FLOW", true)
         }
         (activity as RiderActivity).switchFragment(
             requireActivity().supportFragmentManager,
-            selectedConsignmentFragment,
+            signatureFragment,
             getString(R.string.fragment_signature_tag),
             "ADD"
         )
