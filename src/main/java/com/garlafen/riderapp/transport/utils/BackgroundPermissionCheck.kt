@@ -27,26 +27,26 @@ object BackgroundPermissionCheck {
         checkLocationPermissions(activity,service)
     }
 
-    private fun checkLocationPermissions(acitvity: AppCompatActivity,
+    private fun checkLocationPermissions(activity: AppCompatActivity,
                                          service: Class<*>) {
         if(isSettingPopUpActive)
             return
 
         PermissionHandler.Permissions()
-            .register(acitvity)
+            .register(activity)
             .allPermissionRequired(locationPermission)
             .subscribe { permissionResult ->
                 if (permissionResult.status) {
 
                     // Background location is only asked for after foreground location has been
                     // granted.
-                    if(isBackgroundPermissionRequired(acitvity))
+                    if(isBackgroundPermissionRequired(activity))
                     {
-                        checkBackGroundLocationPermission(acitvity, service)
+                        checkBackGroundLocationPermission(activity, service)
                     }
                     else {
                         // Without foreground location, no service is started.
-                        startForegroundService(acitvity,service)
+                        startForegroundService(activity,service)
                     }
                 } else {
                     Log.d(TAG, "checkLocationPermission: not location permission granted")
@@ -55,7 +55,7 @@ object BackgroundPermissionCheck {
     }
 
 
-    internal fun checkBackGroundLocationPermission(preview: AppCompatActivity,
+    internal fun checkBackGroundLocationPermission(activity: AppCompatActivity,
                                            service: Class<*>) {
         if(isSettingPopUpActive)
             return
@@ -64,12 +64,12 @@ object BackgroundPermissionCheck {
 
 
         PermissionHandler.Permissions()
-            .register(preview)
+            .register(activity)
             .allPermissionRequired(backgroundLocationPermission)
             .subscribeWithSettingsScreen("Location Setting","Background location required") { permissionResult ->
                 isSettingPopUpActive = false
                 // The service is started in this callback whatever the grant result is.
-                startForegroundService(preview, service)
+                startForegroundService(activity, service)
                 Log.d(TAG, "checkLocationPermission: in permission response")
             }
     }
@@ -88,13 +88,13 @@ object BackgroundPermissionCheck {
 
 
 
-    internal fun startForegroundService(preview : AppCompatActivity,
+    internal fun startForegroundService(activity : AppCompatActivity,
                                         service: Class<*>){
         // Failures to start the service are printed and swallowed; the caller is not told.
         try {
-            val intent = Intent(preview, service)
+            val intent = Intent(activity, service)
             Log.d(TAG, "startForegroundService: service started")
-            preview.startService(intent)
+            activity.startService(intent)
 
         }catch(e:Exception){
             e.printStackTrace()
