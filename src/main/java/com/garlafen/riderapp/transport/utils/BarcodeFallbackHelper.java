@@ -24,11 +24,11 @@ public class BarcodeFallbackHelper {
 
     private final Integer helperToUse;
 
-    public BarcodeFallbackHelper(int helperToBeUsed, View cameraContainer1, View cameraContainer2) throws IllegalStateException {
+    public BarcodeFallbackHelper(int helperToBeUsed, View zxingCameraContainer, View firebaseCameraContainer) throws IllegalStateException {
         // The scanner is picked from the stored preference; the argument is not used
-        helperToUse = RiderUtils.getSharedPrefs(cameraContainer1.getContext()).getInt("which_scanner_to_use", USE_FIRE_BASE);
-        mZxingCameraContainer = cameraContainer1;
-        mFirebaseCameraContainer = cameraContainer2;
+        helperToUse = RiderUtils.getSharedPrefs(zxingCameraContainer.getContext()).getInt("which_scanner_to_use", USE_FIRE_BASE);
+        mZxingCameraContainer = zxingCameraContainer;
+        mFirebaseCameraContainer = firebaseCameraContainer;
         setViews();
     }
 
@@ -56,9 +56,9 @@ public class BarcodeFallbackHelper {
         return isContinuous;
     }
 
-    public void setUpScanners(DecoratedBarcodeView scanner1, FirebaseUtils scanner2, CameraView firebaseCamera) {
-        zxingScanner = scanner1;
-        firebaseScanner = scanner2;
+    public void setUpScanners(DecoratedBarcodeView zxingScanner, FirebaseUtils firebaseScanner, CameraView firebaseCamera) {
+        this.zxingScanner = zxingScanner;
+        this.firebaseScanner = firebaseScanner;
         mFirebaseCameraView = firebaseCamera;
     }
 
