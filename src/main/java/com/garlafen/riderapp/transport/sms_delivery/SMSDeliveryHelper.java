@@ -71,7 +71,7 @@ public class SMSDeliveryHelper {
 
         //pre syncing logic
 
-        List<String> e = new ArrayList<>();
+        List<String> smsFields = new ArrayList<>();
         List<List<String>> bulk_elements = new ArrayList<>();
 
 
@@ -84,23 +84,23 @@ public class SMSDeliveryHelper {
             for (BulkArray bulkArray : bulkArrays) {
 
 
-                e.add("1");//version i.e 1
-                e.add(RiderUtils.getSharedPrefs(context).getString("USER_LOGIN_ORG_ID", ""));
-                e.add(RiderUtils.getSharedPrefs(context).getString("RIDER_CODE", ""));
+                smsFields.add("1");//version i.e 1
+                smsFields.add(RiderUtils.getSharedPrefs(context).getString("USER_LOGIN_ORG_ID", ""));
+                smsFields.add(RiderUtils.getSharedPrefs(context).getString("RIDER_CODE", ""));
 
                 bulk_elements.add(prepareBulkElement(bulkArray));
-                e.add(csvStringify(bulk_elements, false));
+                smsFields.add(csvStringify(bulk_elements, false));
 
-                List<List<String>> outter = new ArrayList<>();
-                outter.add(e);
-                String p = csvStringify(outter, true);
-                if (!smsSet.contains(p)) {
+                List<List<String>> smsRows = new ArrayList<>();
+                smsRows.add(smsFields);
+                String smsText = csvStringify(smsRows, true);
+                if (!smsSet.contains(smsText)) {
                     //Do not add if Set contains any similar bulk object !!
-                    smsSet.add(p);
+                    smsSet.add(smsText);
                 }
 
                 bulk_elements.clear();
-                e.clear();
+                smsFields.clear();
 
             }
 
@@ -124,9 +124,9 @@ public class SMSDeliveryHelper {
 
             bulkArrays = new ArrayList<>();
             //get transactions for each bulkId
-            for (String bid : bulkIDs) {
+            for (String bulkId : bulkIDs) {
                 ArrayList<Transaction> transactions = RiderApplication.getDbHelper().getAllTransactions(
-                        "where (bulk_id = '" + bid + "') " +
+                        "where (bulk_id = '" + bulkId + "') " +
                                 "AND (is_sms_synced =  '" + SYNCED_FALSE + "')");
                 if (transactions.size() > 0) {
 
@@ -158,9 +158,9 @@ public class SMSDeliveryHelper {
                         }
                     }
 
-                    BulkArray bulkArray1 = createNewBulkArrayObject(bulkArray, consignmentsFromTransactions);
-                    if (bulkArray1 != null)
-                        bulkArrays.add(bulkArray1);
+                    BulkArray updatedBulkArray = createNewBulkArrayObject(bulkArray, consignmentsFromTransactions);
+                    if (updatedBulkArray != null)
+                        bulkArrays.add(updatedBulkArray);
                 }
             }
         }
@@ -168,15 +168,15 @@ public class SMSDeliveryHelper {
     }
 
     private static List<String> prepareBulkElement(BulkArray bulkArray) {
-        List<String> e = new ArrayList<>();
+        List<String> bulkElement = new ArrayList<>();
         List<List<String>> consignment = new ArrayList<>();
 
         for (Consignment c : bulkArray.getConsignments()) {
-            List<String> e2 = new ArrayList<>();
+            List<String> consignmentFields = new ArrayList<>();
             List<List<String>> transaction = new ArrayList<>();
-            e2.add(c.getReference_number());
-            e2.add(c.getTransaction_id());
-            consignment.add(e2);
+            consignmentFields.add(c.getReference_number());
+            consignmentFields.add(c.getTransaction_id());
+            consignment.add(consignmentFields);
         }
 
         String consignments = csvStringify(consignment, false);
@@ -189,18 +189,18 @@ public class SMSDeliveryHelper {
             timestamp = Long.parseLong(RiderUtils.getCurrentTimestamp())/1000;
         }
 
-        e.add(Long.toString(timestamp,36));//timestamp
+        bulkElement.add(Long.toString(timestamp,36));//timestamp
         if (bulkArray.getStatus().equals("delivered"))
-            e.add("d");
+            bulkElement.add("d");
         else
-            e.add("a");
-        e.add(bulkArray.getReason_id());//reason
-        e.add(bulkArray.getLat());//lat
-        e.add(bulkArray.getLng());//long
-        e.add(consignments);
-        e.add(bulkArray.getIs_retained()+"");
+            bulkElement.add("a");
+        bulkElement.add(bulkArray.getReason_id());//reason
+        bulkElement.add(bulkArray.getLat());//lat
+        bulkElement.add(bulkArray.getLng());//long
+        bulkElement.add(consignments);
+        bulkElement.add(bulkArray.getIs_retained()+"");
 
-        return e;
+        return bulkElement;
     }
 
 

@@ -32,11 +32,11 @@ public class SMSIntentService extends IntentService {
                 return;
             }
 
-            ArrayList<String> List = new ArrayList<>(smsList);
+            ArrayList<String> pendingSms = new ArrayList<>(smsList);
             SmsLib smsLib = new SmsLib(SMSIntentService.this);
 
-            while (List.size() > 0) {
-                String sms = List.get(0);
+            while (pendingSms.size() > 0) {
+                String sms = pendingSms.get(0);
                 smsLib.sendSms(sms);
 
                 // The stored set is read again, so SMS queued while this thread runs are kept.
@@ -52,7 +52,7 @@ public class SMSIntentService extends IntentService {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                List = new ArrayList<>(RiderUtils.getSharedPrefs(SMSIntentService.this).
+                pendingSms = new ArrayList<>(RiderUtils.getSharedPrefs(SMSIntentService.this).
                         getStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, new HashSet<String>()));
             }
 
