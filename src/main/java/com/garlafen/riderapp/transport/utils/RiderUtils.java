@@ -214,7 +214,7 @@ public class RiderUtils {
             // From API 23 the Resources call is deprecated, so ContextCompat resolves the color
             // there. On failure this returns 0, which is also the value of a fully transparent
             // color.
-            if (version >= 23) {
+            if (version >= Build.VERSION_CODES.M) {
                 colorCode = ContextCompat.getColor(ctx, color);
             } else {
                 colorCode = ctx.getResources().getColor(color);
@@ -411,7 +411,7 @@ public class RiderUtils {
             Toast toast = Toast.makeText(ctx, msg, duration);
             // From API 30, getView returns null for a default toast, so the view is styled only
             // below that level.
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 View view = toast.getView();
                 int int_COlor = getColor(ctx, android.R.color.transparent);
                 if (int_COlor != 0)
@@ -783,7 +783,7 @@ public class RiderUtils {
                 if (googleApiAvailability.isUserResolvableError(resultCode)) {
                     // 10 is the request code the activity receives when the error dialog returns.
                     // An error the user cannot resolve shows no dialog and still returns false.
-                    googleApiAvailability.getErrorDialog(activity, resultCode, 10).show();
+                    googleApiAvailability.getErrorDialog(activity, resultCode, Const.PLAY_SERVICES_RESOLUTION_REQUEST).show();
                 }
                 return false;
             }
@@ -1937,7 +1937,7 @@ public class RiderUtils {
             if (appConfigurationData.getMax_consignment_count() != 0) {
                     getSharedPrefEditor(context).putInt("max_cn_add_limit", appConfigurationData.getMax_consignment_count()).apply();
                 } else {
-                    getSharedPrefEditor(context).putInt("max_cn_add_limit", 500).apply();
+                    getSharedPrefEditor(context).putInt("max_cn_add_limit", Const.MAX_CN_ADD_LIMIT_DEFAULT_VALUE).apply();
                 }
 
                 getSharedPrefEditor(context).putString("CURRENT_CURRENCY_SYMBOL", appConfigurationData.getCurrentCurrencySymbol()).apply();
@@ -2920,7 +2920,7 @@ public class RiderUtils {
 
     public static void logHttpUrlRequest(HttpURLConnection httpCon, int responseCode) {
         try {
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 BufferedReader in = new BufferedReader(
                         new InputStreamReader(httpCon.getInputStream()));
                 String inputLine;
