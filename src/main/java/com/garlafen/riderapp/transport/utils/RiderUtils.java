@@ -891,8 +891,7 @@ public class RiderUtils {
             builderSingle.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    String strName = arrayAdapter.getItem(which);
-                 call(context, strName, taskId);
+                    call(context, arrayAdapter.getItem(which), taskId);
                 }
             });
             builderSingle.show();
@@ -3195,8 +3194,7 @@ public class RiderUtils {
             // An existing file is appended to, so earlier rows are kept. Otherwise a new file is
             // created.
             if (file.exists() && !file.isDirectory()) {
-                FileWriter mFileWriter = new FileWriter(filePath, true);
-                citiesWriter = new CSVWriter(mFileWriter);
+                citiesWriter = new CSVWriter(new FileWriter(filePath, true));
             } else
                 citiesWriter = new CSVWriter(new FileWriter(filePath));
 
@@ -3893,8 +3891,7 @@ public class RiderUtils {
   }
 
   private static int getRotation(Context context, Uri imageUri) {
-    int rotation = getRotationFromCamera(context, imageUri);
-    return rotation;
+    return getRotationFromCamera(context, imageUri);
   }
 
   private static int getRotationFromCamera(Context context, Uri imageFile) {
