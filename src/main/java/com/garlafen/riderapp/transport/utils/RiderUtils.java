@@ -413,9 +413,9 @@ public class RiderUtils {
             // below that level.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 View view = toast.getView();
-                int int_COlor = getColor(ctx, android.R.color.transparent);
-                if (int_COlor != 0)
-                    view.setBackgroundColor(int_COlor);
+                int backgroundColor = getColor(ctx, android.R.color.transparent);
+                if (backgroundColor != 0)
+                    view.setBackgroundColor(backgroundColor);
                 TextView text = view.findViewById(android.R.id.message);
                 int textColorInt = getColor(ctx, android.R.color.transparent);
                 if (textColorInt != 0)
@@ -1513,8 +1513,8 @@ public class RiderUtils {
                     db.deleteConsignment(consignmentDB.getReferenceNumber());
                 }
             }
-            List<ConsignmentDB> consignmentList1 = db.getAllConsignments(null);
-            for (ConsignmentDB consignmentDB : consignmentList1) {
+            List<ConsignmentDB> remainingConsignments = db.getAllConsignments(null);
+            for (ConsignmentDB consignmentDB : remainingConsignments) {
                 Log.d("hello", consignmentDB.getReferenceNumber());
             }
             // Positions count down from the list size, so the first task gets the highest number.
@@ -1630,14 +1630,14 @@ public class RiderUtils {
         JsonObject metaData = convertPickupToJSONObject(taskListData);
         Integer sortingPriority = taskListData.getSorting_priority();
         Long selectionTime = taskListData.getSelection_time();
-        String taskType = null;
+        String createdAt = null;
         Integer admPickup = null;
 
         // Existing tasks are never updated here; only task ids not yet stored are inserted.
         if (!db.pickuptaskExistsTaskId(taskId)) {
             // The adm pickup flag is 1 only for task type "adm_pickup", otherwise null. A null
             // task type throws here.
-            db.insertPickupTask(referenceNumber, taskId, status, metaData, defaultDescendedNo, sortingPriority, selectionTime, taskType, taskListData.getTask_type().equals("adm_pickup") ? Integer.valueOf(1) : admPickup, taskListData.getArrivalTime());
+            db.insertPickupTask(referenceNumber, taskId, status, metaData, defaultDescendedNo, sortingPriority, selectionTime, createdAt, taskListData.getTask_type().equals("adm_pickup") ? Integer.valueOf(1) : admPickup, taskListData.getArrivalTime());
         }
     }
 
@@ -2164,8 +2164,8 @@ public class RiderUtils {
      * show a simple popup to the user with custom parameters
      */
     public static void showSimplePopup(final Context context, String title, String
-            message, String baillabel, String canclelabel, boolean shouldShowNegativeButton, DialogInterface.OnClickListener balllistener,
-                                       DialogInterface.OnClickListener cancellistener, boolean isCancelable) {
+            message, String positiveBtnLabel, String negativeBtnLabel, boolean shouldShowNegativeButton, DialogInterface.OnClickListener positiveBtnListener,
+                                       DialogInterface.OnClickListener negativeBtnListener, boolean isCancelable) {
         try {
             removeSimpleAlert();
             removeLoader(context);
@@ -2173,9 +2173,9 @@ public class RiderUtils {
             alertDialog.setTitle(title);
             alertDialog.setMessage(message);
             alertDialog.setCancelable(isCancelable);
-            alertDialog.setPositiveButton(baillabel, balllistener);
+            alertDialog.setPositiveButton(positiveBtnLabel, positiveBtnListener);
             if (shouldShowNegativeButton) {
-                alertDialog.setNegativeButton(canclelabel, cancellistener);
+                alertDialog.setNegativeButton(negativeBtnLabel, negativeBtnListener);
             }
             messageDialog = alertDialog.create();
             messageDialog.show();
@@ -2325,11 +2325,11 @@ public class RiderUtils {
                 final String latitude = cursor.getString(8);
                 final String longitude = cursor.getString(9);
 
-                String omurga = reference_number + "," + transaction_datetime + "," + longitude;
-                Log.d("hello", "original :" + omurga);
-                omurga = md5(omurga);
-                Log.d("hello", "after hashing " + omurga);
-                arrStr = new String[]{transaction_reference_no, reference_number, transaction_datetime, latitude, longitude, omurga};
+                String secretHash = reference_number + "," + transaction_datetime + "," + longitude;
+                Log.d("hello", "original :" + secretHash);
+                secretHash = md5(secretHash);
+                Log.d("hello", "after hashing " + secretHash);
+                arrStr = new String[]{transaction_reference_no, reference_number, transaction_datetime, latitude, longitude, secretHash};
                 writer.writeNext(arrStr);
                 for (int index = 0; index < arrStr.length; index++) {
                     Log.d("hello", "writing to dump " + arrStr[index]);
@@ -2939,12 +2939,12 @@ public class RiderUtils {
         }
     }
 
-    public static double getDistanceBetweenLocationsInMeters(double lat, double lang, Location location) {
+    public static double getDistanceBetweenLocationsInMeters(double lat, double lng, Location location) {
 
         double distance = 0;
         try {
             double dlat = location.getLatitude() - lat;
-            double dlong = location.getLongitude() - lang;
+            double dlong = location.getLongitude() - lng;
 
             // Haversine formula
             double a = Math.sin(Math.toRadians(dlat / 2)) * Math.sin(Math.toRadians(dlat / 2)) +
@@ -3187,16 +3187,16 @@ public class RiderUtils {
     public static boolean writeToFile(String filePath, String writingTypeForGPSCache, String consignmentId, Location currentLocation, JSONObject extraParams) {
         boolean fileUpdated = false;
         String timestampString = getCurrentTimestamp();
-        CSVWriter citiesWriter = null;
+        CSVWriter csvWriter = null;
 
         File file = new File(filePath);
         try {
             // An existing file is appended to, so earlier rows are kept. Otherwise a new file is
             // created.
             if (file.exists() && !file.isDirectory()) {
-                citiesWriter = new CSVWriter(new FileWriter(filePath, true));
+                csvWriter = new CSVWriter(new FileWriter(filePath, true));
             } else
-                citiesWriter = new CSVWriter(new FileWriter(filePath));
+                csvWriter = new CSVWriter(new FileWriter(filePath));
 
             switch (writingTypeForGPSCache) {
                 case "FILE_WRITE_TYPE_ATTEMPT_OR_DELIVERY":
@@ -3213,8 +3213,8 @@ public class RiderUtils {
                     if (extraParams != null)
                         extraParamsJson = extraParams.toString();
                     String[] record = {timestampString, consignmentId, String.valueOf(currentLocation.getLatitude()), String.valueOf(currentLocation.getLongitude()), String.valueOf(currentLocation.getAccuracy()), String.valueOf(currentLocation.getSpeed()), extraParamsJson};
-                    citiesWriter.writeNext(record);
-                    citiesWriter.close();
+                    csvWriter.writeNext(record);
+                    csvWriter.close();
                     // True is returned only after the row is written and the writer closed. Any
                     // exception, such as a null location, returns false.
                     fileUpdated = true;
@@ -3240,8 +3240,8 @@ public class RiderUtils {
     }
 
     public static String getNewEventFileName() {
-        File logoPath = getExternalStorageObject();
-        File eventFolder = new File(logoPath, "/Rider/");
+        File storageDir = getExternalStorageObject();
+        File eventFolder = new File(storageDir, "/Rider/");
         if (!eventFolder.exists())
             Log.d("hello", "rider dir created" + eventFolder.mkdirs());
 
@@ -3768,12 +3768,12 @@ public class RiderUtils {
     return "";
   }
 
-  public static void showTutorial(Activity context, View rowButtonHelp, String string,
-      FocusShape circle, int gravity, DismissListener dismissListenerView) {
-    new FancyShowCaseView.Builder(context).focusOn(rowButtonHelp)
-        .focusShape(circle)
+  public static void showTutorial(Activity context, View view, String text,
+      FocusShape focusShape, int gravity, DismissListener dismissListenerView) {
+    new FancyShowCaseView.Builder(context).focusOn(view)
+        .focusShape(focusShape)
         .titleStyle(R.style.LanguageTutorialStyle, gravity)
-        .title(string)
+        .title(text)
         .dismissListener(dismissListenerView)
         .build()
         .show();
@@ -4220,8 +4220,8 @@ public class RiderUtils {
   public static String epochToIST(long timeStamp) {
 
     // Formats in the device's default time zone. The timestamp is in milliseconds.
-    TimeZone istTimeZone = Calendar.getInstance().getTimeZone();
-    TimeZone lookupTimeZone = istTimeZone;
+    TimeZone deviceTimeZone = Calendar.getInstance().getTimeZone();
+    TimeZone lookupTimeZone = deviceTimeZone;
 
     // 12 hour format with AM/PM marker
     DateFormat df = new SimpleDateFormat("hh:mm a");
