@@ -92,7 +92,7 @@ class BoxedTextInputLayout : LinearLayout {
         // -1 marks the attribute as absent, so the right icon is set only when a resource id was
         // given.
         typedArray.getResourceId(
-            7,
+            R.styleable.BoxedTextInputLayout_rightIcon,
             -1
         )
             .let { if (it != -1) setIconRight(it) }
@@ -106,7 +106,7 @@ class BoxedTextInputLayout : LinearLayout {
             .let { setLabel(it) }
 
         typedArray.getBoolean(
-            6,
+            R.styleable.BoxedTextInputLayout_mandatory,
             false
         )
             .let { setMandatory(it) }
@@ -117,33 +117,33 @@ class BoxedTextInputLayout : LinearLayout {
             .let { setHintText(it) }
 
         typedArray.getInt(
-            2,
+            R.styleable.BoxedTextInputLayout_android_inputType,
             InputType.TYPE_CLASS_TEXT
         )
             .let { setInputType(it) }
 
         typedArray.getInt(
-            2,
+            R.styleable.BoxedTextInputLayout_android_inputType,
             InputType.TYPE_CLASS_TEXT
         )
             .let { setInputType(it) }
 
         // 0 means no limit; setMaxLength ignores it.
         typedArray.getInt(
-            1,
+            R.styleable.BoxedTextInputLayout_android_maxLength,
             0
         )
             .let { setMaxLength(it) }
 
         typedArray.getInt(
-            0,
+            R.styleable.BoxedTextInputLayout_android_lines,
             0
         )
             .let { setLines(it) }
 
         // When the attribute is absent, the error view stays GONE.
         typedArray.getInt(
-            3,
+            R.styleable.BoxedTextInputLayout_errorVisibility,
             GONE
         )
             .let { setErrorViewVisibility(it) }
