@@ -122,7 +122,7 @@ public class AppStateUtils {
                         riderStateUploadPostModel.setWorkerCode(RiderUtils.getSharedPrefs(RiderApplication.context).getString("USER_LOGIN_WORKER_CODE", ""));
 
                         //removing files after uploading it on s3 link
-                        ResponseStatus riderStateUploadResponseModel = (ResponseStatus) RiderApplication.riderService.updateRiderStateUploadRequest(HeaderGenerator.createHeaderMap(RiderApplication.context), riderStateUploadPostModel).execute().body();
+                        ResponseStatus riderStateUploadResponseModel = RiderApplication.riderService.updateRiderStateUploadRequest(HeaderGenerator.createHeaderMap(RiderApplication.context), riderStateUploadPostModel).execute().body();
                         for (String file : tempFiles)
                             ImageUtility.deleteFileFromStorage(file);
                         ImageUtility.deleteFileFromStorage(gzipPath);
