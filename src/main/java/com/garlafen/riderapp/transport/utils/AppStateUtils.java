@@ -26,9 +26,6 @@ public class AppStateUtils {
         try {
             List<String> tempFiles;
             String zipPath;
-            String tempSharedPathFile;
-            String tempDatabasePathFile;
-            String tempCrashlyticFile;
             // A null or empty URL does nothing. No files are generated and no task starts.
             if (urlToUploadAppState != null && !urlToUploadAppState.equals("")) {
                 String SHARED_PATH_FILE = RiderUtils.generateSharedPrefFile(mContext).getPath();
@@ -36,14 +33,11 @@ public class AppStateUtils {
                 String CRASHLYTIC_FILE_PATH = RiderUtils.generateMetadataFile(mContext).getPath();
                 tempFiles = new ArrayList<>();
 
-                tempSharedPathFile = SHARED_PATH_FILE;
-                tempDatabasePathFile = DATABASE_PATH_FILE;
-                tempCrashlyticFile = CRASHLYTIC_FILE_PATH;
                 // The list goes to the task so that these files can be deleted after the upload,
                 // whether it succeeds or fails.
-                tempFiles.add(tempSharedPathFile);
-                tempFiles.add(tempDatabasePathFile);
-                tempFiles.add(tempCrashlyticFile);
+                tempFiles.add(SHARED_PATH_FILE);
+                tempFiles.add(DATABASE_PATH_FILE);
+                tempFiles.add(CRASHLYTIC_FILE_PATH);
 
                 zipPath = RiderUtils.createZipFile(tempFiles);
                 new sendAppStateFileToS3(zipPath, tempFiles, urlToUploadAppState).execute();
