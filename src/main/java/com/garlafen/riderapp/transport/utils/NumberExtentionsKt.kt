@@ -17,7 +17,7 @@ fun String?.getIntValueOrDefault(): Int {
 fun Double?.calculatePercent(percentage: Double): Double {
     if (this == null) return 0.0
     // For example, 200.0 with 15.0 gives 30.0. A null receiver gives 0.0.
-    return (this * (percentage/100)).toDouble()
+    return this * (percentage/100)
 }
 
 fun String?.toDoubleOrDefault(): Double {
