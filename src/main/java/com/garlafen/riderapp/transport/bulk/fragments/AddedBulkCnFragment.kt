@@ -161,8 +161,7 @@ class AddedBulkCnFragment : RiderFragment() {
             // With adhoc pickup allowed, the server must accept the reference numbers first.
             // completePickup then runs from onRetrofitSuccess, and only when the response status
             // is "OK".
-            val isAllowAdhocPickup = RiderUtils.isAllowAdhocPickup()
-            if (isAllowAdhocPickup) {
+            if (RiderUtils.isAllowAdhocPickup()) {
                 val resultantList = adapter.getResultantList(scannedList)
                 if (resultantList.isNullOrEmpty()) {
                     Toast.makeText(activity, "No Parent Consigments found", Toast.LENGTH_SHORT).show()
