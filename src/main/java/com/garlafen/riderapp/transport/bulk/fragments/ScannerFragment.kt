@@ -245,8 +245,7 @@ class ScannerFragment : RiderFragment() {
         }
 
         btAddConsignment.setOnClickListener {
-            var scannedCN = etReferenceNumber.text.toString()
-            resultFound(scannedCN)
+            resultFound(etReferenceNumber.text.toString())
         }
 
         btnValidate.setOnClickListener {
@@ -355,8 +354,7 @@ class ScannerFragment : RiderFragment() {
             barcodeFallbackHelper.continueScanning()
             barcodeFallbackHelper.startScanner(barcodeCallback)
         }
-        val adhocPickup = RiderUtils.isAllowAdhocPickup()
-        if (adhocPickup) {
+        if (RiderUtils.isAllowAdhocPickup()) {
             locallyValidateConsignment(result)
         } else {
             // These trip checks run only when bulk parent scan is off and the scan has no "." in
@@ -411,8 +409,7 @@ class ScannerFragment : RiderFragment() {
             val scanNumber: String = result.replace("[\\x1D]".toRegex(), "")
             if (!isItemAlreadyPresentInTheList(result)) {
                 scannedCn = scanNumber
-                val adhocPickup = RiderUtils.isAllowAdhocPickup()
-                if (adhocPickup) {
+                if (RiderUtils.isAllowAdhocPickup()) {
                     executeScan(scannedCn)
                 } else {
                     // With bulk parent scan off, the scan is first mapped to its parent CN through
