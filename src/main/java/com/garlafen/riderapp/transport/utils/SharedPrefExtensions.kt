@@ -12,13 +12,12 @@ inline fun <reified T> SharedPreferences.getObject(
     default: String,
     gson: Gson = Gson()
 ): T {
-    val value = gson.fromJson<T>(
+    return gson.fromJson<T>(
         getString(
             key, default
         ),
         T::class.java
     )
-    return value
 }
 
 inline fun <reified T> SharedPreferences.getListOfObject(
@@ -26,13 +25,12 @@ inline fun <reified T> SharedPreferences.getListOfObject(
     default: String,
     gson: Gson = Gson()
 ): List<T> {
-    val value = gson.fromJson<List<T>>(
+    return gson.fromJson<List<T>>(
         getString(
             key, default
         ),
         object : TypeToken<List<T>>() {}.type
     )
-    return value
 }
 
 fun <T> SharedPreferences.putObject(
