@@ -275,7 +275,7 @@ public class TypeFaceHelveticaNeue {
 	 * Applies the Light typeface to an EditText. It shares the cached field with
 	 * setHelveticaNeueLight and setHelveticaNeueLightButton.
 	 */
-	public static void setHelveticaNeueLightButtonEditText(EditText editText){
+	public static void setHelveticaNeueLightEditText(EditText editText){
 		try {
 			if(context != null && HelveticaNeueLight == null)
 				HelveticaNeueLight = Typeface.createFromAsset(context.getAssets(), HelveticaNeueFilePath + "HelveticaNeue-Light.ttf");
