@@ -34,7 +34,7 @@ class ChildConsignmentAdapter(private val context: Context, var titleList: Array
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        var versionName: TextView? = null
+        var childCnName: TextView? = null
         var parentCnName: TextView? = null
 
         /**
@@ -43,7 +43,7 @@ class ChildConsignmentAdapter(private val context: Context, var titleList: Array
          */
         init {
             try {
-                versionName = itemView.findViewById<View>(`in`.garlafen.riderapp.tms.R.id.tv_version_name) as TextView
+                childCnName = itemView.findViewById<View>(`in`.garlafen.riderapp.tms.R.id.tv_version_name) as TextView
                 parentCnName = itemView.findViewById<View>(`in`.garlafen.riderapp.tms.R.id.tv_parent_name) as TextView
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -57,7 +57,7 @@ class ChildConsignmentAdapter(private val context: Context, var titleList: Array
         holder: ViewHolder,
         position: Int,
     ) {
-        holder.versionName!!.text = titleList[position].childReferenceNumber
+        holder.childCnName!!.text = titleList[position].childReferenceNumber
         holder.parentCnName!!.text = titleList[position].parentReferenceNumber
     }
 
