@@ -247,21 +247,21 @@ public class StateMachine {
         Consignment consignment = RiderApplication.getInstance().getBulkArray().getConsignments().get(0);
 
         boolean isPickupTask = ConsigmentExtensionKt.isPickup(consignment);
-        String isEnabled = DeliveryProcessUtility.isOptional(deliveryProcessValues,"show_validate_otp_screen");
-        String isEnabledPickup = DeliveryProcessUtility.isOptional(deliveryProcessValues,"show_otp_screen_pickup");
+        String deliveryOtpInput = DeliveryProcessUtility.isOptional(deliveryProcessValues,"show_validate_otp_screen");
+        String pickupOtpInput = DeliveryProcessUtility.isOptional(deliveryProcessValues,"show_otp_screen_pickup");
 
-        boolean content = false;
+        boolean showOtpScreen = false;
 
         if(isPickupTask){
             // Both "mandatory" and "optional" show the screen, in any case; every other value
             // hides it.
-            content =isEnabledPickup.equalsIgnoreCase("mandatory")||isEnabledPickup.equalsIgnoreCase("optional")?true:false;
+            showOtpScreen =pickupOtpInput.equalsIgnoreCase("mandatory")||pickupOtpInput.equalsIgnoreCase("optional")?true:false;
         }else{
-            content =isEnabled.equalsIgnoreCase("mandatory")||isEnabled.equalsIgnoreCase("optional")?true:false;
+            showOtpScreen =deliveryOtpInput.equalsIgnoreCase("mandatory")||deliveryOtpInput.equalsIgnoreCase("optional")?true:false;
         }
 
         // Skip the screen if skipVerification is set true.
-        return content && !skipVerification;
+        return showOtpScreen && !skipVerification;
 
 
 
