@@ -542,8 +542,8 @@ class ScannerFragment : RiderFragment() {
      * tested as "AB12".
      */
     private fun isEnteredNumberValid(refNumber: String): Boolean {
-        val cleanTheString = CharMatcher.javaIsoControl()
-        val input = cleanTheString.removeFrom(
+        val controlCharMatcher = CharMatcher.javaIsoControl()
+        val input = controlCharMatcher.removeFrom(
             refNumber.trim()
                 .uppercase(Locale.getDefault())
         ).replace("[\\x1D]".toRegex(), "")
