@@ -22,6 +22,7 @@ import com.garlafen.riderapp.transport.models.BulkPickupArray;
 import com.garlafen.riderapp.transport.network.RetrofitNetworkCalls;
 import com.garlafen.riderapp.transport.network.RiderService;
 import com.garlafen.riderapp.transport.utils.ApplicationExtensionsKt;
+import com.garlafen.riderapp.transport.utils.Const;
 import com.garlafen.riderapp.transport.utils.Crashlytics;
 import com.garlafen.riderapp.transport.utils.RiderUtils;
 import com.garlafen.riderapp.transport.utils.locale.LocaleHelper;
@@ -135,9 +136,9 @@ public class RiderApplication extends KoinAppDelegate {
     // Read, write and connect each allow 60 seconds. Interceptors run in the order added, logging
     // before Pluto.
     httpClient = new OkHttpClient.Builder();
-    httpClient.readTimeout(60, TimeUnit.SECONDS);
-    httpClient.writeTimeout(60, TimeUnit.SECONDS);
-    httpClient.connectTimeout(60, TimeUnit.SECONDS);
+    httpClient.readTimeout(Const.RETROFIT_NETWORK_CALL_TIMEOUT, TimeUnit.SECONDS);
+    httpClient.writeTimeout(Const.RETROFIT_NETWORK_CALL_TIMEOUT, TimeUnit.SECONDS);
+    httpClient.connectTimeout(Const.RETROFIT_NETWORK_CALL_TIMEOUT, TimeUnit.SECONDS);
     httpClient.addInterceptor(logging);
     httpClient.addInterceptor(new PlutoInterceptor());
   }
@@ -256,9 +257,9 @@ public class RiderApplication extends KoinAppDelegate {
 
   private OkHttpClient getOkHttpClient() {
     httpClient = new OkHttpClient.Builder();
-    httpClient.readTimeout(60, TimeUnit.SECONDS);
-    httpClient.writeTimeout(60, TimeUnit.SECONDS);
-    httpClient.connectTimeout(60, TimeUnit.SECONDS);
+    httpClient.readTimeout(Const.RETROFIT_NETWORK_CALL_TIMEOUT, TimeUnit.SECONDS);
+    httpClient.writeTimeout(Const.RETROFIT_NETWORK_CALL_TIMEOUT, TimeUnit.SECONDS);
+    httpClient.connectTimeout(Const.RETROFIT_NETWORK_CALL_TIMEOUT, TimeUnit.SECONDS);
     httpClient.addInterceptor(new ChuckerInterceptor(this));
     return httpClient.build();
   }

@@ -3,6 +3,7 @@ package com.garlafen.riderapp.transport.di
 import com.garlafen.riderapp.transport.RiderApplication
 import com.garlafen.riderapp.transport.network.LoadUnloadService
 import com.garlafen.riderapp.transport.network.RetrofitNetworkCalls
+import com.garlafen.riderapp.transport.utils.Const
 
 import dagger.Module
 import dagger.Provides
@@ -40,9 +41,9 @@ class ApiModule {
      */
     private fun getOkHttpClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
-        builder.readTimeout(60, TimeUnit.SECONDS)
-        builder.writeTimeout(60, TimeUnit.SECONDS)
-        builder.connectTimeout(60, TimeUnit.SECONDS)
+        builder.readTimeout(Const.RETROFIT_NETWORK_CALL_TIMEOUT.toLong(), TimeUnit.SECONDS)
+        builder.writeTimeout(Const.RETROFIT_NETWORK_CALL_TIMEOUT.toLong(), TimeUnit.SECONDS)
+        builder.connectTimeout(Const.RETROFIT_NETWORK_CALL_TIMEOUT.toLong(), TimeUnit.SECONDS)
         return builder.build()
     }
 }

@@ -10,6 +10,7 @@ import com.garlafen.riderapp.transport.db_helpers.DBHelper
 import com.garlafen.riderapp.transport.network.HeaderGenerator
 import com.garlafen.riderapp.transport.network.HeaderInterceptor
 import com.garlafen.riderapp.transport.network.RiderService
+import com.garlafen.riderapp.transport.utils.Const
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -52,10 +53,10 @@ fun provideRetrofit(
 
 fun provideOkHttpClient(headerInterceptor: HeaderInterceptor): OkHttpClient {
     val client = OkHttpClient().newBuilder()
-    client.readTimeout(60, TimeUnit.SECONDS)
-    client.writeTimeout(60, TimeUnit.SECONDS)
+    client.readTimeout(Const.RETROFIT_NETWORK_CALL_TIMEOUT.toLong(), TimeUnit.SECONDS)
+    client.writeTimeout(Const.RETROFIT_NETWORK_CALL_TIMEOUT.toLong(), TimeUnit.SECONDS)
     // Each timeout is 60 seconds; a stalled call can take up to a minute to fail.
-    client.connectTimeout(60, TimeUnit.SECONDS)
+    client.connectTimeout(Const.RETROFIT_NETWORK_CALL_TIMEOUT.toLong(), TimeUnit.SECONDS)
     client.addInterceptor(headerInterceptor)
     return client.build()
 }
