@@ -153,6 +153,6 @@ public class ConnectionManager implements BTConnectionListener, SocketConnection
 
     @Override
     public void onConnectionSuccess() {
-        callback.onFailed(Status.STATUS_BLUETOOTH_CONNECTED.getCode(), Status.STATUS_BLUETOOTH_CONNECTED.getDescription());
+        callback.onComplete(Status.STATUS_BLUETOOTH_CONNECTED.getCode(), Status.STATUS_BLUETOOTH_CONNECTED.getDescription(), null);
     }
 }
