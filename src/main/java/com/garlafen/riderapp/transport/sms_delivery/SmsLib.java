@@ -46,10 +46,10 @@ public class SmsLib {
         this.SMS_DELIVERED = SMS_DELIVERED;
     }
 
-    public void sendSms(String smsContent) {
+    public boolean sendSms(String smsContent) {
 
         if (isAirplaneModeOn(mContext)) {
-            return;
+            return false;
         }
 
         byte[] textInBytes = Base64.encode(smsContent.getBytes(), android.util.Base64.DEFAULT);
@@ -79,7 +79,7 @@ public class SmsLib {
         if (phoneNumber != null) {
             mSmsManager.sendMultipartTextMessage(phoneNumber, null, parts, sentPendingIntents, deliverPendingIntents);
         }
-
+        return true;
     }
 
     private boolean validateSender() {
