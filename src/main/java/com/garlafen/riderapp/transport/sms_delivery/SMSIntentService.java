@@ -37,12 +37,14 @@ public class SMSIntentService extends IntentService {
 
             while (pendingSms.size() > 0) {
                 String sms = pendingSms.get(0);
-                smsLib.sendSms(sms);
+                boolean sent = smsLib.sendSms(sms);
 
                 // The stored set is read again, so SMS queued while this thread runs are kept.
                 Set<String> remaining = new HashSet<String>(RiderUtils.getSharedPrefs(SMSIntentService.this).
                         getStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, new HashSet<String>()));
-                remaining.remove(sms);
+                if (sent) {
+                    remaining.remove(sms);
+                }
                 SharedPreferences.Editor editor = RiderUtils.getSharedPrefEditor(SMSIntentService.this);
                 editor.putStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, remaining).commit();
 
