@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.provider.Settings;
 
 import com.garlafen.riderapp.transport.RiderApplication;
 import com.garlafen.riderapp.transport.TestBackend;
 import com.garlafen.riderapp.transport.models.Transaction;
 import com.garlafen.riderapp.transport.network.HeaderGenerator;
+import com.garlafen.riderapp.transport.sms_delivery.SMSDeliveryHelper;
+import com.garlafen.riderapp.transport.sms_delivery.SMSIntentService;
+import com.garlafen.riderapp.transport.utils.RiderUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,13 +30,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import backend.BackendServer;
 
 /**
  * The background drain: a delivered status stored in the DB (as the delivery job stores it) is sent
  * by UploadDataService, which the connectivity receiver starts for a logged-in rider, and leaves the DB.
+ * The offline SMS queue keeps a message that airplane mode stopped from being sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -88,6 +97,33 @@ public class UploadDataServiceTest {
         Map<String, String> headers = HeaderGenerator.createHeaderMap(context);
         Object trip = RiderApplication.riderService.getTripData(headers, "1001").execute().body();
         assertEquals("delivered", statusOf(new Gson().toJsonTree(trip), "CN10001"));
+    }
+
+    @Test
+    public void smsQueuedInAirplaneModeStaysQueued() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // The offline sync's queue (SMSDeliveryHelper) with one message, while airplane mode is on.
+        String sms = "1,org-demo,1001,lz1x d CN10001";
+        Settings.Global.putInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
+        RiderUtils.getSharedPrefEditor(context).putString("sms_sync_number", "+919800000000")
+                .putStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, Collections.singleton(sms)).commit();
+        Robolectric.buildIntentService(SMSIntentService.class, new Intent(context, SMSIntentService.class)).create().handleIntent();
+
+        // The sender thread sleeps a minute after handling each message.
+        Thread[] sender = new Thread[1];
+        TestBackend.waitFor(() -> {
+            for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                if (Arrays.stream(t.getValue()).anyMatch(f -> f.getMethodName().startsWith("sleep"))
+                        && Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith(SMSIntentService.class.getName()))) sender[0] = t.getKey();
+            }
+            return sender[0] != null;
+        });
+        Set<String> queue = new HashSet<>(RiderUtils.getSharedPrefs(context).getStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, new HashSet<>()));
+        // With the queue emptied, the woken sender ends.
+        RiderUtils.getSharedPrefEditor(context).putStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, new HashSet<>()).commit();
+        sender[0].interrupt();
+        sender[0].join(5_000);
+        assertEquals(Collections.singleton(sms), queue);
     }
 
     /** The status of the task with this reference number, anywhere in the trip JSON. */
