@@ -39,11 +39,11 @@ public class UndeliveredReasonsAdapter extends RecyclerView.Adapter<UndeliveredR
     private boolean isFromPartialDeliveryScreen;
 
     /**
-     * Static, so the last checked button and its position are shared by every instance of this
-     * adapter. The click handler uses them to uncheck the previous choice.
+     * The last checked button of this adapter and its position in this adapter's list. The click
+     * handler uses them to uncheck the previous choice.
      */
-    private static AppCompatRadioButton lastChecked = null;
-    private static int lastCheckedPos = 0;
+    private AppCompatRadioButton lastChecked = null;
+    private int lastCheckedPos = 0;
 
 
     /**
@@ -91,11 +91,11 @@ public class UndeliveredReasonsAdapter extends RecyclerView.Adapter<UndeliveredR
             holder.rbUndeliveredReason.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.Graphites));
 
 
-            // Only a preselected first row is recorded as lastChecked while binding. A preselected
-            // item at any other position is recorded only when it is clicked.
-            if (position == 0 && listOfReasonsUndelivered.get(position).isSelected() && holder.rbUndeliveredReason.isChecked()) {
+            // A preselected row, at any position, is recorded as lastChecked while binding, so the
+            // next choice clears it.
+            if (listOfReasonsUndelivered.get(position).isSelected() && holder.rbUndeliveredReason.isChecked()) {
                 lastChecked = holder.rbUndeliveredReason;
-                lastCheckedPos = 0;
+                lastCheckedPos = position;
             }
 
             // A no-op listener. Checked-state changes take effect only through the click handler

@@ -463,4 +463,42 @@ public class RetailTaskDetailFragmentTest {
         assertEquals("1", bulk.getConsignments().get(0).getPiece_status_list().get(0).getQuantity());
         assertNotNull(bulk.getConsignments().get(0).getPiece_status_list().get(0).getFailure_reason());
     }
+
+    @Test
+    public void aReasonPickedOnOneTaskLeavesTheNextTasksShorterListWorking() throws Exception {
+        backend = startBackend(seed -> {
+            settings(seed).addProperty("flm_trip_allow_partial_delivery", true);
+            // The first task's customer offers one partial-delivery reason; the others offer all four.
+            settings(seed).add("app_flow_config", JsonParser.parseString("[{\"customer_id\": \"cust-9\", \"failure_reason_list\": [\"fr-1\"]}]"));
+            JsonArray tasks = seed.getAsJsonArray("trips").get(0).getAsJsonObject().getAsJsonArray("tasks");
+            JsonArray pieces = tasks.get(1).getAsJsonObject().getAsJsonArray("pieces_detail");
+            pieces.get(0).getAsJsonObject().addProperty("quantity", "2");
+            pieces.get(1).getAsJsonObject().addProperty("quantity", "1");
+            tasks.get(0).getAsJsonObject().add("pieces_detail", pieces);
+            tasks.get(0).getAsJsonObject().addProperty("customer_id", "cust-9");
+        });
+        riderAt(12.9121, 77.6446);
+        TmsMainLandingActivity activity = openTaskList("rider1", "rider@123");
+        partialDeliveryReasons(activity, "CN10002").getChildAt(3).findViewById(R.id.rb_undelivered_reason).performClick();
+        riderAt(12.9335, 77.626);
+        partialDeliveryReasons(activity, "CN10001").getChildAt(0).findViewById(R.id.rb_undelivered_reason).performClick();
+        assertEquals("fr-1", RiderApplication.getInstance().getBulkArray().getReason_id());
+    }
+
+    /** Opens the task, checks in, takes one piece off and asks to deliver: the reason rows of the dialog that opens. */
+    private static RecyclerView partialDeliveryReasons(TmsMainLandingActivity activity, String ref) {
+        RetailTaskDetailFragment detail = openTask(activity, ref);
+        click(detail, R.id.btn_check_in);
+        click(detail, R.id.btn_next);
+        PartialDeliveryFragment pieces = (PartialDeliveryFragment) top(activity);
+        RecyclerView rows = pieces.requireView().findViewById(R.id.rv_pieces);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        rows.getChildAt(0).findViewById(R.id.btnDecrement).performClick();
+        click(pieces, R.id.tv_footer_delivered);
+        RecyclerView reasonRows = pieces.getChildFragmentManager().findFragmentByTag("fragment_npr").requireView().findViewById(R.id.rv_npr);
+        reasonRows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        reasonRows.layout(0, 0, 1080, 4000);
+        return reasonRows;
+    }
 }
