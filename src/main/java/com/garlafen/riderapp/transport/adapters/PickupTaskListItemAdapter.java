@@ -52,7 +52,8 @@ import java.util.Locale;
 
 /**
  * Shows pickup tasks in sections: section 0 draws from forwardPickupTaskList and section 1 from
- * reversePickupTaskList. Filtering, drag moves and the top/bottom menu all work on taskListData.
+ * reversePickupTaskList. Filtering, drag moves and the top/bottom menu all work on taskListData;
+ * filtering also rebuilds both section lists from it.
  */
 public class PickupTaskListItemAdapter extends
         SectionedRecyclerViewAdapter<RecyclerView.ViewHolder>
@@ -541,7 +542,8 @@ public class PickupTaskListItemAdapter extends
 
     /**
      * Rebuilds taskListData in place from searchTaskListData, matching the reference number as a
-     * substring without regard to case. An empty query restores everything. A task with a null
+     * substring without regard to case, then splits it into the forward and reverse section lists
+     * that the rows are drawn from. An empty query restores everything. A task with a null
      * reference number throws, which stops both the loop and the refresh.
      */
     @SuppressLint("NotifyDataSetChanged")
@@ -563,6 +565,15 @@ public class PickupTaskListItemAdapter extends
                         taskListData.add(task);
                     }
                 }
+            }
+            forwardPickupTaskList.clear();
+            reversePickupTaskList.clear();
+            for (PickupTask task : taskListData)
+            {
+                if (task.isIs_reverse())
+                    reversePickupTaskList.add(task);
+                else
+                    forwardPickupTaskList.add(task);
             }
             // Handler() binds to the calling thread's Looper, so this must run on a Looper thread.
             // The redraw follows 200 ms later.

@@ -154,6 +154,17 @@ public class PickupTaskFlowTest {
     }
 
     @Test
+    public void searchShowsOnlyTheMatchingTask() {
+        MainLandingActivityTest.push("ADD_PICKUP_TASK", "{\"task_id\":\"PT-7002\"}");
+        SearchView search = shown().getView().findViewById(R.id.iv_toolbar_search);
+        TestBackend.waitFor(() -> search.getVisibility() == View.VISIBLE);
+        search.setQuery("PTR-7002", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        clickInFirstRow(R.id.rv_task_list_item, R.id.rl_task_list_parent);
+        assertEquals("PT-7002", ((RiderApplication) activity.getApplication()).getBulkPickupArray().getPickupTasks().get(0).getId());
+    }
+
+    @Test
     public void consignmentEditedWithoutChangesKeepsItsPiecesAndPhone() {
         // What the app configuration stores for an organisation that hides the generic reverse-pickup
         // feature: proceeding opens the add-consignment list.
