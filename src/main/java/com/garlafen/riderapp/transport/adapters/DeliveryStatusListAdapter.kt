@@ -30,13 +30,21 @@ class DeliveryStatusListAdapter(
 
             // The first row is the table header
             if (position == 0) {
-                // Header styling is applied only when position is 0.
+                // Header styling is applied only when position is 0; other rows get the layout's
+                // own styling back, as a recycled header holder may be bound to them.
                 binding.llItemPieceList.setBackgroundColor(context.resources.getColor(R.color.Air))
                 binding.llItemPieceList.setPadding(50, 20, 20, 20)
                 binding.pieceItemTv1.typeface = Typeface.DEFAULT_BOLD
                 binding.pieceItemTv2.typeface = Typeface.DEFAULT_BOLD
                 binding.pieceItemTv3.typeface = Typeface.DEFAULT_BOLD
 
+            } else {
+                val padding = (8 * context.resources.displayMetrics.density).toInt()
+                binding.llItemPieceList.background = null
+                binding.llItemPieceList.setPadding(padding, padding, padding, padding)
+                binding.pieceItemTv1.typeface = Typeface.DEFAULT
+                binding.pieceItemTv2.typeface = Typeface.DEFAULT
+                binding.pieceItemTv3.typeface = Typeface.DEFAULT
             }
 
             binding.pieceItemTv1.text = deliveryTableModel.serialNumber
