@@ -372,7 +372,7 @@ class ScannerFragment : RiderFragment() {
                             result.toString().contains(consignment.reference_number)
                         } ?: return
                         // scannedCn keeps the raw scan. executeScan strips control characters from
-                        // it when the validation response comes back.
+                        // the number when the validation response comes back.
                         scannedCn = result.toString()
                         // The embedded CN must also pass the trip's direction rule. A reverse CN
                         // in a bulk delivery flow, or a forward one otherwise, is reported as
@@ -669,9 +669,10 @@ class ScannerFragment : RiderFragment() {
                 if (retrofitSuccessEvent.response.isSuccessful) {
                     val responseStatus = retrofitSuccessEvent.response.body() as ResponseStatus
                     if (responseStatus.status.equals("OK", ignoreCase = true)) {
-                        // scannedCn is read when the response arrives, so it holds the last scan
-                        // set before the call. Any status other than OK only clears the loader.
-                        executeScan(scannedCn)
+                        // The reply adds the reference number its own request carried, so a scan
+                        // made before it arrives is not lost. Any status other than OK only clears
+                        // the loader.
+                        executeScan(retrofitSuccessEvent.response.raw().request.url.queryParameter("reference_number") ?: scannedCn)
                     }
                 } else {
                     RiderUtils.showSnackbar(

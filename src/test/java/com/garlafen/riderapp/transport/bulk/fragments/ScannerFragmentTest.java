@@ -85,6 +85,19 @@ public class ScannerFragmentTest {
     }
 
     @Test
+    public void twoLabelsScannedBeforeTheFirstReplyAreBothListed() throws Exception {
+        TmsMainLandingActivity main = landWithoutAdHocPickups();
+        ScannerFragment scanner = openBulkDeliveryScanner(main);
+        RecyclerView scanned = scanner.getView().findViewById(R.id.listOfScannedConsignment);
+
+        // The camera reads CN10004 while the server is still checking CN10001.
+        scanner.resultFound("CN10001");
+        scanner.resultFound("CN10004");
+        TestBackend.waitFor(() -> scanned.getAdapter().getItemCount() == 2);
+        assertEquals("2", ((TextView) scanner.getView().findViewById(R.id.tvCnCount)).getText().toString());
+    }
+
+    @Test
     public void scannedConsignmentsAreListedAndTheToolbarCountFollowsADeletion() throws Exception {
         TmsMainLandingActivity main = landWithoutAdHocPickups();
         ScannerFragment scanner = openBulkDeliveryScanner(main);
