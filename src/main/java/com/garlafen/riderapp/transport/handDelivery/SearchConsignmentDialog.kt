@@ -17,12 +17,14 @@ import com.garlafen.riderapp.transport.models.HandDeliveryConsignmentResult
 
 /**
  * Dialog that asks the user for a consignment number and looks it up for hand delivery.
- *
- * @param consignmentFoundListener called with the found consignment and this dialog.
  */
-class SearchConsignmentDialog private constructor(
-    private val consignmentFoundListener: (HandDeliveryConsignmentResult, Dialog) -> Unit
-) : BaseDialog() {
+class SearchConsignmentDialog : BaseDialog() {
+
+    /**
+     * Called with the found consignment and this dialog. Set by newInstance; a dialog that the
+     * system recreates gets it again from HubOpsFragment.
+     */
+    var consignmentFoundListener: ((HandDeliveryConsignmentResult, Dialog) -> Unit)? = null
 
     /**
      * Scoped to this fragment, so lookup state and results belong to this dialog alone; it is
@@ -79,7 +81,7 @@ class SearchConsignmentDialog private constructor(
         // This dialog never dismisses itself on success; the listener gets the dialog and decides
         // whether to close it.
         viewModel.handDeliveryConsignmentResult.observe(viewLifecycleOwner) {
-            consignmentFoundListener(it, requireDialog())
+            consignmentFoundListener?.invoke(it, requireDialog())
         }
     }
 
@@ -99,11 +101,8 @@ class SearchConsignmentDialog private constructor(
 
         const val TAG = "SearchConsignmentDialog"
 
-        /**
-         * The constructor is private, so this is the only way to create the dialog.
-         */
         fun newInstance(actionClickListener: (HandDeliveryConsignmentResult, Dialog) -> Unit): DialogFragment {
-            return SearchConsignmentDialog(actionClickListener)
+            return SearchConsignmentDialog().apply { consignmentFoundListener = actionClickListener }
         }
     }
 }
