@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -137,5 +138,22 @@ public class HandDeliveryTest {
             assertEquals(400, refused.code());
             assertTrue(refused.response().errorBody() != null);
         }
+    }
+
+    @Test
+    public void searchDialogStillFindsTheConsignmentAfterTheDeviceTurns() {
+        ActivityController<LoadUnloadActivity> controller = HubOpsFragmentTest.openHubOps();
+        tripArrivedAtHub(new ApiModule().provideLoadingUnloadingApiService(), HeaderGenerator.createHeaderMap(RuntimeEnvironment.getApplication()));
+        HubOpsFragmentTest.currentFragment(controller.get()).requireView().findViewById(R.id.rl_hand_delivery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The operator turns the device while the search dialog is open, then looks up CN10001.
+        controller.recreate();
+        LoadUnloadActivity activity = controller.get();
+        DialogFragment search = (DialogFragment) HubOpsFragmentTest.currentFragment(activity).getParentFragmentManager().findFragmentByTag("SearchConsignmentDialog");
+        ((EditText) search.requireView().findViewById(R.id.edt_consignment_number)).setText("CN10001");
+        search.requireView().findViewById(R.id.btn_ok).performClick();
+        TestBackend.waitFor(() -> HubOpsFragmentTest.currentFragment(activity) instanceof ConsignmentDetailFragment);
+        assertEquals("CN10001", ((TextView) HubOpsFragmentTest.currentFragment(activity).requireView().findViewById(R.id.txt_consignment)).getText().toString());
     }
 }

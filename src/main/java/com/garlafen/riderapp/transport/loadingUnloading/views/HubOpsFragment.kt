@@ -1,5 +1,6 @@
 package com.garlafen.riderapp.transport.loadingUnloading.views
 
+import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -87,6 +88,10 @@ class HubOpsFragment : BaseFragment() {
         requireView().findViewById<RelativeLayout>(R.id.rl_hand_delivery).setOnClickListener {
             showSearchConsignmentDialog()
         }
+        // A search dialog that the system recreated, after a rotation or a restore, gets its
+        // listener back here.
+        (parentFragmentManager.findFragmentByTag(SearchConsignmentDialog.TAG) as SearchConsignmentDialog?)
+            ?.consignmentFoundListener = consignmentFoundListener
 
         viewModel.tripsForLoading.observe(viewLifecycleOwner, loadingUnloadingTripsListObserver)
         viewModel.tripsForUnLoading.observe(viewLifecycleOwner, loadingUnloadingTripsListObserver)
@@ -121,11 +126,13 @@ class HubOpsFragment : BaseFragment() {
         }
     }
 
+    private val consignmentFoundListener = { consignment: HandDeliveryConsignmentResult, dialog: Dialog ->
+        dialog.dismiss()
+        moveToConsignmentDetails(consignment)
+    }
+
     private fun showSearchConsignmentDialog() {
-        val dialog = SearchConsignmentDialog.newInstance { consignment, dialog ->
-            dialog.dismiss()
-            moveToConsignmentDetails(consignment)
-        }
+        val dialog = SearchConsignmentDialog.newInstance(consignmentFoundListener)
         // Unlike the trip dialogs, this one goes on the parent fragment manager.
         dialog.show(parentFragmentManager, "SearchConsignmentDialog")
     }
