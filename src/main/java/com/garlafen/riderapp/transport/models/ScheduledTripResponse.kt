@@ -1,6 +1,7 @@
 package com.garlafen.riderapp.transport.models
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * The rider's scheduled trips, each with its stops.
@@ -24,7 +25,7 @@ data class ScheduledTripResponse(
         val scheduledAt: String? = null,
         @SerializedName("task_data")
         val taskData: List<TaskData>? = null
-    ) {
+    ) : Serializable {
 
         /**
          * One stop: the customer, the address and its coordinates (0.0 when unknown).
@@ -48,6 +49,6 @@ data class ScheduledTripResponse(
             val lat: Double = 0.0,
             @SerializedName("lng")
             val lng: Double = 0.0
-        )
+        ) : Serializable
     }
 }
