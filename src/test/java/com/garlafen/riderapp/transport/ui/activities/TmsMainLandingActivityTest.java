@@ -16,6 +16,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -550,6 +551,29 @@ public class TmsMainLandingActivityTest {
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("geo:0,0?q=" + Uri.encode("\"12.938,77.619\""), map.getDataString());
+    }
+
+    @Test
+    public void stopListIsRestoredAfterTheProcessIsEnded() {
+        Intent landing = logIn();
+        TmsMainLandingActivity activity = land(landing);
+        activity.findViewById(R.id.btnTripScheduled).performClick();
+        TestBackend.waitFor(() -> shown(activity) instanceof TripListFragment);
+        shown(activity).getView().findViewById(R.id.btnSelectDate).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        RecyclerView tripList = shown(activity).getView().findViewById(R.id.list);
+        TestBackend.waitFor(() -> tripList.getChildCount() == 1);
+        tripList.getChildAt(0).performClick();
+        TestBackend.waitFor(() -> shown(activity) instanceof StopListFragment);
+        String header = text(shown(activity).getView().findViewById(R.id.tv_header));
+
+        // The system ends the app in the background; a new landing screen restores the stops from the saved state.
+        Bundle saved = new Bundle();
+        controllers.get(controllers.size() - 1).pause().saveInstanceState(saved);
+        ActivityController<TmsMainLandingActivity> restored = Robolectric.buildActivity(TmsMainLandingActivity.class, landing).setup(saved);
+        controllers.add(restored);
+        TestBackend.waitFor(() -> shown(restored.get()) instanceof StopListFragment);
+        assertEquals(header, text(shown(restored.get()).getView().findViewById(R.id.tv_header)));
     }
 
     // ---- the resume gates ----

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import com.garlafen.riderapp.transport.R
 import com.garlafen.riderapp.transport.databinding.FragmentStopListBinding
 import com.garlafen.riderapp.transport.models.Location
@@ -21,8 +22,14 @@ import com.garlafen.riderapp.transport.ui.fragments.RiderFragment
 import com.garlafen.riderapp.transport.utils.Crashlytics
 import com.garlafen.riderapp.transport.utils.RiderUtils
 
-class StopListFragment(val response: ScheduledTripResponse.Data, val date: String) :
-    RiderFragment() {
+class StopListFragment : RiderFragment() {
+
+    /**
+     * The trip and its readable date come from the arguments, so a fragment that the system
+     * restores has them too.
+     */
+    val response by lazy { requireArguments().getSerializable(ARG_RESPONSE) as ScheduledTripResponse.Data }
+    val date: String by lazy { requireArguments().getString(ARG_DATE, "") }
 
     private var _binding: FragmentStopListBinding? = null
 
@@ -164,5 +171,16 @@ class StopListFragment(val response: ScheduledTripResponse.Data, val date: Strin
         // true shows the list and hides the empty view; false does the opposite.
         binding.emptyView.visibility = if (status) View.GONE else View.VISIBLE
         binding.list.visibility = if (status) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        private const val ARG_RESPONSE = "arg_response"
+        private const val ARG_DATE = "arg_date"
+
+        @JvmStatic
+        fun newInstance(response: ScheduledTripResponse.Data, date: String) =
+            StopListFragment().apply {
+                arguments = bundleOf(ARG_RESPONSE to response, ARG_DATE to date)
+            }
     }
 }

@@ -59,7 +59,7 @@ class TripListFragment : RiderFragment(), DatePickerDialog.OnDateSetListener, Se
             // Trips with no taskData do not open the stop list.
             if (it.taskData != null) {
                 val scheduledDate = RiderUtils.formatDateToReadable(it.scheduledAt)
-                val fragment = StopListFragment(it, scheduledDate)
+                val fragment = StopListFragment.newInstance(it, scheduledDate)
                 riderActivity.switchFragment(
                     riderActivity.supportFragmentManager,
                     fragment,
