@@ -16,6 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -231,6 +233,13 @@ public class PickupFailedSelectReasonFragment extends RiderFragment {
     public void onAddProofClick() {
         try {
             RiderUtils.hideKeyboard(activity);
+            // A mandatory reason must be picked first; the button stays enabled for that.
+            boolean reasonSelected = false;
+            for (UndeliveredReasons reason : listOfReasonsUndelivered) reasonSelected |= reason.isSelected();
+            if (isReasonMandatory && !reasonSelected) {
+                Snackbar.make(mainRelative, R.string.reason_missing, Snackbar.LENGTH_SHORT).show();
+                return;
+            }
             // Disabled before posting so a second tap cannot post another event; nothing in this
             // fragment enables it again.
             btnAddAttemptProof.setEnabled(false);
