@@ -974,14 +974,15 @@ public class PickupScanConsignmentFragment extends RiderFragment
 
     private void checkConsignmentCountAndAddConsignment(boolean done)
     {
-        // The limit comes from preferences and defaults to 500. The popup appears when the list
-        // holds exactly that many.
+        // The limit comes from preferences and defaults to 500. The popup appears, and nothing is
+        // added, when the list holds exactly that many.
         int maxConsignmentLimit = RiderUtils.getSharedPrefs(activity).getInt("max_cn_add_limit", Const.MAX_CN_ADD_LIMIT_DEFAULT_VALUE);
 
         if (pickupConsignmentList != null && pickupConsignmentList.size() == maxConsignmentLimit) {
             showPopUpForConsignmentLimit(maxConsignmentLimit);
+        } else {
+            addConsignmentToList(done);
         }
-        addConsignmentToList(done);
     }
 
     private void showPopUpForConsignmentLimit(int maxConsignmentLimit)
