@@ -137,7 +137,8 @@ public class BookingCompleteFragment extends RiderFragment {
             initializeToolbar();
             initOfflineOnlineView();
             // Needs a bulk pickup array holding at least one booking task. When there is none, the
-            // exception is logged and the client name, branch and count fields stay empty.
+            // exception is logged, the client name, branch and count fields stay empty and the
+            // complete button is disabled.
             taskListData = application.getBulkPickupArray().getBookingTasks().get(0);
             bookingConsignments = taskListData.getConsignments();
             dbHelper = RiderApplication.getDbHelper();
@@ -152,6 +153,9 @@ public class BookingCompleteFragment extends RiderFragment {
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
+            if (taskListData == null && btCompleteBooking != null) {
+                btCompleteBooking.setEnabled(false);
+            }
         }
     }
 
