@@ -1,6 +1,7 @@
 package com.garlafen.riderapp.transport.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +16,13 @@ import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.RiderApplication;
 import com.garlafen.riderapp.transport.TestBackend;
 import com.garlafen.riderapp.transport.adapters.PickupConsignmentListSectionedAdapter;
+import com.garlafen.riderapp.transport.enums.Screens;
+import com.garlafen.riderapp.transport.models.DeliveryProcessValue;
 import com.garlafen.riderapp.transport.models.PickupConsignment;
 import com.garlafen.riderapp.transport.models.Transaction;
 import com.garlafen.riderapp.transport.ui.activities.MainLandingActivity;
 import com.garlafen.riderapp.transport.ui.activities.MainLandingActivityTest;
+import com.garlafen.riderapp.transport.utils.ScreenLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +33,8 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -191,6 +197,53 @@ public class PickupTaskFlowTest {
         PickupConsignment edited = ((RiderApplication) activity.getApplication()).getBulkPickupArray().getPickupTasks().get(0).getConsignments().get(0);
         assertEquals("3", edited.getNum_pieces());
         assertEquals("9876543210", edited.getDeliverylocation().getPhone());
+    }
+
+    @Test
+    public void mandatoryFailureReasonIsAskedForBeforeThePickupFails() {
+        // The delivery process that the last opened task left makes the failure reason mandatory.
+        DeliveryProcessValue reason = new DeliveryProcessValue();
+        reason.setName("failure_non_delivery_reason");
+        reason.setInput("mandatory");
+        activity.createDeliveryProcessValues(Collections.singletonList(reason));
+        clickInFirstRow(R.id.rv_task_list_item, R.id.rl_task_list_parent);
+        activity.findViewById(R.id.bt_arrived).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_footer_failed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_add_attempt_proof).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown() instanceof PickupFailedSelectReasonFragment);
+        // Nothing is posted: the done button stays enabled for the rider to pick a reason.
+        assertTrue(activity.findViewById(R.id.btn_add_attempt_proof).isEnabled());
+    }
+
+    @Test
+    public void consignmentBeyondTheLimitIsNotAdded() {
+        MainLandingActivityTest.prefs().edit().putBoolean("hide_rvp_generic_feature", true).apply();
+        arriveAndProceed();
+        activity.findViewById(in.garlafen.riderapp.tms.R.id.fab_add_pickup_consignment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<PickupConsignment> added = ((RiderApplication) activity.getApplication()).getBulkPickupArray().getPickupTasks().get(0).getConsignments();
+        int limit = added.size() + 1;
+        MainLandingActivityTest.prefs().edit().putInt("max_cn_add_limit", limit).apply();
+        EditText number = activity.findViewById(R.id.et_pickup_scan_consignment_reference_number);
+        number.setText("CN59001");
+        activity.findViewById(R.id.bt_pickup_add_consignment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        number.setText("CN59002");
+        activity.findViewById(R.id.bt_pickup_add_consignment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(limit, added.size());
+    }
+
+    @Test
+    public void bookingCannotBeCompletedWithoutABookingTask() {
+        // The opened pickup task fills the bulk pickup array, which then holds no booking task.
+        clickInFirstRow(R.id.rv_task_list_item, R.id.rl_task_list_parent);
+        ScreenLoader.loadNextScreen(activity, Screens.COMPLETE_BOOKING_SCREEN);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.findViewById(R.id.bt_complete_booking_task).isEnabled());
     }
 
     /** Opens PT-7001, marks arrival, and records it as not picked up with the first reason. */
