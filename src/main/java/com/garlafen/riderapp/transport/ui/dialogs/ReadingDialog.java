@@ -724,7 +724,7 @@ public class ReadingDialog extends DialogFragment {
                 // are then set to ended and completed before leaving for the main activity.
                 if (tripStartResponse != null && tripStartResponse.isSuccessful() && tripStartResponse.body() != null) {
                     String fileUrl = tripStartResponse.body().getData();
-                    createS3Transaction(photoFilePath, fileUrl, "trip_start_reading", etReading.getText().toString());
+                    createS3Transaction(photoFilePath, fileUrl, "trip_end_reading", etReading.getText().toString());
                     triggerDataSyncEvent();
                     RiderUtils.getSharedPrefEditor(activity).putBoolean("is_trip_started", false).apply();
                     RiderUtils.getSharedPrefEditor(activity).putBoolean("is_trip_ended", true).apply();

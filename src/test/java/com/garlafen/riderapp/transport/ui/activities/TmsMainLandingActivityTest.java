@@ -439,6 +439,12 @@ public class TmsMainLandingActivityTest {
         TestBackend.waitFor(() -> shown(activity) == null);
     }
 
+    @Test
+    public void endTripRecordsTheOdometerPhotoAsTheEndReading() throws Exception {
+        endTripPostsTheEndReadingOnceNoTaskIsPending();
+        assertEquals("trip_end_reading", podRows().get(0).getUploadType());
+    }
+
     private static void close(Map<String, String> headers, String status, String... referenceNumbers) throws Exception {
         ArrayList<Consignment> consignments = new ArrayList<>();
         for (String referenceNumber : referenceNumbers) {
