@@ -984,7 +984,7 @@ final class RiderApi {
         if (amount <= 0) throw new ApiException(400, "Amount must be more than zero");
         if (amount > num(rider, "worker_credits", 0) + 0.005) throw new ApiException(400, "Amount is more than the cash held (" + num(rider, "worker_credits", 0) + ")");
         String image = str(r.body, "image_url");
-        // The app posts the deposit as soon as it has the slip's URL; the slip's upload finishes later.
+        // The app posts the deposit once the slip is uploaded to its URL.
         String receipt = str(r.body, "receipt_id");
         for (JsonElement e : s.ledger) {
             if (receipt != null && receipt.equals(str(e.getAsJsonObject(), "reference_number"))) throw new ApiException(400, "Deposit " + receipt + " is already recorded");

@@ -45,6 +45,7 @@ import com.garlafen.riderapp.transport.utils.image.ImageUtility
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
 import java.util.UUID
@@ -218,11 +219,9 @@ class FragmentBankDeposit: RiderFragment(),DatePickerDialog.OnDateSetListener {
                 val imageUrlResponse = response.body() as BankImageUrlModel
                 if (imageUrlResponse.status.equals("OK", true)) {
                     // This starts an asynchronous Glide load. The compress and S3 upload finish
-                    // later, independently of the deposit call below.
+                    // later, and uploadImage posts the deposit once the slip is uploaded.
                     scaleCompressAndProcess(imageUrlResponse)
                     uploadedImageUrl = imageUrlResponse.data.imageUploadUrl
-                    if(cashDepositApiCallLock == ApiLock.UNLOCKED)
-                        callDepositAPI()
                 } else {
                     showLoader(false)
                     binding.btSubmit.unlock()
@@ -344,13 +343,24 @@ class FragmentBankDeposit: RiderFragment(),DatePickerDialog.OnDateSetListener {
         val file = File(uriSavedImage!!.path)
         if (file.exists() && !file.isDirectory) {
             var uploadResponse: Int
-            // Network I/O can't run on the main thread. The upload result is only logged, and
-            // nothing on screen waits for it.
+            // Network I/O can't run on the main thread. The result comes back to the main thread:
+            // 200 posts the deposit, anything else frees the button to try again.
             Thread {
                 // Bytes go to the signed URL. The deposit request carries imageUploadUrl as the
                 // reference.
                 uploadResponse = RiderUtils.uploadImageToS3(activity, "bank_deposit", uriSavedImage!!.path, URL(signedURL))
                 Log.d(TAG, "uploadImage: RESPONSE IS $uploadResponse")
+                activity?.runOnUiThread {
+                    if (_binding == null) return@runOnUiThread
+                    if (uploadResponse == HttpURLConnection.HTTP_OK) {
+                        if(cashDepositApiCallLock == ApiLock.UNLOCKED)
+                            callDepositAPI()
+                    } else {
+                        showLoader(false)
+                        binding.btSubmit.unlock()
+                        showToast(getString(R.string.try_again))
+                    }
+                }
             }.start()
         }
     }

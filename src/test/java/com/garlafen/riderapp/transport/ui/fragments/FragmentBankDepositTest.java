@@ -35,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -114,6 +116,39 @@ public class FragmentBankDepositTest {
         // The deposit is booked: the cash the rider holds, read back through the app's own call, is zero.
         assertEquals(0.0, RiderApplication.riderService.getRiderDetails(HeaderGenerator.createHeaderMap(landing)).execute()
                 .body().getData().getWorkerCredits(), 0.001);
+    }
+
+    @Test
+    public void theDepositIsPostedOnlyOnceTheSlipIsUploaded() throws Exception {
+        RiderProfileFragmentTest.clickDrawerItem(landing, 14);
+        FragmentLastTransaction last = (FragmentLastTransaction) landing.getSupportFragmentManager()
+                .findFragmentByTag(landing.getString(R.string.fragment_last_txns));
+        TestBackend.waitFor(() -> "1499.0".equals(((TextView) last.getView().findViewById(R.id.tvTotalCashBalance)).getText().toString()));
+        FragmentBankDeposit deposit = openDepositOfToday(last);
+        tap(deposit.getView().findViewById(R.id.view_attempt_proof_placeholder));
+        Intent camera = shadowOf(landing).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        OutputStream out = landing.getContentResolver().openOutputStream(output);
+        Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        try {
+            out.close();
+        } catch (RuntimeException jdkModules) {
+            // as above
+        }
+        shadowOf(landing).receiveResult(camera, Activity.RESULT_OK, null);
+        TestBackend.waitFor(() -> true);
+
+        tap(deposit.getView().findViewById(R.id.btSubmit));
+        TestBackend.waitFor(() -> !deposit.getUploadedImageUrl().isEmpty());
+        // The slip's URL is in; while the main thread is held the slip is not yet compressed and
+        // uploaded, and no deposit may be booked meanwhile.
+        Thread.sleep(1000);
+        assertEquals(1499.0, RiderApplication.riderService.getRiderDetails(HeaderGenerator.createHeaderMap(landing)).execute()
+                .body().getData().getWorkerCredits(), 0.001);
+        TestBackend.waitFor(() -> landing.getSupportFragmentManager().findFragmentByTag("FragmentBankDeposit") == null);
+        assertEquals(0.0, RiderApplication.riderService.getRiderDetails(HeaderGenerator.createHeaderMap(landing)).execute()
+                .body().getData().getWorkerCredits(), 0.001);
+        assertEquals(200, ((HttpURLConnection) new URL(deposit.getUploadedImageUrl()).openConnection()).getResponseCode());
     }
 
     @Test
