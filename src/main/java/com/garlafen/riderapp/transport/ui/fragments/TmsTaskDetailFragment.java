@@ -248,6 +248,15 @@ public class TmsTaskDetailFragment extends RiderFragment {
             btnSecNavigate.setVisibility(View.VISIBLE);
             llSecNoOfOrders.setVisibility(View.VISIBLE);
             tvPrimOrders.setVisibility(View.GONE);
+            // The call icon offers the consignment's phone, then its alternate phone; empty
+            // values are skipped.
+            phoneNumberList = new ArrayList<>();
+            if (consignment.getLocation() != null) {
+                if (consignment.getLocation().getPhone() != null && !consignment.getLocation().getPhone().equals(""))
+                    phoneNumberList.add(consignment.getLocation().getPhone());
+                if (consignment.getLocation().getAlternate_phone() != null && !consignment.getLocation().getAlternate_phone().equals(""))
+                    phoneNumberList.add(consignment.getLocation().getAlternate_phone());
+            }
 
             setupSecondaryRecyclerView();
 
