@@ -81,19 +81,8 @@ public class FragmentBankDepositTest {
         TestBackend.waitFor(() -> true);
     }
 
-    @Test
-    public void cashBalanceListsTheLedgerAndTheDepositIsRecorded() throws Exception {
-        RiderProfileFragmentTest.clickDrawerItem(landing, 14);
-        FragmentLastTransaction last = (FragmentLastTransaction) landing.getSupportFragmentManager()
-                .findFragmentByTag(landing.getString(R.string.fragment_last_txns));
-        RecyclerView list = last.getView().findViewById(R.id.rvLastTxns);
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1
-                && "1499.0".equals(((TextView) last.getView().findViewById(R.id.tvTotalCashBalance)).getText().toString()));
-        // The ledger row is laid out.
-        TestBackend.waitFor(() -> list.getChildCount() == 1);
-
-        FragmentBankDeposit deposit = openDepositOfToday(last);
-        // The camera: it writes its photo to the shared file and answers OK.
+    /** The camera: it writes its photo to the shared file and answers OK. */
+    private void takeSlipPhoto(FragmentBankDeposit deposit) throws Exception {
         tap(deposit.getView().findViewById(R.id.view_attempt_proof_placeholder));
         Intent camera = shadowOf(landing).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -107,6 +96,21 @@ public class FragmentBankDepositTest {
         }
         shadowOf(landing).receiveResult(camera, Activity.RESULT_OK, null);
         TestBackend.waitFor(() -> true);
+    }
+
+    @Test
+    public void cashBalanceListsTheLedgerAndTheDepositIsRecorded() throws Exception {
+        RiderProfileFragmentTest.clickDrawerItem(landing, 14);
+        FragmentLastTransaction last = (FragmentLastTransaction) landing.getSupportFragmentManager()
+                .findFragmentByTag(landing.getString(R.string.fragment_last_txns));
+        RecyclerView list = last.getView().findViewById(R.id.rvLastTxns);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1
+                && "1499.0".equals(((TextView) last.getView().findViewById(R.id.tvTotalCashBalance)).getText().toString()));
+        // The ledger row is laid out.
+        TestBackend.waitFor(() -> list.getChildCount() == 1);
+
+        FragmentBankDeposit deposit = openDepositOfToday(last);
+        takeSlipPhoto(deposit);
 
         tap(deposit.getView().findViewById(R.id.btSubmit));
         // On success the app closes the cash screens and shows the landing view again.
@@ -125,18 +129,7 @@ public class FragmentBankDepositTest {
                 .findFragmentByTag(landing.getString(R.string.fragment_last_txns));
         TestBackend.waitFor(() -> "1499.0".equals(((TextView) last.getView().findViewById(R.id.tvTotalCashBalance)).getText().toString()));
         FragmentBankDeposit deposit = openDepositOfToday(last);
-        tap(deposit.getView().findViewById(R.id.view_attempt_proof_placeholder));
-        Intent camera = shadowOf(landing).getNextStartedActivityForResult().intent;
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        OutputStream out = landing.getContentResolver().openOutputStream(output);
-        Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        try {
-            out.close();
-        } catch (RuntimeException jdkModules) {
-            // as above
-        }
-        shadowOf(landing).receiveResult(camera, Activity.RESULT_OK, null);
-        TestBackend.waitFor(() -> true);
+        takeSlipPhoto(deposit);
 
         tap(deposit.getView().findViewById(R.id.btSubmit));
         TestBackend.waitFor(() -> !deposit.getUploadedImageUrl().isEmpty());
