@@ -153,7 +153,9 @@ public class MainLandingActivityTest {
     /** Goes on duty with the landing screen's button, as the rider does first. */
     public static void goOnDuty(MainLandingActivity activity) {
         activity.findViewById(R.id.bt_landing_toggle_duty_status).performClick();
-        TestBackend.waitFor(() -> prefs().getBoolean("SHIFT_ONLINE", false));
+        // The reply comes on OkHttp's thread, which saves the flag before it hides the offline row.
+        TestBackend.waitFor(() -> prefs().getBoolean("SHIFT_ONLINE", false)
+                && activity.findViewById(R.id.ll_main_landing_offline).getVisibility() == View.GONE);
     }
 
     public static SharedPreferences prefs() {
