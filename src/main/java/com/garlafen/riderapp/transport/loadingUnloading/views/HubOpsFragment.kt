@@ -134,7 +134,7 @@ class HubOpsFragment : BaseFragment() {
     private fun showSearchConsignmentDialog() {
         val dialog = SearchConsignmentDialog.newInstance(consignmentFoundListener)
         // Unlike the trip dialogs, this one goes on the parent fragment manager.
-        dialog.show(parentFragmentManager, "SearchConsignmentDialog")
+        dialog.show(parentFragmentManager, SearchConsignmentDialog.TAG)
     }
 
     private fun moveToConsignmentDetails(consignment: HandDeliveryConsignmentResult) {
