@@ -100,12 +100,9 @@ public class FragmentBankDepositTest {
 
     @Test
     public void cashBalanceListsTheLedgerAndTheDepositIsRecorded() throws Exception {
-        RiderProfileFragmentTest.clickDrawerItem(landing, 14);
-        FragmentLastTransaction last = (FragmentLastTransaction) landing.getSupportFragmentManager()
-                .findFragmentByTag(landing.getString(R.string.fragment_last_txns));
+        FragmentLastTransaction last = openCashBalance();
         RecyclerView list = last.getView().findViewById(R.id.rvLastTxns);
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1
-                && "1499.0".equals(((TextView) last.getView().findViewById(R.id.tvTotalCashBalance)).getText().toString()));
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1);
         // The ledger row is laid out.
         TestBackend.waitFor(() -> list.getChildCount() == 1);
 
@@ -124,10 +121,7 @@ public class FragmentBankDepositTest {
 
     @Test
     public void theDepositIsPostedOnlyOnceTheSlipIsUploaded() throws Exception {
-        RiderProfileFragmentTest.clickDrawerItem(landing, 14);
-        FragmentLastTransaction last = (FragmentLastTransaction) landing.getSupportFragmentManager()
-                .findFragmentByTag(landing.getString(R.string.fragment_last_txns));
-        TestBackend.waitFor(() -> "1499.0".equals(((TextView) last.getView().findViewById(R.id.tvTotalCashBalance)).getText().toString()));
+        FragmentLastTransaction last = openCashBalance();
         FragmentBankDeposit deposit = openDepositOfToday(last);
         takeSlipPhoto(deposit);
 
@@ -146,10 +140,7 @@ public class FragmentBankDepositTest {
 
     @Test
     public void depositWithoutTheSlipPhotoIsRefusedAndTheScreenStaysUsable() throws Exception {
-        RiderProfileFragmentTest.clickDrawerItem(landing, 14);
-        FragmentLastTransaction last = (FragmentLastTransaction) landing.getSupportFragmentManager()
-                .findFragmentByTag(landing.getString(R.string.fragment_last_txns));
-        TestBackend.waitFor(() -> "1499.0".equals(((TextView) last.getView().findViewById(R.id.tvTotalCashBalance)).getText().toString()));
+        FragmentLastTransaction last = openCashBalance();
         FragmentBankDeposit deposit = openDepositOfToday(last);
         // No photo is taken.
         tap(deposit.getView().findViewById(R.id.btSubmit));
@@ -159,6 +150,15 @@ public class FragmentBankDepositTest {
         assertSame(deposit, landing.getSupportFragmentManager().findFragmentByTag("FragmentBankDeposit"));
         assertEquals(1499.0, RiderApplication.riderService.getRiderDetails(HeaderGenerator.createHeaderMap(landing)).execute()
                 .body().getData().getWorkerCredits(), 0.001);
+    }
+
+    /** Opens the cash balance from the drawer, once it shows the 1499 the rider holds. */
+    private FragmentLastTransaction openCashBalance() {
+        RiderProfileFragmentTest.clickDrawerItem(landing, 14);
+        FragmentLastTransaction last = (FragmentLastTransaction) landing.getSupportFragmentManager()
+                .findFragmentByTag(landing.getString(R.string.fragment_last_txns));
+        TestBackend.waitFor(() -> "1499.0".equals(((TextView) last.getView().findViewById(R.id.tvTotalCashBalance)).getText().toString()));
+        return last;
     }
 
     /** Opens the deposit screen from the cash balance and fills in the bank and today's date. */

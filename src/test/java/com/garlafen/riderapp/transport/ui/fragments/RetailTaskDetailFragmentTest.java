@@ -439,22 +439,8 @@ public class RetailTaskDetailFragmentTest {
         });
         riderAt(12.9121, 77.6446);
         TmsMainLandingActivity activity = openTaskList("rider1", "rider@123");
-        RetailTaskDetailFragment detail = openTask(activity, "CN10002");
-        click(detail, R.id.btn_check_in);
-        click(detail, R.id.btn_next);
-        assertTrue(top(activity) instanceof PartialDeliveryFragment);
-        PartialDeliveryFragment pieces = (PartialDeliveryFragment) top(activity);
-        RecyclerView rows = pieces.requireView().findViewById(R.id.rv_pieces);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
-        rows.getChildAt(0).findViewById(R.id.btnDecrement).performClick();
-        click(pieces, R.id.tv_footer_delivered);
-        Fragment reasons = pieces.getChildFragmentManager().findFragmentByTag("fragment_npr");
-        assertNotNull(reasons);
-        RecyclerView reasonRows = reasons.requireView().findViewById(R.id.rv_npr);
-        reasonRows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        reasonRows.layout(0, 0, 1080, 4000);
-        reasonRows.getChildAt(0).findViewById(R.id.rb_undelivered_reason).performClick();
+        Fragment reasons = partialDeliveryReasons(activity, "CN10002");
+        reasonRows(reasons).getChildAt(0).findViewById(R.id.rb_undelivered_reason).performClick();
         click(reasons, R.id.tv_okay);
         assertTrue(top(activity) instanceof PartialDeliveryAttemptProofFragment);
         com.garlafen.riderapp.transport.models.BulkArray bulk = RiderApplication.getInstance().getBulkArray();
@@ -479,24 +465,32 @@ public class RetailTaskDetailFragmentTest {
         });
         riderAt(12.9121, 77.6446);
         TmsMainLandingActivity activity = openTaskList("rider1", "rider@123");
-        partialDeliveryReasons(activity, "CN10002").getChildAt(3).findViewById(R.id.rb_undelivered_reason).performClick();
+        reasonRows(partialDeliveryReasons(activity, "CN10002")).getChildAt(3).findViewById(R.id.rb_undelivered_reason).performClick();
         riderAt(12.9335, 77.626);
-        partialDeliveryReasons(activity, "CN10001").getChildAt(0).findViewById(R.id.rb_undelivered_reason).performClick();
+        reasonRows(partialDeliveryReasons(activity, "CN10001")).getChildAt(0).findViewById(R.id.rb_undelivered_reason).performClick();
         assertEquals("fr-1", RiderApplication.getInstance().getBulkArray().getReason_id());
     }
 
-    /** Opens the task, checks in, takes one piece off and asks to deliver: the reason rows of the dialog that opens. */
-    private static RecyclerView partialDeliveryReasons(TmsMainLandingActivity activity, String ref) {
+    /** Opens the task, checks in, takes one piece off and asks to deliver: the reason dialog that opens. */
+    private static Fragment partialDeliveryReasons(TmsMainLandingActivity activity, String ref) {
         RetailTaskDetailFragment detail = openTask(activity, ref);
         click(detail, R.id.btn_check_in);
         click(detail, R.id.btn_next);
+        assertTrue(top(activity) instanceof PartialDeliveryFragment);
         PartialDeliveryFragment pieces = (PartialDeliveryFragment) top(activity);
         RecyclerView rows = pieces.requireView().findViewById(R.id.rv_pieces);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 4000);
         rows.getChildAt(0).findViewById(R.id.btnDecrement).performClick();
         click(pieces, R.id.tv_footer_delivered);
-        RecyclerView reasonRows = pieces.getChildFragmentManager().findFragmentByTag("fragment_npr").requireView().findViewById(R.id.rv_npr);
+        Fragment reasons = pieces.getChildFragmentManager().findFragmentByTag("fragment_npr");
+        assertNotNull(reasons);
+        return reasons;
+    }
+
+    /** The reason dialog's rows, laid out on a phone-sized area. */
+    private static RecyclerView reasonRows(Fragment reasons) {
+        RecyclerView reasonRows = reasons.requireView().findViewById(R.id.rv_npr);
         reasonRows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         reasonRows.layout(0, 0, 1080, 4000);
         return reasonRows;
