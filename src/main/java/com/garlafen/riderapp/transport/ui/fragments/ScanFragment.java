@@ -461,11 +461,17 @@ public class ScanFragment extends RiderFragment {
     }
 
     /**
-     * Matches case-insensitively against openConsignments only, whichever mode calls it.
+     * Matches case-insensitively against openConsignments and scannedPickupConsignments, whichever
+     * mode calls it.
      */
     private boolean isItemAlreadyPresentInTheList(String text) {
         for (Consignment bean : openConsignments) {
             if (bean.getReference_number().equalsIgnoreCase(text)) {
+                return true;
+            }
+        }
+        for (PickupConsignment bean : scannedPickupConsignments) {
+            if (text.equalsIgnoreCase(bean.getReference_number())) {
                 return true;
             }
         }
@@ -614,6 +620,9 @@ public class ScanFragment extends RiderFragment {
                         newConsignmentPopup(scannedConsignment, selectedSlot);
                     }
                 }
+            } else {
+                barcodeFallbackHelper.continueScanning();
+                barcodeFallbackHelper.startScanner(barcodeCallback);
             }
         } else {
             RiderUtils.showSnackbar(rlScanParentLayout, getResources().getString(R.string.scanned_number_not_valid), 0);
@@ -733,6 +742,16 @@ public class ScanFragment extends RiderFragment {
                 dialogInterface.dismiss();
             }
         });
+        // With time slots the overlay is already hidden, so closing the popup resumes scanning.
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if (showTimeSlot) {
+                    barcodeFallbackHelper.continueScanning();
+                    barcodeFallbackHelper.startScanner(barcodeCallback);
+                }
+            }
+        });
         builder.create().show();
     }
 
@@ -771,7 +790,7 @@ public class ScanFragment extends RiderFragment {
 
     /**
      * Only outstation and prepare-DRS modes add anything; other modes do nothing. The outstation
-     * branch needs outstationDRSModel with a non-null data list.
+     * branch needs outstationDRSModel; a null data list is started here.
      */
     private void scanAWB(String scannedItem, String deliveryTimeSlot) {
         switch (scanType) {
@@ -782,6 +801,8 @@ public class ScanFragment extends RiderFragment {
                 outstationConsignment.setTaskIsChecked(true);
                 outstationConsignment.setScan_time(RiderUtils.getCurrentTimestamp());
                 outstationConsignment.setSelection_time(RiderUtils.getCurrentTimestampLong());
+                if (outstationDRSModel.getData() == null)
+                    outstationDRSModel.setData(new ArrayList<>());
                 outstationDRSModel.getData().add(outstationConsignment);
                 tvToolbarTitle.setText(scannedItem);
                 tvScanCounts.setText(String.valueOf(scannedItemsCount));

@@ -332,8 +332,8 @@ public class MainLandingActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void outstationScanMarksConsignmentsReachedHub() throws Exception {
+    /** On duty, the outstation row switched on from the developer settings, then its screen loaded from the server. */
+    private MainLandingActivity openOutstation() throws Exception {
         // The outstation list touches its views from the reply, so replies come back on the main thread.
         TestBackend.stop(server);
         server = TestBackend.start(true);
@@ -348,7 +348,6 @@ public class MainLandingActivityTest {
         ((android.widget.Switch) activity.findViewById(R.id.sw_settings_outstation_scan)).setChecked(true);
         activity.findViewById(R.id.bt_settings_done).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(1, serverGet("RiderApp/consignmentsForOutstation").getAsJsonArray("data").size());
 
         // The screen's load checks isVisible() on a background thread; it runs once the screen is attached.
         org.robolectric.android.util.concurrent.PausedExecutorService load = new org.robolectric.android.util.concurrent.PausedExecutorService();
@@ -359,6 +358,13 @@ public class MainLandingActivityTest {
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(null);
         load.runAll();
         TestBackend.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.rv_outstation_drs_screen)).getAdapter() != null);
+        return activity;
+    }
+
+    @Test
+    public void outstationScanMarksConsignmentsReachedHub() throws Exception {
+        MainLandingActivity activity = openOutstation();
+        assertEquals(1, serverGet("RiderApp/consignmentsForOutstation").getAsJsonArray("data").size());
         activity.findViewById(R.id.in_outstation_drs_heading).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         activity.findViewById(R.id.ll_outstation_drs_lower_done).performClick();
@@ -372,6 +378,23 @@ public class MainLandingActivityTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void outstationScanAddsANewNumberToAListTheServerLeftOut() throws Exception {
+        MainLandingActivity activity = openOutstation();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.findViewById(R.id.ll_outstation_drs_scan).performClick();
+        waitForScreen(activity, com.garlafen.riderapp.transport.ui.fragments.ScanFragment.class);
+        TestBackend.endScannerThread();
+        // A reply without a data list leaves the model's list null.
+        activity.getUpdatedOutstationDRSModel().setData(null);
+        ((com.garlafen.riderapp.transport.ui.fragments.ScanFragment) shown(activity)).resultFound("CN20001");
+        // Not in the list: the popup's add button (labelled alert_button_pos) adds it.
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("CN20001", activity.getUpdatedOutstationDRSModel().getData().get(0).getReference_number());
     }
 
     /** A task push message from the server, as FCM hands it to the app's messaging service. */
