@@ -1585,17 +1585,23 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
     @Override
     public boolean onQueryTextChange(String text) {
         try {
-            // No filtering takes place until taskListItemAdapter exists; the text change still
-            // counts as handled.
-            if (taskListItemAdapter == null) {
+            // No filtering takes place until the list's adapter exists; the text change still
+            // counts as handled. The text is matched case-insensitively within reference numbers.
+            if (tmsTaskListItemAdapter == null) {
                 return true;
             }
             if (TextUtils.isEmpty(text)) {
-                taskListItemAdapter.filter("");
+                tmsTaskListItemAdapter.refreshWithData(datasList);
                 emptyTextView.setVisibility(View.GONE);
             } else {
-                taskListItemAdapter.filter(text);
-                if (taskListItemAdapter.getItemCount() == 0) {
+                searchDataList = new ArrayList<>();
+                for (Consignment consignment : datasList) {
+                    if (consignment.getReference_number() != null && consignment.getReference_number().toLowerCase().contains(text.toLowerCase())) {
+                        searchDataList.add(consignment);
+                    }
+                }
+                tmsTaskListItemAdapter.refreshWithData(searchDataList);
+                if (tmsTaskListItemAdapter.getItemCount() == 0) {
                     emptyTextView.setVisibility(View.VISIBLE);
                 } else {
                     emptyTextView.setVisibility(View.GONE);

@@ -338,6 +338,18 @@ public class TmsMainLandingActivityTest {
     }
 
     @Test
+    public void typingInTheSearchBoxFiltersTheList() {
+        TaskListItemFragment tasks = openTasks(land());
+        SearchView search = tasks.getView().findViewById(R.id.iv_toolbar_search);
+        search.setIconified(false);
+        search.setQuery("10003", false);
+        assertEquals(1, list(tasks).getAdapter().getItemCount());
+        assertNotNull(row(tasks, "CN10003"));
+        search.setQuery("", false);
+        assertEquals(4, list(tasks).getAdapter().getItemCount());
+    }
+
+    @Test
     public void scanSearchStopsTheScannerBeforeAnyCameraFrame() {
         TaskListItemFragment tasks = openTasks(land());
         tasks.getView().findViewById(R.id.iv_toolbar_search_by_scan).performClick();
