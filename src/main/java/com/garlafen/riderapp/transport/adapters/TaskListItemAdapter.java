@@ -68,8 +68,8 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private ArrayList<Consignment> taskListData;
     /**
-     * Copy of the list taken once in the constructor. filter always rebuilds taskListData from
-     * this copy, and refreshWithData leaves it unchanged.
+     * Copy of the list taken in the constructor and again in refreshWithData. filter always
+     * rebuilds taskListData from this copy.
      */
     private ArrayList<Consignment> searchTaskListData;
     private Context context;
@@ -531,11 +531,12 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Replaces the shown list by reference. The filter snapshot is left as it was.
+     * Replaces the shown list by reference and takes the filter's copy of it.
      */
     public void refreshWithData(ArrayList<Consignment> taskListData, String currentSortingMode) {
         try {
             this.taskListData = taskListData;
+            this.searchTaskListData = new ArrayList<>(taskListData);
             this.currentSortingMode = currentSortingMode;
             notifyDataSetChanged();
         } catch (Exception e) {
