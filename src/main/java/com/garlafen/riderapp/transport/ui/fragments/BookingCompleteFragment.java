@@ -88,8 +88,8 @@ public class BookingCompleteFragment extends RiderFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            // The instance survives configuration changes. onAttach stores the activity only when
-            // none is held yet, and refreshes the application reference each time.
+            // The instance survives configuration changes. onAttach takes the new activity and
+            // the application on every attach.
             setRetainInstance(true);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -227,9 +227,6 @@ public class BookingCompleteFragment extends RiderFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_complete_booking_task:
-                // The status is set before the count is parsed. A count that is not an integer
-                // makes parseInt throw after the status has already changed.
-                taskListData.setStatus("success");
                 String consignmentCount = pickupConsignmentCount.getText().toString();
                 // A blank count falls back to the consignment list size, or to 0 when the list is
                 // null. For example, three consignments and an empty field give a count of 3.
@@ -244,7 +241,15 @@ public class BookingCompleteFragment extends RiderFragment {
                 if (taskListData.getConsignments() == null) {
                     taskListData.setConsignments(new ArrayList<BookingConsignment>());
                 }
-                taskListData.setConsignmentCount(Integer.parseInt(consignmentCount));
+                // A count that does not parse as an int, such as one too large, is refused
+                // before the status changes, and the rider is asked for the count again.
+                try {
+                    taskListData.setConsignmentCount(Integer.parseInt(consignmentCount));
+                } catch (NumberFormatException e) {
+                    pickupConsignmentCount.setError(getString(R.string.pickup_complition_text));
+                    break;
+                }
+                taskListData.setStatus("success");
                 // The hub id changes only when the typed text matches a branch code known to the
                 // adapter. Otherwise the previous value is kept.
                 if (getSelectedDropOffBranch() != null) {

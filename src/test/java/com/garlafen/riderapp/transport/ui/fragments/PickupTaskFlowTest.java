@@ -2,6 +2,7 @@ package com.garlafen.riderapp.transport.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.garlafen.riderapp.transport.RiderApplication;
 import com.garlafen.riderapp.transport.TestBackend;
 import com.garlafen.riderapp.transport.adapters.PickupConsignmentListSectionedAdapter;
 import com.garlafen.riderapp.transport.enums.Screens;
+import com.garlafen.riderapp.transport.models.BookingTask;
+import com.garlafen.riderapp.transport.models.BulkPickupArray;
 import com.garlafen.riderapp.transport.models.DeliveryProcessValue;
 import com.garlafen.riderapp.transport.models.PickupConsignment;
 import com.garlafen.riderapp.transport.models.Transaction;
@@ -244,6 +247,23 @@ public class PickupTaskFlowTest {
         ScreenLoader.loadNextScreen(activity, Screens.COMPLETE_BOOKING_SCREEN);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.findViewById(R.id.bt_complete_booking_task).isEnabled());
+    }
+
+    @Test
+    public void bookingWithACountTooLargeIsNotCompleted() {
+        BookingTask booking = new BookingTask();
+        booking.setId("BK-1");
+        BulkPickupArray bookings = new BulkPickupArray();
+        bookings.setBookingTasksList(new ArrayList<>(Collections.singletonList(booking)));
+        ((RiderApplication) activity.getApplication()).setBulkPickupArray(bookings);
+        ScreenLoader.loadNextScreen(activity, Screens.COMPLETE_BOOKING_SCREEN);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText count = activity.findViewById(R.id.consignment_count);
+        count.setText("99999999999");
+        activity.findViewById(R.id.bt_complete_booking_task).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(booking.getStatus());
+        assertEquals(activity.getString(R.string.pickup_complition_text), String.valueOf(count.getError()));
     }
 
     /** Opens PT-7001, marks arrival, and records it as not picked up with the first reason. */
