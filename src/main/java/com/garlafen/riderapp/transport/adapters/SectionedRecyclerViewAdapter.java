@@ -36,7 +36,7 @@ public abstract class SectionedRecyclerViewAdapter<VH extends RecyclerView.ViewH
     /**
      * Returns {section, relativePosition} for a row; relativePosition is -1 for a header row.
      */
-    private int[] getSectionIndexAndRelativePosition(int position) {
+    protected int[] getSectionIndexAndRelativePosition(int position) {
         int sectionStart = 0;
         for (int section = 0; section < getSectionCount(); section++) {
             int itemCount = getItemCount(section);
