@@ -53,7 +53,8 @@ import java.util.Locale;
 /**
  * Shows pickup tasks in sections: section 0 draws from forwardPickupTaskList and section 1 from
  * reversePickupTaskList. Filtering, drag moves and the top/bottom menu all work on taskListData;
- * filtering also rebuilds both section lists from it.
+ * filtering also rebuilds both section lists from it, and drag moves and the menu move the task
+ * in its section's list too.
  */
 public class PickupTaskListItemAdapter extends
         SectionedRecyclerViewAdapter<RecyclerView.ViewHolder>
@@ -610,17 +611,28 @@ public class PickupTaskListItemAdapter extends
     }
 
     /**
-     * The add index applies to the list after removal: moving 1 to 3 in [A,B,C,D] gives [A,C,D,B].
-     * The listener receives the live list after every step of a drag.
+     * The positions are the list's rows, headers included. A row moves only within its own
+     * section: the task takes the target row's place in that section's list, as moving 0 to 2 in
+     * [A,B,C] gives [B,C,A], and in taskListData it goes just past the target task in the same
+     * direction. A move onto a header or into the other section changes nothing. The listener
+     * receives the live list after every step of a drag.
      */
     @Override
     public void onItemMove(int fromPosition, int toPosition)
     {
         try
         {
-            PickupTask movedTask = taskListData.get(fromPosition);
-            taskListData.remove(fromPosition);
-            taskListData.add(toPosition, movedTask);
+            int[] from = getSectionIndexAndRelativePosition(fromPosition);
+            int[] to = getSectionIndexAndRelativePosition(toPosition);
+            if (from[0] != to[0] || from[1] < 0 || to[1] < 0)
+                return;
+            List<PickupTask> sectionTaskList = from[0] == 0 ? forwardPickupTaskList : reversePickupTaskList;
+            PickupTask movedTask = sectionTaskList.get(from[1]);
+            PickupTask targetTask = sectionTaskList.get(to[1]);
+            sectionTaskList.remove(from[1]);
+            sectionTaskList.add(to[1], movedTask);
+            taskListData.remove(movedTask);
+            taskListData.add(taskListData.indexOf(targetTask) + (from[1] < to[1] ? 1 : 0), movedTask);
             notifyItemMoved(fromPosition, toPosition);
 
             mListChangedListener.onNoteListChanged(taskListData);

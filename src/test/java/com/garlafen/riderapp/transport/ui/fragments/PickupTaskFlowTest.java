@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.RiderApplication;
 import com.garlafen.riderapp.transport.TestBackend;
 import com.garlafen.riderapp.transport.adapters.PickupConsignmentListSectionedAdapter;
+import com.garlafen.riderapp.transport.adapters.PickupTaskListItemAdapter;
 import com.garlafen.riderapp.transport.enums.Screens;
 import com.garlafen.riderapp.transport.models.BookingTask;
 import com.garlafen.riderapp.transport.models.BulkPickupArray;
@@ -171,6 +173,25 @@ public class PickupTaskFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         clickInFirstRow(R.id.rv_task_list_item, R.id.rl_task_list_parent);
         assertEquals("PT-7002", ((RiderApplication) activity.getApplication()).getBulkPickupArray().getPickupTasks().get(0).getId());
+    }
+
+    @Test
+    public void taskDraggedOntoTheNextRowTakesItsPlace() {
+        MainLandingActivityTest.push("ADD_PICKUP_TASK", "{\"task_id\":\"PT-7002\"}");
+        SearchView search = shown().getView().findViewById(R.id.iv_toolbar_search);
+        TestBackend.waitFor(() -> search.getVisibility() == View.VISIBLE);
+        RecyclerView list = activity.findViewById(R.id.rv_task_list_item);
+        String second = rowTitle(list, 2);
+        // The drag callback moves the first task's row, below the section header, onto the second.
+        ((PickupTaskListItemAdapter) list.getAdapter()).onItemMove(1, 2);
+        assertEquals(second, rowTitle(list, 1));
+    }
+
+    /** The task reference shown in the list's row at this position. */
+    private static String rowTitle(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_task_title)).getText().toString();
     }
 
     @Test
