@@ -40,7 +40,8 @@ public class UndeliveredReasonsAdapter extends RecyclerView.Adapter<UndeliveredR
 
     /**
      * The last checked button of this adapter and its position in this adapter's list. The click
-     * handler uses them to uncheck the previous choice.
+     * handler uses the position to uncheck the previous choice; the button, which a recycled row
+     * may show for another item, only marks that a choice is held.
      */
     private AppCompatRadioButton lastChecked = null;
     private int lastCheckedPos = 0;
@@ -116,23 +117,20 @@ public class UndeliveredReasonsAdapter extends RecyclerView.Adapter<UndeliveredR
 
                     int pos = (int) checked_rb.getTag();
 
-                    // Check for button states
-                    if (checked_rb.isChecked() && lastChecked != checked_rb) {
+                    // Check for button states. Rows are compared by position, as the tracked
+                    // button may since have been recycled to show another row.
+                    if (checked_rb.isChecked() && (lastChecked == null || lastCheckedPos != pos)) {
                         // If there is already a button checked
                         if (lastChecked != null) {
-                            // Update the button states & update its associated
-                            // object as false.
-                            lastChecked
-                                    .setChecked(false);
-
-                            // Cleared by position as well as on the view, because the selection is
-                            // restored from the model whenever rows are rebound.
+                            // The previous item is cleared in the model, and its row, wherever it
+                            // is shown now, is rebound from it.
                             listOfReasonsUndelivered.get(lastCheckedPos).setSelected(false);
+                            notifyItemChanged(lastCheckedPos);
                         }
 
                         lastChecked = checked_rb;
                         lastCheckedPos = pos;
-                    } else if (lastChecked != checked_rb) {
+                    } else if (lastCheckedPos != pos) {
                         // The clicked button ended up unchecked, so nothing stays tracked.
                         lastChecked = null;
 

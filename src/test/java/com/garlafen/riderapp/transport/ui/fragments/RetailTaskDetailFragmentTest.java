@@ -20,7 +20,9 @@ import androidx.work.WorkManager;
 import com.garlafen.riderapp.transport.R;
 import com.garlafen.riderapp.transport.RiderApplication;
 import com.garlafen.riderapp.transport.TestBackend;
+import com.garlafen.riderapp.transport.adapters.UndeliveredReasonsAdapter;
 import com.garlafen.riderapp.transport.models.Consignment;
+import com.garlafen.riderapp.transport.models.UndeliveredReasons;
 import com.garlafen.riderapp.transport.network.HeaderGenerator;
 import com.garlafen.riderapp.transport.service.GPSTrackerService;
 import com.garlafen.riderapp.transport.service.UploadDataService;
@@ -469,6 +471,33 @@ public class RetailTaskDetailFragmentTest {
         riderAt(12.9335, 77.626);
         reasonRows(partialDeliveryReasons(activity, "CN10001")).getChildAt(0).findViewById(R.id.rb_undelivered_reason).performClick();
         assertEquals("fr-1", RiderApplication.getInstance().getBulkArray().getReason_id());
+    }
+
+    @Test
+    public void aReasonPickedAfterScrollingIsTheOnlyOneSelected() throws Exception {
+        backend = startBackend(seed -> {
+            settings(seed).addProperty("flm_trip_allow_partial_delivery", true);
+            JsonArray pieces = seed.getAsJsonArray("trips").get(0).getAsJsonObject().getAsJsonArray("tasks").get(1)
+                    .getAsJsonObject().getAsJsonArray("pieces_detail");
+            pieces.get(0).getAsJsonObject().addProperty("quantity", "2");
+            pieces.get(1).getAsJsonObject().addProperty("quantity", "1");
+        });
+        riderAt(12.9121, 77.6446);
+        TmsMainLandingActivity activity = openTaskList("rider1", "rider@123");
+        RecyclerView rows = reasonRows(partialDeliveryReasons(activity, "CN10002"));
+        // On a screen that shows one reason at a time and keeps no rows aside, the rider picks the
+        // first one, then scrolls down until its button is reused for a later reason, and picks
+        // that reason.
+        int height = rows.getChildAt(0).getHeight();
+        rows.setItemViewCacheSize(0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, height);
+        View first = rows.getChildAt(0).findViewById(R.id.rb_undelivered_reason);
+        first.performClick();
+        for (int i = 0; i < 3 && (int) first.getTag() == 0; i++) rows.scrollBy(0, height);
+        assertTrue((int) first.getTag() > 0);
+        first.performClick();
+        assertEquals(1, ((UndeliveredReasonsAdapter) rows.getAdapter()).getUndeliveredList().stream().filter(UndeliveredReasons::isSelected).count());
     }
 
     /** Opens the task, checks in, takes one piece off and asks to deliver: the reason dialog that opens. */
