@@ -297,6 +297,8 @@ public class TmsTaskListItemAdapter
                         } else {
                             vh.llItemPhone.setVisibility(View.GONE);
                         }
+                    } else {
+                        vh.llItemPhone.setVisibility(View.GONE);
                     }
                     vh.llNoOfOrders.setVisibility(View.GONE);
 
@@ -403,15 +405,15 @@ public class TmsTaskListItemAdapter
                     // Builds "name\nline1, line2, ..." and skips null or empty parts. A comma goes
                     // before a part only if the earlier address lines joined together are
                     // non-empty. Example: name "A", line1 "", line2 "X", line3 "Y" gives "A\nX,
-                    // Y".
-                    String addressLine1 = listData.getLocation().getAddress_line_1();
-                    String addressLine2 = listData.getLocation().getAddress_line_2();
-                    String addressLine3 = listData.getLocation().getAddress_line_3();
-                    String addressLine4 = listData.getLocation().getAddress_line_4();
-                    String addressLine5 = listData.getLocation().getStreet_number();
+                    // Y". A task without a location has no parts.
+                    String addressLine1 = listDataLocation != null ? listDataLocation.getAddress_line_1() : null;
+                    String addressLine2 = listDataLocation != null ? listDataLocation.getAddress_line_2() : null;
+                    String addressLine3 = listDataLocation != null ? listDataLocation.getAddress_line_3() : null;
+                    String addressLine4 = listDataLocation != null ? listDataLocation.getAddress_line_4() : null;
+                    String addressLine5 = listDataLocation != null ? listDataLocation.getStreet_number() : null;
                     String name = "";
-                    if (listData.getLocation().getName() != null && !listData.getLocation().getName().isEmpty()) {
-                        name = listData.getLocation().getName() + "\n";
+                    if (listDataLocation != null && listDataLocation.getName() != null && !listDataLocation.getName().isEmpty()) {
+                        name = listDataLocation.getName() + "\n";
                     }
                     if (addressLine1 != null && !addressLine1.equals("")) {
                         name = name + addressLine1;
@@ -440,8 +442,7 @@ public class TmsTaskListItemAdapter
                     boolean isPartialDelivered = listData.isIs_partial_delivery();
 
                     // The status tag applies only to jobs that are not deliveries. Partial
-                    // delivery wins over "delivered", and getConsignmentStatus must be non-null
-                    // when the job is not partial.
+                    // delivery wins over "delivered"; a job without a status gets no tag.
                     vh.tvDeliveryStatusTag.setVisibility(View.GONE);
                     if (isJob && !ConsigmentExtensionKt.isDelivery(listData)) {
                         if (isPartialDelivered) {
@@ -449,7 +450,7 @@ public class TmsTaskListItemAdapter
                             vh.tvDeliveryStatusTag.setText("Partially Delivered");
                             vh.tvDeliveryStatusTag.setTextColor(context.getResources().getColor(R.color.red));
                             vh.tvDeliveryStatusTag.setBackground(context.getResources().getDrawable(R.drawable.partial_delivery_label_background_with_border));
-                        } else if (listData.getConsignmentStatus().equals("delivered")) {
+                        } else if ("delivered".equals(listData.getConsignmentStatus())) {
                             vh.tvDeliveryStatusTag.setVisibility(View.VISIBLE);
                             vh.tvDeliveryStatusTag.setText("Delivered");
                             vh.tvDeliveryStatusTag.setTextColor(context.getResources().getColor(R.color.green_boundary));
@@ -558,6 +559,7 @@ public class TmsTaskListItemAdapter
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Crashlytics.logException(e);
         }
     }
 

@@ -53,6 +53,17 @@ public class TmsTaskListItemAdapterTest {
     }
 
     @Test
+    public void aTaskWithoutALocationOpensItsDetail() throws Exception {
+        backend = startBackend(seed -> seed.getAsJsonArray("trips").get(0).getAsJsonObject().getAsJsonArray("tasks")
+                .get(0).getAsJsonObject().remove("location"));
+        riderAt(12.9335, 77.626);
+        TmsMainLandingActivity activity = openTaskList("rider1", "rider@123");
+        tapTask(activity, rowOf(activity, "CN10001"));
+        assertTrue(top(activity) instanceof RetailTaskDetailFragment);
+        assertEquals("CN10001", openedRef());
+    }
+
+    @Test
     public void withTheSequenceOnlyTheFirstTaskOpens() throws Exception {
         backend = startBackend(seed -> settings(seed).addProperty("follow_deliveries_sequence", true));
         riderAt(12.9335, 77.626);
