@@ -12,6 +12,7 @@ import android.view.Window
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
@@ -21,7 +22,22 @@ import com.garlafen.riderapp.transport.viewmodels.OtpViewModel
 
 import kotlinx.android.synthetic.main.fragment_otp_verify.*
 
-class OTPVerifyDialogFragment(var taskId: String, var refNo: String, var otp: String?, var otpSuccessListener: (Boolean) -> Unit) : BaseDialog() {
+class OTPVerifyDialogFragment : BaseDialog() {
+
+    /**
+     * The task, its reference number and its OTP come from the arguments, so a dialog that the
+     * system recreates has them too.
+     */
+    val taskId: String by lazy { requireArguments().getString(ARG_TASK_ID, "") }
+    val refNo: String by lazy { requireArguments().getString(ARG_REF_NO, "") }
+    val otp: String? by lazy { requireArguments().getString(ARG_OTP) }
+
+    /**
+     * Called with true once the typed OTP matches. Set by newInstance; a dialog that the system
+     * recreates gets it again from RetailTaskDetailFragment.
+     */
+    var otpSuccessListener: ((Boolean) -> Unit)? = null
+
     private val viewModel: OtpViewModel by lazy { ViewModelProvider(this).get(OtpViewModel::class.java) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -66,7 +82,7 @@ class OTPVerifyDialogFragment(var taskId: String, var refNo: String, var otp: St
             otp?.let {
                 if(etOtp.text.toString()==it) {
                     dismiss()
-                    otpSuccessListener(true)
+                    otpSuccessListener?.invoke(true)
                 } else {
                     Toast.makeText(context, getString(R.string.otp_error), Toast.LENGTH_SHORT).show()
                 }
@@ -77,5 +93,16 @@ class OTPVerifyDialogFragment(var taskId: String, var refNo: String, var otp: St
     companion object {
         @JvmField
         val TAG = "OTPVerifyFragment"
+
+        private const val ARG_TASK_ID = "arg_task_id"
+        private const val ARG_REF_NO = "arg_ref_no"
+        private const val ARG_OTP = "arg_otp"
+
+        @JvmStatic
+        fun newInstance(taskId: String, refNo: String, otp: String?, otpSuccessListener: (Boolean) -> Unit) =
+            OTPVerifyDialogFragment().apply {
+                arguments = bundleOf(ARG_TASK_ID to taskId, ARG_REF_NO to refNo, ARG_OTP to otp)
+                this.otpSuccessListener = otpSuccessListener
+            }
     }
 }

@@ -81,6 +81,7 @@ import java.util.List;
 import java.util.UUID;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import okhttp3.Response;
 
@@ -325,6 +326,11 @@ public class RetailTaskDetailFragment extends RiderFragment {
             super.onViewCreated(view, savedInstanceState);
             // The views must be bound before anything below touches them.
             unbinder = ButterKnife.bind(this, view);
+            // A check-in OTP dialog that the system recreated, after a rotation or a restore, gets
+            // its listener back here.
+            OTPVerifyDialogFragment otpVerifyDialogFragment = (OTPVerifyDialogFragment) getParentFragmentManager().findFragmentByTag(OTPVerifyDialogFragment.TAG);
+            if (otpVerifyDialogFragment != null)
+                otpVerifyDialogFragment.setOtpSuccessListener(otpSuccessListener);
             RiderUtils.removeLoader(activity);
 
             if (application == null)
@@ -1382,15 +1388,17 @@ public class RetailTaskDetailFragment extends RiderFragment {
         activity.eventLog("task_undelivered", bundle);
     }
 
+    private final Function1<Boolean, Unit> otpSuccessListener = value -> {
+        if (value) {
+            Toast.makeText(activity, "Successfully Verified", Toast.LENGTH_SHORT).show();
+            openSelectItemFragment();
+        }
+        return Unit.INSTANCE;
+    };
+
     private void showOtpFragment() {
         Consignment consignment = fragmentBulkArray.getConsignments().get(0);
-        OTPVerifyDialogFragment otpVerifyDialogFragment = new OTPVerifyDialogFragment(consignment.getTask_id(), consignment.getReference_number(), consignment.getOtp(), value -> {
-            if (value) {
-                Toast.makeText(activity, "Successfully Verified", Toast.LENGTH_SHORT).show();
-                openSelectItemFragment();
-            }
-            return Unit.INSTANCE;
-        });
+        OTPVerifyDialogFragment otpVerifyDialogFragment = OTPVerifyDialogFragment.newInstance(consignment.getTask_id(), consignment.getReference_number(), consignment.getOtp(), otpSuccessListener);
         otpVerifyDialogFragment.show(getParentFragmentManager(), OTPVerifyDialogFragment.TAG);
     }
 

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -108,17 +109,23 @@ public class RetailTaskDetailFragmentTest {
 
     /** Logs in through the login screen, opens the landing screen it starts, which loads the trip, and opens today's tasks. */
     public static TmsMainLandingActivity openTaskList(String user, String password) {
+        return openTaskListIn(user, password).get();
+    }
+
+    /** As openTaskList, giving the landing screen's controller. */
+    static ActivityController<TmsMainLandingActivity> openTaskListIn(String user, String password) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent landing = TestBackend.logIn(user, password);
-        TmsMainLandingActivity activity = Robolectric.buildActivity(TmsMainLandingActivity.class, landing).setup().get();
+        ActivityController<TmsMainLandingActivity> controller = Robolectric.buildActivity(TmsMainLandingActivity.class, landing).setup();
+        TmsMainLandingActivity activity = controller.get();
         TestBackend.waitFor(() -> RiderApplication.getDbHelper().getAllConsignments(null).size() > 0
                 && "started".equals(RiderUtils.getSharedPrefs(activity).getString("trip_status", "")));
         activity.findViewById(R.id.btn_dashboard_next).performClick();
         TestBackend.waitFor(() -> taskRows(activity) != null && taskRows(activity).getAdapter() != null
                 && taskRows(activity).getAdapter().getItemCount() > 0);
-        return activity;
+        return controller;
     }
 
     public static RecyclerView taskRows(TmsMainLandingActivity activity) {
@@ -426,6 +433,23 @@ public class RetailTaskDetailFragmentTest {
         click(dialog, R.id.tv_okay);
         assertEquals(activity.getString(R.string.otp_error), ShadowToast.getTextOfLatestToast());
         type(dialog, R.id.etOtp, otp);
+        click(dialog, R.id.tv_okay);
+        assertTrue(top(activity) instanceof PartialDeliveryFragment);
+    }
+
+    @Test
+    public void checkInOtpStillOpensThePiecesAfterTheDeviceTurns() throws Exception {
+        backend = startBackend(seed -> settings(seed).addProperty("allow_checkin_otp", true));
+        riderAt(12.9121, 77.6446);
+        ActivityController<TmsMainLandingActivity> controller = openTaskListIn("rider1", "rider@123");
+        RetailTaskDetailFragment detail = openTask(controller.get(), "CN10002");
+        click(detail, R.id.btn_check_in);
+        click(detail, R.id.btn_next);
+        // The rider turns the device while the OTP dialog is open, then types the OTP.
+        controller.recreate();
+        TmsMainLandingActivity activity = controller.get();
+        OTPVerifyDialogFragment dialog = (OTPVerifyDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(OTPVerifyDialogFragment.TAG);
+        type(dialog, R.id.etOtp, serverTask("CN10002").getOtp());
         click(dialog, R.id.tv_okay);
         assertTrue(top(activity) instanceof PartialDeliveryFragment);
     }
