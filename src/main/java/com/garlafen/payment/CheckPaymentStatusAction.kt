@@ -26,10 +26,23 @@ internal class CheckPaymentStatusAction(
      */
     suspend operator fun invoke() {
         val fetchPaymentStatusUseCase = fetchPaymentStatusUseCaseDelegate.value
-        // A left result from fetch is dropped, so no callback fires and invoke returns normally.
+        // A left result from fetch (no reply, or an error reply) is reported as a failure without a
+        // server response, as PaymentActivity reports its errors.
         fetchPaymentStatusUseCase(transactionRequest)
             .either(
-                fnL = {},
+                fnL = {
+                    scope.launch(Dispatchers.Main) {
+                        val callback = PaymentManager.paymentModuleCallback
+                        callback.onPaymentFailure(
+                            TransactionResponse(
+                                transactionRequest.referenceId,
+                                transactionRequest.referenceNumber,
+                                transactionRequest.amount,
+                                paymentStatusResponse = null
+                            )
+                        )
+                    }
+                },
                 fnR = { response ->
                     paymentStatusUseCaseDelegate.value.verifyAndEmitResponse(response) { uiState ->
                         when (uiState) {

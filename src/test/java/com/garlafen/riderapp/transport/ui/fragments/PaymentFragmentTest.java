@@ -59,6 +59,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -397,6 +398,21 @@ public class PaymentFragmentTest {
         TestBackend.waitFor(() -> !rows(reopened).isEmpty());
         assertEquals("upi", rows(reopened).get(0).getType());
         assertEquals(250.0, rows(reopened).get(0).getAmount(), 0.001);
+    }
+
+    @Test
+    public void aStatusCheckThatGetsNoReplyIsReportedAsAFailure() throws Exception {
+        server = startBackend();
+        ActivityController<TmsMainLandingActivity> controller = logInAndOpenLanding();
+        openPaymentScreen(controller.get(), "CN10004");
+        // The check on opening: the server has no payment for the consignment.
+        TestBackend.waitFor(() -> ShadowToast.showedToast("Payment failure"));
+        ShadowToast.reset();
+
+        // The backend is gone when the rider turns the device and the screen checks again.
+        server.stop();
+        controller.recreate();
+        TestBackend.waitFor(() -> ShadowToast.showedToast("Payment failure"));
     }
 
     @Test
