@@ -29,14 +29,14 @@ public class DownloadAppService extends IntentService {
         String apkToDownload = intent.getStringExtra("latest_app_download_link");
         ResultReceiver resultReceiver = intent.getParcelableExtra("latest_app_download_receiver");
 
-        update(apkToDownload);
+        if (!update(apkToDownload)) return;
 
         Bundle bundle = new Bundle();
         bundle.putInt("progress", 100);
         resultReceiver.send(8 * 1043, bundle);
     }
 
-    public void update(String apkurl) {
+    public boolean update(String apkurl) {
         try {
             URL url = new URL(apkurl);
             HttpURLConnection c = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
@@ -66,10 +66,11 @@ public class DownloadAppService extends IntentService {
             } finally {
                 c.disconnect();
             }
-
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
+            return false;
         }
     }
 

@@ -1,7 +1,9 @@
 package com.garlafen.riderapp.transport.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +36,7 @@ import in.garlafen.riderapp.tms.R;
 public class DownloadAppServiceTest {
 
     private BackendServer backend;
+    private DownloadAppService service;
 
     @Before
     public void start() throws Exception {
@@ -45,12 +48,15 @@ public class DownloadAppServiceTest {
         TestBackend.stop(backend);
     }
 
-    @Test
-    public void downloadButtonFetchesApkAndOffersInstall() {
+    /**
+     * Stores a forced update whose side-load link is this path on the stand-in, taps the download
+     * button and runs the DownloadAppService it starts.
+     */
+    private ForceUpdateActivity download(String path) {
         TestBackend.logIn("rider1", "rider@123");
         RiderUtils.getSharedPrefEditor(RuntimeEnvironment.getApplication()).putString("APP_SETTING_OBJECT",
                 "{\"update_type\":\"FORCE_UPDATE\",\"min_supported_version_code\":200,\"latest_version_code\":200,"
-                        + "\"app_link_side_load\":\"" + backend.getBaseUrl().replaceAll("/api/?$", "") + "/downloads/rider-app.apk\"}").apply();
+                        + "\"app_link_side_load\":\"" + backend.getBaseUrl().replaceAll("/api/?$", "") + path + "\"}").apply();
         ForceUpdateActivity update = Robolectric.buildActivity(ForceUpdateActivity.class).setup().get();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) ;
 
@@ -61,7 +67,13 @@ public class DownloadAppServiceTest {
         }
         assertNotNull(started);
 
-        Robolectric.buildService(DownloadAppService.class, started).create().startCommand(0, 1);
+        service = Robolectric.buildService(DownloadAppService.class, started).create().startCommand(0, 1).get();
+        return update;
+    }
+
+    @Test
+    public void downloadButtonFetchesApkAndOffersInstall() {
+        ForceUpdateActivity update = download("/downloads/rider-app.apk");
         TestBackend.waitFor(update::isFinishing);
 
         File apk = new File(RiderUtils.getExternalStorageObject() + "/Rider/App/", update.getString(R.string.app_name) + ".apk");
@@ -70,5 +82,15 @@ public class DownloadAppServiceTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("in.garlafen.riderapp.tms.fileprovider", install.getData().getAuthority());
+    }
+
+    @Test
+    public void failedDownloadOffersNoInstall() {
+        // The stand-in has no such file and answers 404.
+        ForceUpdateActivity update = download("/downloads/missing.apk");
+        TestBackend.waitFor(() -> shadowOf(service).isStoppedBySelf());
+
+        assertNull(shadowOf(update).getNextStartedActivity());
+        assertFalse(update.isFinishing());
     }
 }
