@@ -297,9 +297,10 @@ public class MPOSService implements BTConnectionListener,SocketConnectionListene
 	public void sendDigitalReceipt(String phone, String email,
 			String receiptObject, final MPOSServiceCallback callback) {
 
-		// The phone number goes just before the closing result tag, e.g. phone "123" adds
-		// "<Phone>123</Phone>". If that tag is absent, replace() leaves the receipt unchanged.
-		String receiptWithPhone = receiptObject.replace("</madaTransactionResult>", "<Phone>"+phone+"</Phone></madaTransactionResult>");
+		// The phone number and email go just before the closing result tag, e.g. phone "123" and
+		// email "a@b.c" add "<Phone>123</Phone><Email>a@b.c</Email>". If that tag is absent,
+		// replace() leaves the receipt unchanged.
+		String receiptWithPhone = receiptObject.replace("</madaTransactionResult>", "<Phone>"+phone+"</Phone><Email>"+email+"</Email></madaTransactionResult>");
 		Log.d("Email:",receiptWithPhone);
 		ReceiptServerAsync receiptServerTask = new ReceiptServerAsync(
 				receiptWithPhone);
