@@ -1,6 +1,7 @@
 package com.galvevik.mpossdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,9 @@ import com.galvevik.mpossdk.api.MPOSService;
 import com.galvevik.mpossdk.api.MPOSServiceCallback;
 import com.galvevik.mpossdk.api.TransactionType;
 import com.galvevik.mpossdk.connection.ConnectionSettings;
+import com.galvevik.mpossdk.util.APIResult;
+import com.galvevik.mpossdk.webservices.HttpContentType;
+import com.galvevik.mpossdk.webservices.WebServices;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Locale;
 
 import terminal.TerminalServer;
 
@@ -89,5 +101,29 @@ public class MposSaleTest {
         assertEquals("Visa", details.get("CardSchemeEnglish"));
         assertEquals("125.50", details.get("Amount"));
         assertEquals("APPROVED", details.get("ResultEnglish"));
+    }
+
+    @Test
+    public void aReplyCutOffMidBodyIsNoSuccess() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread receiptServer = new Thread(() -> {
+                try (Socket socket = server.accept()) {
+                    // Reads the request, then answers 200 and drops the connection inside the body.
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+                    int length = 0;
+                    for (String line; !(line = in.readLine()).isEmpty(); ) {
+                        if (line.toLowerCase(Locale.ROOT).startsWith("content-length:")) length = Integer.parseInt(line.substring(15).trim());
+                    }
+                    in.read(new char[length]);
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n40\r\n<boolean>true".getBytes(StandardCharsets.UTF_8));
+                } catch (IOException ignored) {
+                }
+            });
+            receiptServer.start();
+            APIResult result = new WebServices().callPostWebRequest("http://127.0.0.1:" + server.getLocalPort() + "/TrpWebservice.asmx/SaveTransaction",
+                    HttpContentType.APPLICATION_X_FORM_URL_ENCODED, "XmlTransaction=x");
+            receiptServer.join();
+            assertNotEquals(0, result.code);
+        }
     }
 }

@@ -104,12 +104,14 @@ public class WebServiceMaster implements Serializable {
                         e.printStackTrace();
                         array.add(line);
                         array.add(String.valueOf('\r'));
+                        response = ConnectionErrors.getExceptionResult(e);
                     }
 
                     reader.close();
                 } catch (Exception e) {
-                    // a failed read still yields a success result with what was collected
+                    // a failed read gives the error's result, not a success with what was collected
                     e.printStackTrace();
+                    response = ConnectionErrors.getExceptionResult(e);
                 }
                 try {
                     body = ApiUtil.concatenateStrings(array);
@@ -117,7 +119,8 @@ public class WebServiceMaster implements Serializable {
                     e.printStackTrace();
                 }
 
-                response = APIResult.newInstance(0, "Success", body);
+                if (response == null)
+                    response = APIResult.newInstance(0, "Success", body);
 
             } else {
                 String line = "";
