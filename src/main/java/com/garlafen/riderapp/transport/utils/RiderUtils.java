@@ -1843,7 +1843,7 @@ public class RiderUtils {
                 getSharedPrefEditor(context).putBoolean("SHARED_PREF_SHOW_TIME_SLOTS_IN_TMS", appConfigurationData.isShowTimeSlotsOnTmsApp()).apply();
 
                 getSharedPrefEditor(context).putBoolean("allow_parent_scan_bulk", appConfigurationData.isAllowParentScanBulkDeliveryPickup()).apply();
-                getSharedPrefEditor(context).putBoolean("show_retail_options", appConfigurationData.isCheckWorkerHealth()).apply();
+                getSharedPrefEditor(context).putBoolean("show_retail_options", appConfigurationData.isShowRetailOptions()).apply();
 
                 getSharedPrefEditor(context).putInt("CONSIGNMENT_DELIVER_GEOFENCING_DISTANCE", appConfigurationData.getGeofenchingDistance()).apply();
 

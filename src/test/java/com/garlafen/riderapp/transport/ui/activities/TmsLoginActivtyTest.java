@@ -83,6 +83,8 @@ public class TmsLoginActivtyTest {
         assertEquals("org-demo", prefs().getString("USER_LOGIN_ORG_ID", ""));
         // storeAppConfigurations: the organisation's app settings
         assertFalse(prefs().getBoolean("active_for_retail_hub_ops", true));
+        // The organisation shows the worker health check but not the retail options.
+        assertFalse(prefs().getBoolean("show_retail_options", true));
         Rider stored = RiderApplication.getDbHelper().getRider(null);
         assertEquals("1001", stored.getId());
         assertEquals("org-demo", stored.getOrg_id());
