@@ -398,6 +398,7 @@ public class DeliveryBarcodeScanFragment extends RiderFragment {
         } else {
             if (isButtonClicked) {
                 isButtonClicked = false;
+                scanning = true;
                 barcodeFallbackHelper.startScanner(barcodeCallback);
             }
         }
@@ -407,7 +408,7 @@ public class DeliveryBarcodeScanFragment extends RiderFragment {
 
     /**
      * If the permission is already granted, views are switched and the scanner starts without a
-     * request. scanning is not set on this path.
+     * request. scanning is set on this path too, so onPause and onResume stop and restart it.
      */
     private void checkForCameraPermission() {
         try {
@@ -417,6 +418,7 @@ public class DeliveryBarcodeScanFragment extends RiderFragment {
                 requestPermissions(permissions, REQUEST_CODE_ASK_PERMISSIONS);
 
             } else {
+                scanning = true;
                 barcodeFallbackHelper.toggleViews(barcodeCallback);
                 clearTextBox();
             }
@@ -437,9 +439,9 @@ public class DeliveryBarcodeScanFragment extends RiderFragment {
     }
 
     /**
-     * scanning is set to true only here, on a grant. From then on onResume and onPause restart and
-     * stop the camera. A denial shows the camera failure alert; an exception while switching views
-     * asks for the permission again.
+     * scanning is set to true here on a grant, as it is wherever else the scanner is started. From
+     * then on onResume and onPause restart and stop the camera. A denial shows the camera failure
+     * alert; an exception while switching views asks for the permission again.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

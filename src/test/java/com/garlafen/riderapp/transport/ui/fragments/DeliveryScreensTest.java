@@ -40,6 +40,7 @@ import com.github.gcacace.signaturepad.views.SignaturePad;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -360,6 +361,25 @@ public class DeliveryScreensTest {
         scan.getView().findViewById(R.id.delivery_scan_consignment_done).performClick();
         waitForCommit("CN10001");
         assertEquals("CN10001", delivery.getConsignments().get(0).getBarcode());
+    }
+
+    @Test
+    public void scannerStartedWithTheCameraGrantedStopsOnPauseAndRestartsOnResume() throws Exception {
+        backend = startBackend(process("show_barcode_scanner", "mandatory"));
+        TmsMainLandingActivity main = land();
+        openFirstTaskAndCheckIn(main).getView().findViewById(R.id.tv_footer_delivered).performClick();
+        TestBackend.waitFor(() -> top(main) instanceof DeliveryBarcodeScanFragment);
+        View scan = top(main).getView();
+        View camera = scan.findViewById(R.id.firebase_camera_view);
+        scan.findViewById(R.id.iv_delivery_scan_consignment_reference_number).performClick();
+        assertEquals(View.VISIBLE, camera.getVisibility());
+        // The app goes to the background and comes back.
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");
+        assertEquals(View.GONE, camera.getVisibility());
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "resume"));
+        assertEquals(View.VISIBLE, camera.getVisibility());
+        TestBackend.endScannerThread();
     }
 
     @Test
