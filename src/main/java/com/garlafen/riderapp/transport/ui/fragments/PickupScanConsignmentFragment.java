@@ -269,6 +269,7 @@ public class PickupScanConsignmentFragment extends RiderFragment
             if (ContextCompat.checkSelfPermission(activity, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(PERMISSIONS, REQUEST_CODE_ASK_PERMISSIONS);
             } else {
+                scanning = true;
                 barcodeFallbackHelper.toggleViews(barcodeCallback);
             }
         } catch (Exception e) {
@@ -278,8 +279,8 @@ public class PickupScanConsignmentFragment extends RiderFragment
     }
 
     /**
-     * A denial shows the camera failure alert instead of asking again. Only a granted result here
-     * sets scanning, which onResume and onPause rely on.
+     * A denial shows the camera failure alert instead of asking again. A granted result here sets
+     * scanning, as every other start of the scanner does; onResume and onPause rely on it.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
@@ -527,6 +528,7 @@ public class PickupScanConsignmentFragment extends RiderFragment
 
                 if (isButtonClicked) {
                     isButtonClicked = false;
+                    scanning = true;
                     barcodeFallbackHelper.startScanner(barcodeCallback);
                 }
             }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -259,6 +262,36 @@ public class PickupTaskFlowTest {
         activity.findViewById(R.id.bt_pickup_add_consignment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(limit, added.size());
+    }
+
+    @Test
+    public void scannerStartedWithTheCameraGrantedStopsOnPauseAndRestartsOnResume() {
+        MainLandingActivityTest.prefs().edit().putBoolean("hide_rvp_generic_feature", true).apply();
+        arriveAndProceed();
+        activity.findViewById(in.garlafen.riderapp.tms.R.id.fab_add_pickup_consignment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        View parent = activity.findViewById(R.id.ll_pickup_scan_consignment_parent_view);
+        View camera = shown().getView().findViewById(R.id.firebase_camera_view);
+        // The keyboard is up while the rider taps the scan icon; the scanner starts once it closes.
+        keyboardArea(parent, 1600);
+        keyboardArea(parent, 900);
+        activity.findViewById(R.id.iv_pickup_scan_consignment_reference_number).performClick();
+        keyboardArea(parent, 1600);
+        assertEquals(View.VISIBLE, camera.getVisibility());
+        // The app goes to the background and comes back.
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+        assertEquals(View.GONE, camera.getVisibility());
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "resume"));
+        assertEquals(View.VISIBLE, camera.getVisibility());
+        TestBackend.endScannerThread();
+    }
+
+    /** The screen's content is laid out this high, as the keyboard opening or closing leaves it. */
+    private static void keyboardArea(View content, int height) {
+        content.layout(0, 0, 480, height);
+        content.getViewTreeObserver().dispatchOnGlobalLayout();
     }
 
     @Test
