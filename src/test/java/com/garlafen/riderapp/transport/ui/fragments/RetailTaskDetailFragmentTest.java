@@ -94,6 +94,18 @@ public class RetailTaskDetailFragmentTest {
         return TestBackend.start(file);
     }
 
+    /**
+     * Allows partial delivery and gives CN10002's two pieces quantities 2 and 1; returns its pieces.
+     */
+    static JsonArray partialDeliveryPieces(JsonObject seed) {
+        settings(seed).addProperty("flm_trip_allow_partial_delivery", true);
+        JsonArray pieces = seed.getAsJsonArray("trips").get(0).getAsJsonObject().getAsJsonArray("tasks").get(1)
+                .getAsJsonObject().getAsJsonArray("pieces_detail");
+        pieces.get(0).getAsJsonObject().addProperty("quantity", "2");
+        pieces.get(1).getAsJsonObject().addProperty("quantity", "1");
+        return pieces;
+    }
+
     public static JsonObject settings(JsonObject seed) {
         return seed.getAsJsonArray("organisations").get(0).getAsJsonObject().getAsJsonObject("app_settings");
     }
@@ -456,13 +468,7 @@ public class RetailTaskDetailFragmentTest {
 
     @Test
     public void partialDeliveryAsksTheReasonThenTheProof() throws Exception {
-        backend = startBackend(seed -> {
-            settings(seed).addProperty("flm_trip_allow_partial_delivery", true);
-            JsonArray pieces = seed.getAsJsonArray("trips").get(0).getAsJsonObject().getAsJsonArray("tasks").get(1)
-                    .getAsJsonObject().getAsJsonArray("pieces_detail");
-            pieces.get(0).getAsJsonObject().addProperty("quantity", "2");
-            pieces.get(1).getAsJsonObject().addProperty("quantity", "1");
-        });
+        backend = startBackend(RetailTaskDetailFragmentTest::partialDeliveryPieces);
         riderAt(12.9121, 77.6446);
         TmsMainLandingActivity activity = openTaskList("rider1", "rider@123");
         Fragment reasons = partialDeliveryReasons(activity, "CN10002");
@@ -479,13 +485,10 @@ public class RetailTaskDetailFragmentTest {
     @Test
     public void aReasonPickedOnOneTaskLeavesTheNextTasksShorterListWorking() throws Exception {
         backend = startBackend(seed -> {
-            settings(seed).addProperty("flm_trip_allow_partial_delivery", true);
+            JsonArray pieces = partialDeliveryPieces(seed);
             // The first task's customer offers one partial-delivery reason; the others offer all four.
             settings(seed).add("app_flow_config", JsonParser.parseString("[{\"customer_id\": \"cust-9\", \"failure_reason_list\": [\"fr-1\"]}]"));
             JsonArray tasks = seed.getAsJsonArray("trips").get(0).getAsJsonObject().getAsJsonArray("tasks");
-            JsonArray pieces = tasks.get(1).getAsJsonObject().getAsJsonArray("pieces_detail");
-            pieces.get(0).getAsJsonObject().addProperty("quantity", "2");
-            pieces.get(1).getAsJsonObject().addProperty("quantity", "1");
             tasks.get(0).getAsJsonObject().add("pieces_detail", pieces);
             tasks.get(0).getAsJsonObject().addProperty("customer_id", "cust-9");
         });
@@ -499,13 +502,7 @@ public class RetailTaskDetailFragmentTest {
 
     @Test
     public void aReasonPickedAfterScrollingIsTheOnlyOneSelected() throws Exception {
-        backend = startBackend(seed -> {
-            settings(seed).addProperty("flm_trip_allow_partial_delivery", true);
-            JsonArray pieces = seed.getAsJsonArray("trips").get(0).getAsJsonObject().getAsJsonArray("tasks").get(1)
-                    .getAsJsonObject().getAsJsonArray("pieces_detail");
-            pieces.get(0).getAsJsonObject().addProperty("quantity", "2");
-            pieces.get(1).getAsJsonObject().addProperty("quantity", "1");
-        });
+        backend = startBackend(RetailTaskDetailFragmentTest::partialDeliveryPieces);
         riderAt(12.9121, 77.6446);
         TmsMainLandingActivity activity = openTaskList("rider1", "rider@123");
         RecyclerView rows = reasonRows(partialDeliveryReasons(activity, "CN10002"));
