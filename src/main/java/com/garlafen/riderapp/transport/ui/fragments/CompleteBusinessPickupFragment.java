@@ -204,8 +204,13 @@ public class CompleteBusinessPickupFragment extends RiderFragment {
                     taskListData.setConsignments(new ArrayList<>());
                 }
 
-                // parseInt needs the field to hold a decimal integer within int range. Zero is
-                // rejected with the completion error text.
+                // A count beyond int range, such as one too large, is refused with the completion
+                // error text before anything changes, and so is zero.
+                try {
+                    Integer.parseInt(consignmentCount);
+                } catch (NumberFormatException e) {
+                    consignmentCount = String.valueOf(0);
+                }
                 if (Integer.parseInt(consignmentCount) != 0) {
 
                     // For a reverse pickup, a count below the attached consignments is an error. A

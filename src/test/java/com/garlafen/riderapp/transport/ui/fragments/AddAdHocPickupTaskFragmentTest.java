@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garlafen.riderapp.transport.R;
+import com.google.android.material.textfield.TextInputLayout;
 import com.garlafen.riderapp.transport.TestBackend;
 import com.garlafen.riderapp.transport.models.Transaction;
 import com.garlafen.riderapp.transport.ui.activities.MainLandingActivity;
@@ -82,6 +83,23 @@ public class AddAdHocPickupTaskFragmentTest {
         TestBackend.waitFor(() -> PickupTaskFlowTest.storedTransaction(null, "adhoc_success") != null);
         Transaction stored = PickupTaskFlowTest.storedTransaction(null, "adhoc_success");
         assertTrue(stored.getMetaData().toString().contains("\"cust-5\""));
+    }
+
+    @Test
+    public void adHocPickupWithACountTooLargeIsNotCompleted() {
+        MainLandingActivityTest.prefs().edit().putBoolean("show_adm_pickup", false).apply();
+        MainLandingActivity activity = openAdHocPickup();
+        ((TextView) activity.findViewById(R.id.tv_select_customer)).setText("C005");
+        activity.findViewById(R.id.bt_create_pickup_task).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(in.garlafen.riderapp.tms.R.id.bt_complete_adding_pickup).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.et_number_of_consignment)).setText("99999999999");
+        activity.findViewById(R.id.bt_complete_pickup).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MainLandingActivityTest.shown(activity) instanceof CompleteBusinessPickupFragment);
+        assertEquals(activity.getString(R.string.pickup_complition_text),
+                String.valueOf(((TextInputLayout) activity.findViewById(R.id.til_consignment_count)).getError()));
     }
 
     @Test
