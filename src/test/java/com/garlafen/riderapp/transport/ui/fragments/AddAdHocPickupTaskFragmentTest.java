@@ -63,8 +63,11 @@ public class AddAdHocPickupTaskFragmentTest {
         return activity;
     }
 
-    @Test
-    public void adHocPickupIsStoredForUpload() {
+    /**
+     * An ad hoc pickup for customer C005, created with no consignments added: the completion screen
+     * that asks for the consignment count.
+     */
+    private static MainLandingActivity openCompletePickup() {
         // What the login stores for an organisation without ADM pickups, where riders add pickups.
         MainLandingActivityTest.prefs().edit().putBoolean("show_adm_pickup", false).apply();
         MainLandingActivity activity = openAdHocPickup();
@@ -77,6 +80,12 @@ public class AddAdHocPickupTaskFragmentTest {
         activity.findViewById(in.garlafen.riderapp.tms.R.id.bt_complete_adding_pickup).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MainLandingActivityTest.shown(activity) instanceof CompleteBusinessPickupFragment);
+        return activity;
+    }
+
+    @Test
+    public void adHocPickupIsStoredForUpload() {
+        MainLandingActivity activity = openCompletePickup();
         ((EditText) activity.findViewById(R.id.et_number_of_consignment)).setText("2");
         activity.findViewById(R.id.bt_complete_pickup).performClick();
 
@@ -87,13 +96,7 @@ public class AddAdHocPickupTaskFragmentTest {
 
     @Test
     public void adHocPickupWithACountTooLargeIsNotCompleted() {
-        MainLandingActivityTest.prefs().edit().putBoolean("show_adm_pickup", false).apply();
-        MainLandingActivity activity = openAdHocPickup();
-        ((TextView) activity.findViewById(R.id.tv_select_customer)).setText("C005");
-        activity.findViewById(R.id.bt_create_pickup_task).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(in.garlafen.riderapp.tms.R.id.bt_complete_adding_pickup).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainLandingActivity activity = openCompletePickup();
         ((EditText) activity.findViewById(R.id.et_number_of_consignment)).setText("99999999999");
         activity.findViewById(R.id.bt_complete_pickup).performClick();
         shadowOf(Looper.getMainLooper()).idle();

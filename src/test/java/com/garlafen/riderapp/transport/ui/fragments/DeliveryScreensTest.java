@@ -40,7 +40,6 @@ import com.github.gcacace.signaturepad.views.SignaturePad;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -374,10 +373,9 @@ public class DeliveryScreensTest {
         scan.findViewById(R.id.iv_delivery_scan_consignment_reference_number).performClick();
         assertEquals(View.VISIBLE, camera.getVisibility());
         // The app goes to the background and comes back.
-        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");
+        PickupTaskFlowTest.pause(main);
         assertEquals(View.GONE, camera.getVisibility());
-        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
-                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "resume"));
+        PickupTaskFlowTest.resume(main);
         assertEquals(View.VISIBLE, camera.getVisibility());
         TestBackend.endScannerThread();
     }

@@ -136,6 +136,17 @@ public class PickupTaskFlowTest {
         TestBackend.waitFor(() -> storedTransaction("PT-7001", "adm_reset") != null);
     }
 
+    /**
+     * What the app configuration stores for an organisation that hides the generic reverse-pickup
+     * feature: proceeding opens the add-consignment list, whose add button opens the scan screen.
+     */
+    private void openScanConsignment() {
+        MainLandingActivityTest.prefs().edit().putBoolean("hide_rvp_generic_feature", true).apply();
+        arriveAndProceed();
+        activity.findViewById(in.garlafen.riderapp.tms.R.id.fab_add_pickup_consignment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Opens PT-7001 and marks arrival, which brings up the footer, then proceeds to pick up. */
     private void arriveAndProceed() {
         clickInFirstRow(R.id.rv_task_list_item, R.id.rl_task_list_parent);
@@ -199,12 +210,7 @@ public class PickupTaskFlowTest {
 
     @Test
     public void consignmentEditedWithoutChangesKeepsItsPiecesAndPhone() {
-        // What the app configuration stores for an organisation that hides the generic reverse-pickup
-        // feature: proceeding opens the add-consignment list.
-        MainLandingActivityTest.prefs().edit().putBoolean("hide_rvp_generic_feature", true).apply();
-        arriveAndProceed();
-        activity.findViewById(in.garlafen.riderapp.tms.R.id.fab_add_pickup_consignment).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openScanConsignment();
         ((EditText) activity.findViewById(R.id.et_pickup_scan_consignment_reference_number)).setText("CN50001");
         activity.findViewById(R.id.bt_pickup_add_consignment).performClick();
         activity.findViewById(R.id.pickup_scan_consignment_done).performClick();
@@ -247,10 +253,7 @@ public class PickupTaskFlowTest {
 
     @Test
     public void consignmentBeyondTheLimitIsNotAdded() {
-        MainLandingActivityTest.prefs().edit().putBoolean("hide_rvp_generic_feature", true).apply();
-        arriveAndProceed();
-        activity.findViewById(in.garlafen.riderapp.tms.R.id.fab_add_pickup_consignment).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openScanConsignment();
         List<PickupConsignment> added = ((RiderApplication) activity.getApplication()).getBulkPickupArray().getPickupTasks().get(0).getConsignments();
         int limit = added.size() + 1;
         MainLandingActivityTest.prefs().edit().putInt("max_cn_add_limit", limit).apply();
@@ -266,10 +269,7 @@ public class PickupTaskFlowTest {
 
     @Test
     public void scannerStartedWithTheCameraGrantedStopsOnPauseAndRestartsOnResume() {
-        MainLandingActivityTest.prefs().edit().putBoolean("hide_rvp_generic_feature", true).apply();
-        arriveAndProceed();
-        activity.findViewById(in.garlafen.riderapp.tms.R.id.fab_add_pickup_consignment).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openScanConsignment();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         View parent = activity.findViewById(R.id.ll_pickup_scan_consignment_parent_view);
         View camera = shown().getView().findViewById(R.id.firebase_camera_view);
@@ -280,12 +280,22 @@ public class PickupTaskFlowTest {
         keyboardArea(parent, 1600);
         assertEquals(View.VISIBLE, camera.getVisibility());
         // The app goes to the background and comes back.
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+        pause(activity);
         assertEquals(View.GONE, camera.getVisibility());
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
-                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "resume"));
+        resume(activity);
         assertEquals(View.VISIBLE, camera.getVisibility());
         TestBackend.endScannerThread();
+    }
+
+    /** The activity goes to the background, as when the rider switches apps. */
+    static void pause(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+    }
+
+    /** The activity comes back to the foreground. */
+    static void resume(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "resume"));
     }
 
     /** The screen's content is laid out this high, as the keyboard opening or closing leaves it. */
